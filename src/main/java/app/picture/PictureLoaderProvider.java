@@ -1,0 +1,14 @@
+package app.picture;
+
+import com.luck.picture.entity.LocalMedia;
+
+import app.picture.listener.ResultCallback;
+
+/**
+ * Supplies both the media source callback and the ImageLoader used for display.
+ */
+public interface PictureLoaderProvider {
+    ResultCallback<LocalMedia> getMediaSource();
+
+    ImageLoader getImageLoader();
+}

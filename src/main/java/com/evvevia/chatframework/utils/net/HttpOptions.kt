@@ -1,0 +1,10 @@
+package com.evvevia.chatframework.utils.net
+
+object HttpOptions {
+
+    /**
+     * 测试专用的选项Key
+     */
+    const val TestData = "::tset-data"
+
+}

@@ -1,0 +1,19 @@
+@file:JvmName("MyHttpRequestManagerKt")
+
+package com.game.video.base.net
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+
+private fun getParams(paramsMap: Map<String, String>): String {
+    val result = StringBuilder()
+
+    return result.toString().substring(1)
+}
+
+
+/**
+ * Wraps the string from getParams as the body; the map defaults to empty.
+ */
+fun buildRequestBody(map: Map<String, String> = hashMapOf()): RequestBody =
+        RequestBody.create("text".toMediaTypeOrNull(), getParams(map))

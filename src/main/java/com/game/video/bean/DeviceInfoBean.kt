@@ -1,0 +1,7 @@
+package com.game.video.bean
+
+class DeviceInfoBean {
+    var IMEI = ""
+    var OAID = ""
+    var AndroidID = ""
+}

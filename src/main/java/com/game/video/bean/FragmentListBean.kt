@@ -1,0 +1,6 @@
+package com.game.video.bean
+
+data class FragmentListBean(
+    val list: List<FragmentGroupBean>,
+    val pager: Pager
+)

@@ -1,0 +1,5 @@
+package com.game.video.bean
+
+data class ReceiveUserSignRewaBean(
+    val gameData : GameData
+)

@@ -1,0 +1,59 @@
+package com.game.video.http
+
+import com.drake.net.NetConfig
+import com.drake.net.convert.NetConverter
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+import com.drake.net.interceptor.RequestInterceptor
+import com.drake.net.reflect.a_2
+import com.drake.net.request.BodyRequest
+import com.drake.net.request.Method
+import com.drake.net.request.setKType
+import com.game.video.bean.Auth1
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import okhttp3.Request
+import okhttp3.Response
+import java.lang.reflect.Type
+import kotlin.reflect.typeOf
+
+/**
+ * 发起一个POST请求
+ * @param path 接口路径或网络完整路径
+ * @param tag 你需要给当前请求设置的标签
+ * @param block 配置[BodyRequest]类
+ */
+suspend inline fun CoroutineScope.alipayOPost(
+    path: String,
+    tag: Any? = null,
+    noinline block: (BodyRequest.() -> Unit)? = null,
+): Auth1 {
+    // A cancelled scope throws here, before any request exists.
+    coroutineContext.ensureActive()
+    val request = BodyRequest()
+    request.setPath(path)
+    request.method = Method.POST
+    request.setGroup(coroutineContext[CoroutineExceptionHandler])
+    request.tag(tag)
+    // Caller settings are applied first, so the global interceptor has the last word on the
+    // request.
+    block?.invoke(request)
+    val requestInterceptor: RequestInterceptor? = NetConfig.requestInterceptor
+    requestInterceptor?.interceptor(request)
+    // The expected type is recorded before buildRequest and must match the Auth1 cast below.
+    request.okHttpRequest.setKType(typeOf<Auth1>())
+    val okHttpRequest: Request = request.buildRequest()
+    // Blocking OkHttp call; the caller's dispatcher decides which thread waits.
+    val response: Response = request.okHttpClient.newCall(okHttpRequest).execute()
+    val converter: NetConverter = request.converter
+    try {
+        // The anonymous subclass pins Auth1 as the generic argument handed to the converter.
+        val type: Type = object : a_2<Auth1>() {}.type
+        return converter.onConvert<Auth1>(type, response) as Auth1
+    } catch (e: NetException) {
+        throw e
+    } catch (e: Throwable) {
+        throw ConvertException(response, cause = e)
+    }
+}

@@ -1,0 +1,12 @@
+package com.game.video.http
+
+import com.drake.net.request.BodyRequest
+
+/**
+ * Sends a JSON body with no fields.
+ */
+internal object GetAdIdBlock : (BodyRequest) -> Unit {
+    override fun invoke(request: BodyRequest) {
+        request.json()
+    }
+}

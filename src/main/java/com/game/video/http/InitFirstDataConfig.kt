@@ -1,0 +1,10 @@
+package com.game.video.http
+
+import com.drake.net.request.BodyRequest
+
+/**
+ * Request block that only sets a JSON body with no fields.
+ */
+val initFirstDataConfig: BodyRequest.() -> Unit = {
+    json()
+}

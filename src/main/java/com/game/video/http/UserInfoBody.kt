@@ -1,0 +1,12 @@
+package com.game.video.http
+
+import com.drake.net.request.BodyRequest
+
+/**
+ * Takes no inputs, so one shared instance serves every call.
+ */
+private object UserInfoBody : (BodyRequest) -> Unit {
+        override fun invoke(post: BodyRequest) {
+            post.json()
+        }
+}
