@@ -80,7 +80,7 @@ data class Task(
     }
 
     fun getMoney(): String {
-        return "$rewardMoney元"
+        return "${rewardMoney}元"
     }
 
     /**

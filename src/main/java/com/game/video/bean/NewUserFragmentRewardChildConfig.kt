@@ -1,0 +1,3 @@
+package com.game.video.bean
+
+class NewUserFragmentRewardChildConfig : ArrayList<NewUserFragmentRewardChildConfigItem>()
