@@ -1,0 +1,8 @@
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+/** Stand-in for SmartRefreshLayout 1.x's DefaultRefreshHeaderCreator. */
+public interface DefaultRefreshHeaderCreator {
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}
