@@ -1,0 +1,43 @@
+/*
+ * Stand-in for drake Net's scopes (com.github.liangjingkanji:Net, JitPack only): the block runs on the main thread;
+ * an error thrown in it (a failed request) goes to NetConfig's error handler; a lifecycle scope is cancelled, with
+ * its requests, when its owner reaches the given event.
+ */
+package com.drake.net.utils
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.drake.net.NetConfig
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+private fun netScope(dispatcher: CoroutineDispatcher) = CoroutineScope(
+    SupervisorJob() + dispatcher + CoroutineExceptionHandler { _, e -> NetConfig.errorHandler.onError(e) }
+)
+
+fun scopeNet(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit): Job =
+    netScope(dispatcher).launch(block = block)
+
+fun LifecycleOwner.scopeNetLife(
+    lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit
+): Job {
+    val scope = netScope(dispatcher)
+    lifecycle.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == lifeEvent) {
+                scope.cancel()
+                source.lifecycle.removeObserver(this)
+            }
+        }
+    })
+    return scope.launch(block = block)
+}

@@ -1,0 +1,14 @@
+package com.umeng.umlink;
+
+import android.net.Uri;
+
+import java.util.HashMap;
+
+/** Stand-in for Umeng U-Link's UMLinkListener (com.umeng.umsdk:link, not served). */
+public interface UMLinkListener {
+    void onLink(String path, HashMap<String, String> params);
+
+    void onInstall(HashMap<String, String> params, Uri uri);
+
+    void onError(String error);
+}
