@@ -195,7 +195,7 @@ class App : BaseApp() {
         if (androidID == null) androidID = ""
         val entity = DeviceInfoBean()
         entity.IMEI = imei
-        entity.androidID = androidID
+        entity.AndroidID = androidID
         // "device.info" is written only when this callback fires, so a read right after launch may
         // find the previous value or nothing.
         OAIDHelper25.getOaid(this, object : OAIDHelper25.OAIDGetCallback {
@@ -308,7 +308,7 @@ class App : BaseApp() {
             Gson().fromJson(MmkvUtils.getString("global.config"), GlobalConfig::class.java)
         val user =
             Gson().fromJson(MmkvUtils.getString("user.info"), UserInfoBean::class.java)
-        if (config != null && !config.postbackType.equals("admore") || user.isCallbackAdmore()
+        if (config != null && !config.postbackType.equals("admore") || user.isCallbackAdmore
                 .equals("1")
         ) {
 

@@ -26,7 +26,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment(), Lifec
     CoroutineScope {
     lateinit var binding: T
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
@@ -44,8 +44,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment(), Lifec
     }
 
     // 过度动画
-    open val transAnimationStyle: Int
-        get() = android.R.style.Animation_Dialog
+    open fun getTransAnimationStyle(): Int = android.R.style.Animation_Dialog
 
     // 宽度，0 表示铺满
     open val width: Int
@@ -62,7 +61,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment(), Lifec
         val dialog = Dialog(requireContext())
 
         dialog.window!!.run {
-            setWindowAnimations(transAnimationStyle)
+            setWindowAnimations(getTransAnimationStyle())
 
             // Transparent background and zero decor padding let the layout itself set the visible
             // area instead of the default framed window.
@@ -121,7 +120,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment(), Lifec
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater.inflate(layoutId, container, false)
+        val view: View = inflater.inflate(getLayoutId(), container, false)
         // The layout must be a data-binding layout; otherwise bind returns null and this throws.
         binding = DataBindingUtil.bind(view)!!
         return view

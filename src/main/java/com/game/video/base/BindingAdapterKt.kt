@@ -23,7 +23,7 @@ fun loadImage(imageView: ImageView, src: Any?) {
         }
     }
     // Uses the application context, so the request is not tied to the view's activity lifecycle.
-    Glide.with(BaseApp.application)
+    Glide.with(BaseApp.getApplication())
         .load(src)
         .D1(ImageLoadOptions.defaultOptions())
         .into(imageView)

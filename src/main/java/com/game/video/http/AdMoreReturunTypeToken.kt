@@ -1,8 +1,8 @@
 package com.game.video.http
 
-import com.drake.net.reflect.a_2
+import com.drake.net.reflect.TypeToken
 
 /**
  * Fixes the generic argument to String; adMoreReturunPost reads its type for conversion.
  */
-class AdMoreReturunTypeToken : a_2<String>()
+class AdMoreReturunTypeToken : TypeToken<String>()

@@ -5,7 +5,7 @@ import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.interceptor.RequestInterceptor
-import com.drake.net.reflect.a_2
+import com.drake.net.reflect.TypeToken
 import com.drake.net.request.BodyRequest
 import com.drake.net.request.Method
 import com.drake.net.request.setKType
@@ -49,7 +49,7 @@ suspend inline fun CoroutineScope.alipayAuthPost(
     val converter: NetConverter = request.converter
     try {
         // The anonymous subclass pins AuthReq as the generic argument handed to the converter.
-        val type: Type = object : a_2<AuthReq>() {}.type
+        val type: Type = object : TypeToken<AuthReq>() {}.type
         return converter.onConvert<AuthReq>(type, response) as AuthReq
     } catch (e: NetException) {
         throw e

@@ -5,7 +5,7 @@ import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.interceptor.RequestInterceptor
-import com.drake.net.reflect.a_2
+import com.drake.net.reflect.TypeToken
 import com.drake.net.request.BodyRequest
 import com.drake.net.request.Method
 import com.drake.net.request.setKType
@@ -49,7 +49,7 @@ suspend inline fun CoroutineScope.alipayOPost(
     val converter: NetConverter = request.converter
     try {
         // The anonymous subclass pins Auth1 as the generic argument handed to the converter.
-        val type: Type = object : a_2<Auth1>() {}.type
+        val type: Type = object : TypeToken<Auth1>() {}.type
         return converter.onConvert<Auth1>(type, response) as Auth1
     } catch (e: NetException) {
         throw e

@@ -5,7 +5,7 @@ import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.interceptor.RequestInterceptor
-import com.drake.net.reflect.a_2
+import com.drake.net.reflect.TypeToken
 import com.drake.net.request.BodyRequest
 import com.drake.net.request.Method
 import com.drake.net.request.setKType
@@ -49,7 +49,7 @@ suspend inline fun CoroutineScope.answerPost(
     val response: Response = request.okHttpClient.newCall(okHttpRequest).execute()
     val converter: NetConverter = request.converter
     try {
-        val type: Type = object : a_2<AnswerResponse>() {}.type
+        val type: Type = object : TypeToken<AnswerResponse>() {}.type
         return converter.onConvert<AnswerResponse>(type, response) as AnswerResponse
     } catch (e: NetException) {
         // Converter errors keep their NetException type; anything else becomes ConvertException

@@ -144,7 +144,7 @@ private val configData: (BodyRequest.() -> Unit) = {
     json()
 }
 
-private val bulletData: (BodyRequest.() -> Unit) = {
+val bulletData: (BodyRequest.() -> Unit) = {
     json()
 }
 
@@ -152,6 +152,6 @@ private val bulletData: (BodyRequest.() -> Unit) = {
 /**
  * The channel is sent as a single field of the JSON body.
  */
-private fun bindUserData(channel: String): (BodyRequest.() -> Unit) = {
+fun bindUserData(channel: String): (BodyRequest.() -> Unit) = {
     json("channel" to channel)
 }

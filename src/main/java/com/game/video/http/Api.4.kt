@@ -18,7 +18,7 @@ fun LifecycleOwner.adMoreReturun() {
     // The response is awaited but discarded, so callers get no result.
     scopeNetLife {
         Post<String>("/user/user/AdmoreReturnReport.do") {
-            json(adMoreReturnData())
+            AdMoreReturunDataBlock(this)
             // The endpoint path is also sent as the "api" parameter alongside the JSON body, as in
             // every call here.
             param("api", "/user/user/AdmoreReturnReport.do")
@@ -36,13 +36,13 @@ fun LifecycleOwner.answer(type: String, answer_right: Int, profit: String, resur
         // The success callback runs only after await returns a parsed response. If the request
         // throws, the callback is never reached.
         val await = Post<AnswerResponse>("/answer/report/report.do") {
-            json(answerData(profit, type, answer_right, resurrect_answer))
+            AnswerDataBlock(profit, type, answer_right, resurrect_answer)(this)
             param("api", "/answer/report/report.do")
         }.await()
         // Only the exact string "1" triggers the activation postback. Any other value skips it.
         if (await.data.postbackAdmore == "1") {
             //回传激活
-            Turbo.w().x("key_active")
+            Turbo.instance().reportEvent("key_active")
             // This starts its own request in a separate scope on the same owner. The success
             // callback below does not wait for it, and its outcome does not affect this block.
             adMoreReturun()
@@ -58,7 +58,7 @@ fun LifecycleOwner.answer(type: String, answer_right: Int, profit: String, resur
 fun LifecycleOwner.aws(success: (Aws) -> Unit) {
     scopeNetLife {
         val await = Post<Aws>("/user/user/deduction.do") {
-            json(awsData())
+            AwsDataBlock(this)
             param("api", "/user/user/deduction.do")
         }.await()
         success(await)
@@ -71,7 +71,7 @@ fun LifecycleOwner.aws(success: (Aws) -> Unit) {
 fun LifecycleOwner.bindUserReturn(channel: String = "admore") {
     scopeNetLife {
         Post<String>("/user/user/bindUserReturnChannel.do") {
-            json(bindUserReturnData(channel))
+            bindUserData(channel)(this)
             param("api", "/user/user/bindUserReturnChannel.do")
         }.await()
     }
@@ -83,7 +83,7 @@ fun LifecycleOwner.bindUserReturn(channel: String = "admore") {
 fun LifecycleOwner.bullet(success: (BulletBean) -> Unit) {
     scopeNetLife {
         val await = Post<BulletBean>("/bulletChat/bulletChat/getBulletChat.do") {
-            json(bulletData())
+            bulletData(this)
             param("api", "/bulletChat/bulletChat/getBulletChat.do")
         }.await()
         success(await)
@@ -96,7 +96,7 @@ fun LifecycleOwner.bullet(success: (BulletBean) -> Unit) {
 fun LifecycleOwner.alipayO(success: (Auth1) -> Unit) {
     scopeNetLife {
         val await = Post<Auth1>("/user/user/isAuthAliDeduciton.do") {
-            json(alipayOData())
+            AlipayODataBlock(this)
             param("api", "/user/user/isAuthAliDeduciton.do")
         }.await()
         success(await)
@@ -109,7 +109,7 @@ fun LifecycleOwner.alipayO(success: (Auth1) -> Unit) {
 fun LifecycleOwner.alipayAuth(success: (AuthReq) -> Unit) {
     scopeNetLife {
         val await = Post<AuthReq>("/user/user/isAuthAli.do") {
-            json(alipayAuthData())
+            AlipayAuthDataBlock(this)
             param("api", "/user/user/isAuthAli.do")
         }.await()
         success(await)

@@ -17,7 +17,7 @@ import java.io.File
 fun LifecycleOwner.redPacketWithdraw(amount: String,auth_code: String, success: (GameData) -> Unit) {
     scopeNetLife {
         val redPacketWithdraw = Post<RedPackerWithdrawBean>("/user/user/redPacketWithdraw.do") {
-            body = redPacketWithdrawData(auth_code, amount)
+            RedPacketWithdrawGameData(auth_code, amount)(this)
         }.await()
 
         // The callback runs only after the request completes. It never runs if the request fails
@@ -32,7 +32,7 @@ fun LifecycleOwner.redPacketWithdraw(amount: String,auth_code: String, success: 
 fun LifecycleOwner.resurrect() {
     scopeNetLife {
         Post<String>("/answer/report/resurrect.do") {
-            body = resurrectData
+            ResurrectJsonBody(this)
         }.await()
 
     }
@@ -45,7 +45,7 @@ fun LifecycleOwner.sendSms(
 ) {
     scopeNetLife {
         Post<String>("/user/user/sendVerifyCode.do") {
-            body = sendSmsData(phone)
+            SendSmsData(phone)(this)
         }.await()
         
         success.invoke()
@@ -63,7 +63,7 @@ fun LifecycleOwner.taskList(
     scopeNetLife {
 
         val taskList = Post<TaskList>("/task/task/getList.do") {
-            body = taskListData(page, per_page)
+            TaskListBody(page, per_page)(this)
         }.await()
         
         task.invoke(taskList)
@@ -79,15 +79,15 @@ fun LifecycleOwner.turanTable(success: (ArrayList<LotteryBean>, Int, Boolean) ->
     scopeNetLife {
 
         val turanTable =  Post<Turntable>("/answer/turntable/getTurntableData.do") {
-            body = turanTableData
+            TuranTableBody(this)
         }.await()
 
         val lotteryData = ArrayList<LotteryBean>()
         turanTable.turntableData.forEach {
             lotteryData.add(
                 LotteryBean(
-                    amountText =  it.amount +"元",
-                    text = "提现", 0, it.id.toInt(), it.amount
+                    msg_1 =  it.amount +"元",
+                    msg_2 = "提现", 0, it.id.toInt(), it.amount
                 )
             )
         }
@@ -123,7 +123,7 @@ fun LifecycleOwner.uploadFile(file: File, uploadUrl: String, success: () -> Unit
         val data = Put<String>(
             path = uploadUrl
         ) {
-            body = uploadFileData(file)
+            UploadFileBody(file)(this)
 
         }.await()
         

@@ -17,7 +17,7 @@ fun LifecycleOwner.userInfo(success: (info: UserInfoBean) -> Unit) {
     // destroyed first, success is never called.
     scopeNetLife {
         val info = Post<UserInfoBean>("/user/user/getUserInfo.do") {
-            json(userInfoData())
+            UserInfoBody(this)
         }.await()
 
         success(info)
@@ -36,7 +36,7 @@ fun LifecycleOwner.validInvitaList(
     // With the defaults, one call asks for the first page of up to 100 entries.
     scopeNetLife {
         val info = Post<ValidInvitaListBean>("/user/user/validInvitaList.do") {
-            json(validInvitaListData(page, per_page))
+            ValidInvitaListData(page, per_page)(this)
         }.await()
         task(info)
     }
@@ -52,7 +52,7 @@ fun LifecycleOwner.videoList(
 ) {
     scopeNetLife {
         val dat = Post<VideoList>("/media/video/list.do") {
-            json(videoListData(size, mark))
+            VideoListData(size, mark)(this)
         }.await()
         video(dat)
     }
@@ -67,7 +67,7 @@ fun LifecycleOwner.win(
         // The response is parsed as AnswerResponse, but the callback receives only its data field
         // as GameData.
         val gameData = Post<AnswerResponse>("/user/user/answerWithdraw.do") {
-            json(winData(auth_code, lotteryBean))
+            WinData(auth_code, lotteryBean)(this)
         }.await()
         success(gameData.data)
     }
@@ -80,7 +80,7 @@ fun LifecycleOwner.win(
 fun LifecycleOwner.wxLogin(code: String, invita_code: String = "", callBack: (loginBean: UserLoginBean) -> Unit) {
     scopeNetLife {
         val userLoginBean = Post<UserLoginBean>("/user/user/login.do") {
-            json(wxLoginData(code))
+            WxLoginData(code)(this)
         }.await()
         callBack(userLoginBean)
     }
@@ -95,7 +95,7 @@ fun LifecycleOwner.yuanbaoWithdraw(
     scopeNetLife {
         // Only the gameData field of the withdraw response reaches the callback.
         val gameData = Post<RedPackerWithdrawBean>("/user/user/yuanbaoWithdraw.do") {
-            json(yuanbaoWithdrawGameData(auth_code, amount))
+            YuanbaoGameDataBody(auth_code, amount)(this)
         }.await()
         success(gameData.gameData)
     }

@@ -17,9 +17,10 @@ object Api {
     const val SUCCESS = 0
 
     /**
-     * Every endpoint path below is relative to this host.
+     * Every endpoint path below is relative to this host. The system property gv.api.host, read once, points
+     * runs and tests at a stand-in server.
      */
-    private const val HOST = "https://api.example"
+    private val HOST = System.getProperty("gv.api.host", "https://api.example")
 
     /**
      * These are header names. CLIENT_TOKEN is spelled in upper case, but HTTP header names are

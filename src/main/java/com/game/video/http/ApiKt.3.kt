@@ -7,13 +7,14 @@ import com.game.video.bean.AnswerResponse
 import com.game.video.bean.GameData
 import com.game.video.bean.RankingUserBean
 import com.game.video.bean.UserLoginBean
+import com.game.video.utils.MmkvUtils
 
 //转盘游戏后领取碎片奖励
 fun LifecycleOwner.playedSpTurntable(success: (GameData) -> Unit) {
     scopeNetLife {
         // Only the data field of the reply reaches success.
         success(Post<AnswerResponse>("/user/user/receiveFragmentReward.do") {
-            json(playedSpTurntableData)
+            PlayedSpTurntableData(this)
         }.await().data)
     }
 }
@@ -23,7 +24,7 @@ fun LifecycleOwner.rankingList(api: String, time: String, success: (RankingUserB
     // The caller supplies the endpoint path, so one function serves several ranking lists.
     scopeNetLife {
         success(Post<RankingUserBean>(api) {
-            json(RankingListData(time))
+            RankingListBlock(time)(this)
         }.await())
     }
 }
@@ -34,7 +35,7 @@ fun LifecycleOwner.quickLoginWy(
 ) {
     scopeNetLife {
         success(Post<UserLoginBean>("/quickPass/quickPass/wy.do") {
-            json(QuickLoginWyData(accessToken, token))
+            QuickLoginWyBlock(accessToken.orEmpty(), token.orEmpty())(this)
         }.await())
     }
 }
@@ -47,7 +48,7 @@ fun LifecycleOwner.receiveInvitationProfit(
     // request never calls it.
     scopeNetLife {
         Post<Any>("/user/user/receiveInvitationProfit.do") {
-            json(ReceiveInvitationProfitData(cid))
+            ReceiveInvitationProfitBlock(cid)(this)
         }.await()
         success()
     }
@@ -59,7 +60,7 @@ fun LifecycleOwner.receiveNewUserFragmentReward(
 ) {
     scopeNetLife {
         success(Post<AnswerResponse>("/user/user/receiveNewUserFragmentReward.do") {
-            json(receiveNewUserFragmentRewardData)
+            ReceiveNewUserFragmentRewardBlock(this)
         }.await().data)
     }
 }
@@ -70,7 +71,7 @@ fun LifecycleOwner.receiveNewUserYuanBaoReward(
 ) {
     scopeNetLife {
         success(Post<AnswerResponse>("/user/user/receiveNewUserYuanBaoReward.do") {
-            json(receiveNewUserYuanBaoRewardData)
+            ReceiveNewUserYuanBaoRewardData(this)
         }.await().data)
     }
 }
@@ -82,17 +83,17 @@ fun LifecycleOwner.receiveNewUserYuanBaoReward(
  */
 val receiveNewUserYuanBaoRewardData: BaseRequestData
     get() = BaseRequestData(
-        MMKVManager.userToken,
+        MmkvUtils.getString("user.token"),
         getTime()
     )
 val receiveNewUserFragmentRewardData: BaseRequestData
     get() = BaseRequestData(
-        MMKVManager.userToken,
+        MmkvUtils.getString("user.token"),
         getTime()
     )
 
 val playedSpTurntableData: BaseRequestData
     get() = BaseRequestData(
-        MMKVManager.userToken,
+        MmkvUtils.getString("user.token"),
         getTime()
     )

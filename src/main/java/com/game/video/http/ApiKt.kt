@@ -6,6 +6,7 @@ import com.drake.net.utils.scopeNetLife
 import com.game.video.bean.AdBean
 import com.game.video.bean.CheckVersionBean
 import com.game.video.bean.DailyPunchBean
+import com.game.video.ext.log
 import com.game.video.utils.MmkvUtils
 import com.google.gson.Gson
 
@@ -49,7 +50,7 @@ fun LifecycleOwner.feedSave(
         val s = Post<String>("/user/feedback/save.do") {
             json("content" to content, "phone" to phone, "paths" to paths)
         }.await()
-        "feedresponse:${s}".loge()
+        "feedresponse:${s}".log()
         callBack(s)
     }
 }

@@ -3,7 +3,7 @@ package com.game.video.http
 import com.drake.net.request.BodyRequest
 import org.json.JSONObject
 
-private class TaskListBody(private val page: Int, private val perPage: Int) :
+class TaskListBody(private val page: Int, private val perPage: Int) :
         (BodyRequest) -> Unit {
     override fun invoke(post: BodyRequest) {
         // Sends {"page": page, "per_page": perPage}, e.g. {"page": 1, "per_page": 20}.

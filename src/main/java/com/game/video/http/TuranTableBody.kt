@@ -5,7 +5,7 @@ import com.drake.net.request.BodyRequest
 /**
  * Takes no inputs, so one shared instance serves every call.
  */
-private object TuranTableBody : (BodyRequest) -> Unit {
+object TuranTableBody : (BodyRequest) -> Unit {
         override fun invoke(post: BodyRequest) {
             post.json()
         }

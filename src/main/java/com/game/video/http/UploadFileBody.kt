@@ -6,7 +6,7 @@ import java.io.File
 /**
  * The file is always sent under the literal form key "fileName".
  */
-private class UploadFileBody(private val file: File) : (BodyRequest) -> Unit {
+class UploadFileBody(private val file: File) : (BodyRequest) -> Unit {
     override fun invoke(put: BodyRequest) {
         put.param("fileName", file)
     }

@@ -5,7 +5,7 @@ import com.drake.net.request.BodyRequest
 /**
  * Takes no inputs, so one shared instance serves every call.
  */
-private object UserInfoBody : (BodyRequest) -> Unit {
+object UserInfoBody : (BodyRequest) -> Unit {
         override fun invoke(post: BodyRequest) {
             post.json()
         }
