@@ -1,0 +1,83 @@
+package com.game.video.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.game.video.R;
+
+public abstract class ActivitySplashBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivLogo;
+
+    @NonNull
+    public final FrameLayout splashContainer;
+
+    @NonNull
+    public final TextView tvAppName;
+
+    @NonNull
+    public final TextView tvLogin;
+
+    @Bindable
+    protected android.view.View.OnClickListener mV;
+
+    protected ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ImageView ivLogo,
+            FrameLayout splashContainer,
+            TextView tvAppName,
+            TextView tvLogin) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivLogo = ivLogo;
+        this.splashContainer = splashContainer;
+        this.tvAppName = tvAppName;
+        this.tvLogin = tvLogin;
+    }
+
+    public abstract void setV(@Nullable android.view.View.OnClickListener v);
+
+    @Nullable
+    public android.view.View.OnClickListener getV() {
+        return mV;
+    }
+
+    @NonNull
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivitySplashBinding>inflateInternal(inflater, R.layout.activity_splash, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivitySplashBinding>inflateInternal(inflater, R.layout.activity_splash, null, false, component);
+    }
+
+    public static ActivitySplashBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivitySplashBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivitySplashBinding)bind(component, view, R.layout.activity_splash);
+    }
+}

@@ -1,0 +1,76 @@
+package com.game.video.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.game.video.R;
+
+public abstract class DialogDownloadUpdateBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView imgClose;
+
+    @NonNull
+    public final TextView imgLjgx;
+
+    @NonNull
+    public final ProgressBar taskProgress;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvProgress;
+
+    protected DialogDownloadUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView imgClose,
+            TextView imgLjgx,
+            ProgressBar taskProgress,
+            TextView tvContent,
+            TextView tvProgress) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imgClose = imgClose;
+        this.imgLjgx = imgLjgx;
+        this.taskProgress = taskProgress;
+        this.tvContent = tvContent;
+        this.tvProgress = tvProgress;
+    }
+
+    @NonNull
+    public static DialogDownloadUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogDownloadUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogDownloadUpdateBinding>inflateInternal(inflater, R.layout.dialog_download_update, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogDownloadUpdateBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogDownloadUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DialogDownloadUpdateBinding>inflateInternal(inflater, R.layout.dialog_download_update, null, false, component);
+    }
+
+    public static DialogDownloadUpdateBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogDownloadUpdateBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogDownloadUpdateBinding)bind(component, view, R.layout.dialog_download_update);
+    }
+}
