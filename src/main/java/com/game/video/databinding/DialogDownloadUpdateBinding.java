@@ -44,33 +44,15 @@ public abstract class DialogDownloadUpdateBinding extends ViewDataBinding {
     @NonNull
     public static DialogDownloadUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static DialogDownloadUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogDownloadUpdateBinding>inflateInternal(inflater, R.layout.dialog_download_update, root, attachToRoot, component);
+        return ViewDataBinding.<DialogDownloadUpdateBinding>inflateInternal(inflater, R.layout.dialog_download_update, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogDownloadUpdateBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static DialogDownloadUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DialogDownloadUpdateBinding>inflateInternal(inflater, R.layout.dialog_download_update, null, false, component);
+        return ViewDataBinding.<DialogDownloadUpdateBinding>inflateInternal(inflater, R.layout.dialog_download_update, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogDownloadUpdateBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static DialogDownloadUpdateBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DialogDownloadUpdateBinding)bind(component, view, R.layout.dialog_download_update);
+        return (DialogDownloadUpdateBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_download_update);
     }
 }

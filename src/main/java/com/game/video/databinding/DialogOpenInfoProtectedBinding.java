@@ -33,33 +33,15 @@ public abstract class DialogOpenInfoProtectedBinding extends ViewDataBinding {
     @NonNull
     public static DialogOpenInfoProtectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static DialogOpenInfoProtectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogOpenInfoProtectedBinding>inflateInternal(inflater, R.layout.dialog_open_info_protected, root, attachToRoot, component);
+        return ViewDataBinding.<DialogOpenInfoProtectedBinding>inflateInternal(inflater, R.layout.dialog_open_info_protected, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogOpenInfoProtectedBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static DialogOpenInfoProtectedBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DialogOpenInfoProtectedBinding>inflateInternal(inflater, R.layout.dialog_open_info_protected, null, false, component);
+        return ViewDataBinding.<DialogOpenInfoProtectedBinding>inflateInternal(inflater, R.layout.dialog_open_info_protected, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogOpenInfoProtectedBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static DialogOpenInfoProtectedBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DialogOpenInfoProtectedBinding)bind(component, view, R.layout.dialog_open_info_protected);
+        return (DialogOpenInfoProtectedBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_open_info_protected);
     }
 }

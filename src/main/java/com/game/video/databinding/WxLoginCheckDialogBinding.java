@@ -33,33 +33,15 @@ public abstract class WxLoginCheckDialogBinding extends ViewDataBinding {
     @NonNull
     public static WxLoginCheckDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static WxLoginCheckDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<WxLoginCheckDialogBinding>inflateInternal(inflater, R.layout.wx_login_check_dialog, root, attachToRoot, component);
+        return ViewDataBinding.<WxLoginCheckDialogBinding>inflateInternal(inflater, R.layout.wx_login_check_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WxLoginCheckDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static WxLoginCheckDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<WxLoginCheckDialogBinding>inflateInternal(inflater, R.layout.wx_login_check_dialog, null, false, component);
+        return ViewDataBinding.<WxLoginCheckDialogBinding>inflateInternal(inflater, R.layout.wx_login_check_dialog, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public static WxLoginCheckDialogBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static WxLoginCheckDialogBinding bind(@NonNull View view, @Nullable Object component) {
-        return (WxLoginCheckDialogBinding)bind(component, view, R.layout.wx_login_check_dialog);
+        return (WxLoginCheckDialogBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.wx_login_check_dialog);
     }
 }

@@ -34,33 +34,15 @@ public abstract class WxLoginDialogBinding extends ViewDataBinding {
     @NonNull
     public static WxLoginDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static WxLoginDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<WxLoginDialogBinding>inflateInternal(inflater, R.layout.wx_login_dialog, root, attachToRoot, component);
+        return ViewDataBinding.<WxLoginDialogBinding>inflateInternal(inflater, R.layout.wx_login_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WxLoginDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static WxLoginDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<WxLoginDialogBinding>inflateInternal(inflater, R.layout.wx_login_dialog, null, false, component);
+        return ViewDataBinding.<WxLoginDialogBinding>inflateInternal(inflater, R.layout.wx_login_dialog, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public static WxLoginDialogBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static WxLoginDialogBinding bind(@NonNull View view, @Nullable Object component) {
-        return (WxLoginDialogBinding)bind(component, view, R.layout.wx_login_dialog);
+        return (WxLoginDialogBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.wx_login_dialog);
     }
 }

@@ -1,0 +1,147 @@
+package com.game.video.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.game.video.BR;
+import com.game.video.R;
+
+public class ActivityAccountCancellationBindingImpl extends ActivityAccountCancellationBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img1, 7);
+        sViewsWithIds.put(R.id.img2, 8);
+        sViewsWithIds.put(R.id.img3, 9);
+    }
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    private OnClickListenerImpl mVOnClickAndroidViewViewOnClickListener;
+
+    public ActivityAccountCancellationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private ActivityAccountCancellationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (ImageView) bindings[7]
+            , (ImageView) bindings[8]
+            , (ImageView) bindings[9]
+            , (TextView) bindings[6]
+            , (LinearLayout) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (LinearLayout) bindings[4]
+            , (TextView) bindings[5]
+            );
+        this.btnBackFirend.setTag(null);
+        this.imgJxsy.setTag(null);
+        this.ll1.setTag(null);
+        this.ll2.setTag(null);
+        this.ll3.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvOk.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.v == variableId) {
+            setV((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setV(@Nullable android.view.View.OnClickListener V) {
+        this.mV = V;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.v);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener vOnClickAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener v = this.mV;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (v != null) {
+                    // read v::onClick
+                    vOnClickAndroidViewViewOnClickListener = (((mVOnClickAndroidViewViewOnClickListener == null) ? (mVOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mVOnClickAndroidViewViewOnClickListener).setValue(v));
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.btnBackFirend.setOnClickListener(vOnClickAndroidViewViewOnClickListener);
+            this.ll1.setOnClickListener(vOnClickAndroidViewViewOnClickListener);
+            this.ll2.setOnClickListener(vOnClickAndroidViewViewOnClickListener);
+            this.ll3.setOnClickListener(vOnClickAndroidViewViewOnClickListener);
+            this.tvOk.setOnClickListener(vOnClickAndroidViewViewOnClickListener);
+            this.imgJxsy.setOnClickListener(vOnClickAndroidViewViewOnClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private android.view.View.OnClickListener value;
+        public OnClickListenerImpl setValue(android.view.View.OnClickListener value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClick(arg0);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): v
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}
