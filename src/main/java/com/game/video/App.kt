@@ -248,29 +248,7 @@ class App : BaseApp() {
             )
             //播放器
             initPlayer()
-            if (init) {
-                // QuickLogin must be initialized before preLogin prefetches the number.
-                QuickLogin.getInstance().init(
-                    this,
-                    "YOUR_QUICKLOGIN_BUSINESS_ID"
-                )
-                initAdMore()
-                oaidGet()
-                initReyun()
-                initTd()
-                // getConfig is asynchronous, so the initReyun call above reads the config stored
-                // on an earlier launch. When no config has been stored yet, it falls into the null
-                // branch and Reyun initializes.
-                getConfig()
-                //注册友盟SDK
-                initUmeng()
-                //获取参数
-                getDeepLink()
-
-                initJAnaly()
-                //获取登录token
-                preLogin()
-            }
+            if (init) initAfterConsent()
             // The stack tracks every activity created and destroyed in the main process.
             registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -301,6 +279,31 @@ class App : BaseApp() {
             })
         }
 
+    }
+
+    /** Starts what waits for the user's consent to the privacy terms ("is_First"). */
+    fun initAfterConsent() {
+        // QuickLogin must be initialized before preLogin prefetches the number.
+        QuickLogin.getInstance().init(
+            this,
+            "YOUR_QUICKLOGIN_BUSINESS_ID"
+        )
+        initAdMore()
+        oaidGet()
+        initReyun()
+        initTd()
+        // getConfig is asynchronous, so the initReyun call above reads the config stored
+        // on an earlier launch. When no config has been stored yet, it falls into the null
+        // branch and Reyun initializes.
+        getConfig()
+        //注册友盟SDK
+        initUmeng()
+        //获取参数
+        getDeepLink()
+
+        initJAnaly()
+        //获取登录token
+        preLogin()
     }
 
     fun registerTurbo() {

@@ -1,0 +1,4 @@
+package com.game.video.bean.event
+
+/** Sent when the user agrees to the privacy terms. */
+class InitRegister
