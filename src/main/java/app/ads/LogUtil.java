@@ -13,13 +13,13 @@ public class LogUtil {
 
     public static void logDebug(String tag, String s) {
         if (AMSDK.isApkValid()) {
-            XLog.g( padTag(tag)+ s);
+            XLog.d(padTag(tag)+ s);
         }
     }
 
     public static void logInfo(String tag, String s){
         if (AMSDK.isApkValid()) {
-            XLog.o(padTag(tag) + s);
+            XLog.i(padTag(tag) + s);
         }
     }
 

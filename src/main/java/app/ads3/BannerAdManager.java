@@ -117,11 +117,11 @@ public class BannerAdManager {
     }
 
     public void postShowEvent() {
-        EventBus.getDefault().q(new AdShowEvent());
+        EventBus.getDefault().post(new AdShowEvent());
     }
 
     public void postDismissEvent() {
-        EventBus.getDefault().q(new AdDismissEvent());
+        EventBus.getDefault().post(new AdDismissEvent());
     }
 
     public void setListener(FeedAdListener listener) {

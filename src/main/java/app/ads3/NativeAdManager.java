@@ -113,11 +113,11 @@ public class NativeAdManager {
     }
 
     public void postShowEvent() {
-        EventBus.getDefault().q(new AdShowEvent());
+        EventBus.getDefault().post(new AdShowEvent());
     }
 
     public void postDismissEvent() {
-        EventBus.getDefault().q(new AdDismissEvent());
+        EventBus.getDefault().post(new AdDismissEvent());
     }
 
     public void setListener(DrawAdListener listener) {

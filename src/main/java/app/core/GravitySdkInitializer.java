@@ -22,7 +22,7 @@ import app.log.style.MessageStyle;
 
 import app.log.backup.FileBackupStrategy;
 
-import app.rx.AppSchedulers;
+import rx.RxSchedulers;
 
 public class GravitySdkInitializer {
     public static final String LOG_TAG = "GravitySDK";
@@ -53,8 +53,8 @@ public class GravitySdkInitializer {
         // The config loads on the io scheduler and results arrive on main. Success is ignored and
         // errors are only printed.
         BidConfigUtil.loadConfig(true)
-                .subscribeOn(AppSchedulers.io)
-                .observeOn(AppSchedulers.main)
+                .subscribeOn(RxSchedulers.IO)
+                .observeOn(RxSchedulers.MAIN)
                 .subscribe(GravitySdkInitializer::logResult, GravitySdkInitializer::logError);
     }
 
@@ -99,6 +99,6 @@ public class GravitySdkInitializer {
         XLog.init( config,SdkConfig.debugMode ? messageStyle : filePrinter);
 
         // Written once per init call, marking a new launch in the log.
-        XLog.x("==============================新的一次启动================================");
+        XLog.i("==============================新的一次启动================================");
     }
 }

@@ -313,11 +313,11 @@ class App : BaseApp() {
         ) {
 
         } else {
-            Turbo.getInstance().init("YOUR_TURBO_APP_ID","YOUR_TURBO_APP_SECRET",true)
+            Turbo.instance().init("YOUR_TURBO_APP_ID","YOUR_TURBO_APP_SECRET",true)
 
             val channel = ChannelReaderUtil.getChannel(this)
             var channel1 = if (channel == null || channel.isEmpty()) "JRTT" else channel
-            Turbo.getInstance().register(
+            Turbo.instance().register(
                 user.id,
                 user.nickname,
                 channel1,
@@ -326,7 +326,7 @@ class App : BaseApp() {
                     // Activation is reported only after registration succeeds.
                     override fun onSuccess() {
                         //上报用户激活
-                        Turbo.getInstance().reportEvent("activate")
+                        Turbo.instance().reportEvent("activate")
                         if (currentActivity() != null) {
                             (currentActivity() as AppCompatActivity).bindUserReturn()
                         }

@@ -132,7 +132,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         // The stored global config is parsed each time this screen is built. Device info is
         // collected only when postbackType equals "admore".
         if (gson.fromJson(MmkvUtils.getString("global.config"), GlobalConfig::class.java).postbackType.equals("admore")) {
-            Turbo.instance.collectDeviceInfo()
+            Turbo.instance().collectDeviceInfo()
         }
 
         // Both reward video ads are preloaded with unit ids kept in MMKV under inner_id and

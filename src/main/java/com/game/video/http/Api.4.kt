@@ -42,7 +42,7 @@ fun LifecycleOwner.answer(type: String, answer_right: Int, profit: String, resur
         // Only the exact string "1" triggers the activation postback. Any other value skips it.
         if (await.data.postbackAdmore == "1") {
             //回传激活
-            Turbo.w().x("key_active")
+            Turbo.instance().reportEvent("key_active")
             // This starts its own request in a separate scope on the same owner. The success
             // callback below does not wait for it, and its outcome does not affect this block.
             adMoreReturun()

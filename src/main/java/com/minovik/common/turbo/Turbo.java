@@ -23,13 +23,13 @@ import app.util.KeyUtil;
 import app.util.AppContext;
 import app.util.ConfigPrefs;
 
-import n4.SchedulerProvider;
+import rx.RxSchedulers;
 
 import v4.SignUtil;
 
 import w4.TurboApi;
 
-import x4.RegisterCallback;
+import callback.RegisterCallback;
 
 /**
  * Singleton client. init must run first. register supplies the user token that the report and
@@ -82,8 +82,8 @@ public class Turbo {
         }
         TurboApi.getInstance().getService()
                 .register(appId, new RegisterBody(deviceId, receiverName, receiverId, platform))
-                .subscribeOn(SchedulerProvider.io)
-                .observeOn(SchedulerProvider.main)
+                .subscribeOn(RxSchedulers.IO)
+                .observeOn(RxSchedulers.MAIN)
                 .subscribe(response -> onRegisterResponse(listener, response)
                         , e -> onRegisterError(listener, e));
     }
@@ -146,8 +146,8 @@ public class Turbo {
             AesProtectedBody adEvent1 = new AesProtectedBody(cipherText);
             TurboApi.getInstance().getService()
                     .reportAdEvent(headers, appId, userToken, adNetwork, adEvent1)
-                    .subscribeOn(SchedulerProvider.io)
-                    .observeOn(SchedulerProvider.main)
+                    .subscribeOn(RxSchedulers.IO)
+                    .observeOn(RxSchedulers.MAIN)
                     .subscribe(Turbo::onAdEventSuccess, Turbo::onAdEventError);
         } catch (Exception e) {
             // Any failure while encrypting or signing drops the event.
@@ -169,8 +169,8 @@ public class Turbo {
         }
         TurboApi.getInstance().getService()
                 .reportEvent(appId, userToken, new HandleEvent(code))
-                .subscribeOn(SchedulerProvider.io)
-                .observeOn(SchedulerProvider.main)
+                .subscribeOn(RxSchedulers.IO)
+                .observeOn(RxSchedulers.MAIN)
                 .subscribe(Turbo::onEventSuccess, Turbo::onEventError);
     }
 
@@ -222,8 +222,8 @@ public class Turbo {
 
             TurboApi.getInstance().getService()
                     .uploadDeviceInfo(appId, userToken, new AesProtectedBody(cipherText))
-                    .subscribeOn(SchedulerProvider.io)
-                    .observeOn(SchedulerProvider.main)
+                    .subscribeOn(RxSchedulers.IO)
+                    .observeOn(RxSchedulers.MAIN)
                     .subscribe(this::onDeviceInfoUploaded, this::onDeviceInfoUploadError);
         } catch (Exception e) {
             e.printStackTrace();

@@ -349,7 +349,7 @@ public class Event {
              */
             public EventBody build() {
                 return new EventBody(type, value, reportType,
-                        AppContext.currentTime(),
+                        AppContext.currentTimeMillis(),
                         reqId, placementId, price, adSourceId,
                         adStyle, GsonHelper.getInstance().toJson(extraMap), AppContext.randomId(11));
             }

@@ -22,8 +22,8 @@ import app.ads.UserLogger;
 import app.ads3.AdAdapter;
 import functions.RxConsumer;
 import app.ads2.AdLoadListener;
-import message.AdErrorMessage;
-import message.AdHitMessage;
+import event.AdErrorMessage;
+import event.AdHitMessage;
 import rx.RxSchedulers;
 import app.util.AppContext;
 import app.util.StringUtil;
@@ -79,7 +79,7 @@ public class AdLoadTask implements Runnable{
                 .setEventType("ad_timeout")
                 .putExtraPair("ad_source_network_name",adSource.getNetworkName())
                 .putExtraPair("price",adSource.getPrice())
-                .putExtraPair("is_mobile", SystemUtil.isMobileConnected())
+                .putExtraPair("is_mobile", SystemUtil.isMobileNetwork())
                 .putExtraPair("is_network", SystemUtil.isNetworkConnected())
                 .putExtraPair("is_connected_v2",b)
                 .putExtraPair("ad_source_id",adSource.getId())
@@ -97,16 +97,16 @@ public class AdLoadTask implements Runnable{
             return;
         }
         adSource.setStatus("timeout");
-        EventBus.f().q(new AdErrorMessage(1, placementId,reqId,"_timeout"));
+        EventBus.getDefault().post(new AdErrorMessage(1, placementId,reqId,"_timeout"));
         activeTasks.decrementAndGet();
         // This probe only enriches the timeout report. The status change, error message and
         // counter update above are already done before it starts.
-        InternetObservingSettings settings = InternetObservingSettings.a()
+        InternetObservingSettings settings = InternetObservingSettings.builder()
                 .host("www.baidu.com")
                 .strategy(new SocketInternetObservingStrategy())
                 .build();
-        ReactiveNetwork.b(settings).X0(Schedulers.d())
-                .G0(RxSchedulers.CONNECTIVITY_MAPPER)
+        ReactiveNetwork.checkInternetConnectivity(settings).subscribeOn(Schedulers.io())
+                .observeOn(RxSchedulers.MAIN)
                 .subscribe(new RxConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -125,7 +125,7 @@ public class AdLoadTask implements Runnable{
         if (adSource.getNetworkType() == 4) {
             // The first holder bound to this source wins. No match falls through to creating a new
             // adapter.
-            adAdapter = (AdAdapter) PlacementHolderManager.getHolder(placementId).holders.stream().filter(h -> matchesAdapter(h)).findFirst().orElse(null);
+            adAdapter = (AdAdapter) PlacementHolderManager.getHolder(placementId).items.stream().filter(h -> matchesAdapter(h)).findFirst().orElse(null);
             if (adAdapter != null) {
                 adAdapter.printInfo();
 
@@ -140,7 +140,7 @@ public class AdLoadTask implements Runnable{
 
                 adSource.setStatus("hit");
 
-                EventBus.f().q(new AdHitMessage(adSource,placementId,reqId));
+                EventBus.getDefault().post(new AdHitMessage(adSource,placementId,reqId));
 
                 EventReporter.getInstance().reportEvent(new Event.EventBody.Builder()
                         .setPlacementId(placementId)
@@ -178,7 +178,7 @@ public class AdLoadTask implements Runnable{
         if (adAdapter == null) {
             activeTasks.decrementAndGet();
             adSource.setStatus("failed");
-            EventBus.f().q(new AdErrorMessage(1,placementId,reqId,"_timeout"));
+            EventBus.getDefault().post(new AdErrorMessage(1,placementId,reqId,"_timeout"));
             EventReporter.getInstance().reportCustomEvent(new CustomEvent.Builder()
                     .setEventType("admore_load_error")
                     .putExtraPair("msg","ad adapter is null for not supported adn or ad style")
@@ -201,8 +201,8 @@ public class AdLoadTask implements Runnable{
 
         Runnable cancelTimeoutAction = this::onTimeout;
         // A fresh key per load ties this timeout to the cancelTimeout calls in the listener.
-        final String taskKey = AppContext.newTaskKey();
-        AppContext.scheduleTimeout(cancelTimeoutAction, taskKey, TimeUnit.SECONDS.toMillis(TIMEOUT_SECONDS));
+        final String taskKey = AppContext.randomId();
+        AppContext.postDelayed(cancelTimeoutAction, taskKey, TimeUnit.SECONDS.toMillis(TIMEOUT_SECONDS));
         EventReporter.getInstance().reportEvent(new Event.EventBody.Builder()
                 .setPlacementId(placementId)
                 .setEventType("request")
@@ -213,7 +213,7 @@ public class AdLoadTask implements Runnable{
                 .build());
         // Registered before loading, so a later network type 4 load for the same source can find
         // and reuse this adapter.
-        PlacementHolderManager.getHolder(placementId).holders.add(adAdapter);
+        PlacementHolderManager.getHolder(placementId).items.add(adAdapter);
         adAdapter.internalLoad(context, ConfHelper.getAdSourceConfig(adSource.getConf()), map, placementId, new AdLoadListener() {
             public final int networkType = adSource.getNetworkType();
             // Taken just before internalLoad runs, so time_cost spans the whole adapter load.
@@ -236,8 +236,8 @@ public class AdLoadTask implements Runnable{
 
                 adSource.setStatus("hit");
 
-                AppContext.cancelTimeout(taskKey);
-                EventBus.f().q(new AdHitMessage(adSource, placementId,reqId));
+                AppContext.removeCallbacks(taskKey);
+                EventBus.getDefault().post(new AdHitMessage(adSource, placementId,reqId));
                 EventReporter.getInstance().reportEvent(new Event.EventBody.Builder()
                         .setPlacementId(placementId)
                         .setEventType("hit").setValue(1)
@@ -273,7 +273,7 @@ public class AdLoadTask implements Runnable{
                     return;
                 }
 
-                AppContext.cancelTimeout(taskKey);
+                AppContext.removeCallbacks(taskKey);
                 Objects.toString(adSource);
 
                 // A no-fill sets status "miss" and sends no extra event. Anything else is "failed"
@@ -303,7 +303,7 @@ public class AdLoadTask implements Runnable{
 
 
                 UserLogger.printUserLog(new UserLogBody.Builder().put("event","load_failed_or_miss").put("name",adSource.getName()).put("app_id",adSource.getAppId()).put("slot_id",adSource.getSlotId()).put("price",adSource.getPrice()).put("and_type",adSource.getNetworkName()).put("ad_style",adStyle).put("error_code",errorCode).put("error_msg",error).build());
-                EventBus.f().q(new AdErrorMessage(1,placementId,reqId,"_"+reason));
+                EventBus.getDefault().post(new AdErrorMessage(1,placementId,reqId,"_"+reason));
                 activeTasks.decrementAndGet();
             }
         });

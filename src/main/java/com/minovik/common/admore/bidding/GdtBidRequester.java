@@ -59,10 +59,10 @@ public class GdtBidRequester extends AdnBidRequester {
         Observable initObservable = null;
         try {
             if (initManager == null) {
-                initManager = JavaCalls.p("com.minovik.common.admore.network.gdt.GDTInitManager", "getInstance");
+                initManager = JavaCalls.callStaticMethod("com.minovik.common.admore.network.gdt.GDTInitManager", "getInstance");
             }
 
-            initObservable = (Observable) JavaCalls.o(initManager,
+            initObservable = (Observable) JavaCalls.callMethod(initManager,
                     "getInitObservable", AppContext.getContext(), appId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class GdtBidRequester extends AdnBidRequester {
                 // and divided by 100 below.
                 bid.setCur(Collections.singletonList("CNY"));
                 bid.setExt(Ext.build(slotId));
-                bid.setId(AppContext.generateId());
+                bid.setId(AppContext.randomId());
                 bid.setImp(Collections.singletonList(Imp.build(slotId)));
 
                 EventReporter.getInstance().reportEvent(new Event.EventBody.Builder()
@@ -110,7 +110,7 @@ public class GdtBidRequester extends AdnBidRequester {
                 // changes.
                 final long startTime = SystemClock.elapsedRealtime();
 
-                Observable<BidResponse> observable = GdtBidClient.getInstance().getService().bid(bid)
+                Observable<BidResponse> observable = GdtBidClient.getInstance().getService().requestBid(bid)
                         .doOnNext(new Consumer<BidResponse>() {
                             @Override
                             public void accept(BidResponse bidResponse) throws Exception {

@@ -35,10 +35,10 @@ public class GromoreBidRequester extends AdnBidRequester {
         Observable initObservable = null;
         try {
             if (initManager == null) {
-                initManager = JavaCalls.p("com.minovik.common.admore.network.gromore.GromoreInitManager", "getInstance");
+                initManager = JavaCalls.callStaticMethod("com.minovik.common.admore.network.gromore.GromoreInitManager", "getInstance");
             }
 
-            initObservable = (Observable) JavaCalls.o(initManager,
+            initObservable = (Observable) JavaCalls.callMethod(initManager,
                     "getInitObservable", AppContext.getContext(),appId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,8 +50,8 @@ public class GromoreBidSubscriber implements ObservableOnSubscribe<Object> {
         localExtra.put("app_id", bidFunction.adSource.getAppId());
         localExtra.put("slot_id", bidFunction.adSource.getSlotId());
 
-        PlacementHolder holder = PlacementHolderManager.getHolder(bidFunction.pid);
-        holder.holders.add(adWorker);
+        PlacementHolderManager.HolderItem holder = PlacementHolderManager.getHolder(bidFunction.pid);
+        holder.items.add(adWorker);
 
         // Taken just before the query starts; the listener uses it for the cost event.
         final long startTime = SystemClock.elapsedRealtime();

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.api.MintBidClient;
-import app.rx.AppSchedulers;
+import rx.RxSchedulers;
 import app.util.AppContext;
 import app.util.StringUtil;
 
@@ -60,10 +60,10 @@ public class MintBidRequester extends AdnBidRequester {
         Observable initObservable = null;
         try {
             if (initManager == null) {
-                initManager = JavaCalls.p("com.minovik.common.admore.network.mint.MintInitManager", "getInstance");
+                initManager = JavaCalls.callStaticMethod("com.minovik.common.admore.network.mint.MintInitManager", "getInstance");
             }
 
-            initObservable = (Observable) JavaCalls.o(initManager,
+            initObservable = (Observable) JavaCalls.callMethod(initManager,
                     "getInitObservable", AppContext.getContext(),appId, appKey);
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class MintBidRequester extends AdnBidRequester {
                 BidRequest bidRequest = new BidRequest();
                 bidRequest.setApp(App.build(appId));
                 bidRequest.setDevice(Device.build(ip));
-                bidRequest.setId(AppContext.generateId());
+                bidRequest.setId(AppContext.randomId());
                 // The buyer uid comes from the network SDK's BidManager and is read on every
                 // request.
                 bidRequest.setUser(User.build(BidManager.getBuyerUid(AppContext.getContext())));
@@ -104,8 +104,8 @@ public class MintBidRequester extends AdnBidRequester {
 
                 final long startTime = SystemClock.elapsedRealtime();
                 // subscribeOn moves the subscription, and with it the request, onto
-                // AppSchedulers.BACKGROUND.
-                Observable<BidResponse> observable = MintBidClient.getInstance().getService().bid(bidRequest).subscribeOn(AppSchedulers.BACKGROUND)
+                // RxSchedulers.IO.
+                Observable<BidResponse> observable = MintBidClient.getInstance().getService().requestBid(bidRequest).subscribeOn(RxSchedulers.IO)
                         .doOnNext(new Consumer<BidResponse>() {
                             @Override
                             public void accept(BidResponse bidResponse) throws Exception {

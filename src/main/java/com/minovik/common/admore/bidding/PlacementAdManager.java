@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 import app.ads3.AdAdapter;
 import app.ads3.AdError2;
@@ -388,9 +388,9 @@ public class PlacementAdManager implements AdManager {
                     String timestamp = String.valueOf(AppContext.currentTimeMillis() / 1000);
                     String sign = SignHelper.sign(oaId + ":" + adSource.getId() + ":" + placementId, timestamp);
 
-                    ApiClient.getInstance().getService().reportReward(AMSDK.getExtraInfo(), AMSDK.getAppId(), oaId, String.valueOf(adSource.getId())
+                    ApiClient.getInstance().getAdmoreApi().stimulateWaterfall(AMSDK.getExtraInfo(), AMSDK.getAppId(), oaId, String.valueOf(adSource.getId())
                         , placementId, customData, sign, timestamp)
-                        .subscribeOn(RxSchedulers.io).observeOn(RxSchedulers.main).subscribe(resultResponse -> {
+                        .subscribeOn(RxSchedulers.IO).observeOn(RxSchedulers.MAIN).subscribe(resultResponse -> {
                             getEmptyString();
                             resultResponse.toString();
                         }, Throwable::printStackTrace);
@@ -477,7 +477,7 @@ public class PlacementAdManager implements AdManager {
     }
 
     public PlacementAdManager() {
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         Config config = null;
         try {
@@ -938,7 +938,7 @@ public class PlacementAdManager implements AdManager {
                 if (!hasPending && isAllInitOrUsed) { // 3、load结束了
                     if (isLoading) { // 3、2 load结束了
                         AdLoadEndMessage event = new AdLoadEndMessage(placementId, null, reqId, "muted_end");
-                        EventBus.getDefault().q(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }
@@ -1238,7 +1238,7 @@ public class PlacementAdManager implements AdManager {
         getSortedAdSources(placementId);
 
         PlacementHolderManager.setLoading(placementId, true);
-        EventBus.getDefault().q(new AdErrorMessage(createAdLoadTaskCount, placementId, reqId, "_load"));
+        EventBus.getDefault().post(new AdErrorMessage(createAdLoadTaskCount, placementId, reqId, "_load"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1273,12 +1273,12 @@ public class PlacementAdManager implements AdManager {
                 PlacementHolderManager.setStillPendingInitEcpm(placementId, success.getPrice());
             }
             long delayMillis = 2000L;
-            AppContext.postDelayedWithToken(() -> { // 延迟2s输出
+            AppContext.postDelayed(() -> { // 延迟2s输出
                 postDelayedLoadEnd(placementId, success, msg);
             }, reqId, delayMillis);
         } else { // 直接结束
             AdLoadEndMessage event = new AdLoadEndMessage(placementId, success, reqId, "load_end");
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
         }
 
         if (stillPendingInitEcpm != 0 && success != null && success.getPrice() > stillPendingInitEcpm) {
@@ -1294,7 +1294,7 @@ public class PlacementAdManager implements AdManager {
 
     public static void postDelayedLoadEnd(String placementId, AdSource success, AdHitMessage msg) {
         AdLoadEndMessage event = new AdLoadEndMessage(placementId, success, msg.reqId, "delay_load_end");
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public static boolean isHit(AdSource p) {
@@ -1315,7 +1315,7 @@ public class PlacementAdManager implements AdManager {
 
     public static void postChunkLoad(String placementId, String reqId) {
         AdErrorMessage msg = new AdErrorMessage(1, placementId, reqId, "_chunk");
-        EventBus.getDefault().q(msg);
+        EventBus.getDefault().post(msg);
     }
 
 

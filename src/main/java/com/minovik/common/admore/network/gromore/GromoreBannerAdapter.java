@@ -221,7 +221,7 @@ public class GromoreBannerAdapter extends ActivityRenderAdapter {
         // The width comes from the screen in dp, and the height follows the configured ratio. For
         // example, 360 dp * 0.15625 = 56.25, which is cast down to 56 before getCustomHeightDp.
         int wPixels = AppContext.getResources().getDisplayMetrics().widthPixels;
-        int wPoint = AppContext.px2dp(wPixels);
+        int wPoint = AppContext.pxToDp(wPixels);
         int wDp = getCustomWidthDp(wPoint);
         int hDp = getCustomHeightDp((int) (wDp * aspectRatio));
         bannerAd = new GMBannerAd(ActivityResolver.resolveActivity(context), slotId);

@@ -55,7 +55,7 @@ public class GromoreNativeAdapter extends ViewRenderAdapter {
         Map<String, Object> customExtra = new HashMap<>();
         customExtra.put("pangle", "pangle media_extra");
         DisplayMetrics dm = AppContext.getResources().getDisplayMetrics();
-        int widthDp = AppContext.convertDimension(dm.widthPixels) - 20;
+        int widthDp = AppContext.pxToDp(dm.widthPixels) - 20;
         int expressViewWidth = getCustomWidthDp(widthDp); //单位dp
         int expressViewHeight = getCustomHeightDp(0); //单位dp
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()

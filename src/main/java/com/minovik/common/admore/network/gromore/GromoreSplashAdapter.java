@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.ads3.ActivityResolver;
 import app.ads3.BidListener;
-import core.BidResponse;
+import app.ads3.BidResponse2;
 import app.ads3.SplashAdAdapter;
 
 /**
@@ -137,7 +137,7 @@ public class GromoreSplashAdapter extends SplashAdAdapter {
                     // The price is read by reflection from the SDK's bidding cache and uses the
                     // same scale of 100. It is 0 when nothing can be found.
                     double cpm = GromoreUtil.getBestPriceInCache(splashAd);
-                    biddingListener.onC2SBidRequest(BidResponse.createSuccessWithCurrency(cpm, GromoreInitManager.getInstance().getCacheId(), null, com.minovik.common.admore.Constant.CURRENCY.RMB));
+                    biddingListener.onC2SBidRequest(BidResponse2.createSuccessWithCurrency(cpm, GromoreInitManager.getInstance().getCacheId(), null, com.minovik.common.admore.Constant.CURRENCY.RMB));
                     biddingListener.onBidCompiled();
                 }
             }

@@ -166,7 +166,7 @@ public class TTBannerAdapter extends ActivityRenderAdapter {
     private void loadBannerAd(Context context) {
         // The height follows the width. For example, 360 dp * 0.15625 = 56.25, truncated to 56
         // before getCustomHeightDp.
-        final int expectWidth = getCustomWidthDp(AppContext.px2dp(AppContext.getResources().getDisplayMetrics().widthPixels));
+        final int expectWidth = getCustomWidthDp(AppContext.pxToDp(AppContext.getResources().getDisplayMetrics().widthPixels));
         // 高度按实际使用的宽度和宽高比计算
         final int expectHeight = getCustomHeightDp((int) (heightRatio * (float) expectWidth));
 

@@ -203,7 +203,7 @@ public class TTInterstitialAdapter extends FullscreenAdAdapter {
     public long getExpireTimestamp() {
         // Returns 0 while nothing is cached. The SDK expiration is passed through
         // AppContext.convertExpireTimestamp.
-        return fullScreenVideoAd != null ? AppContext.convertExpireTimestamp(fullScreenVideoAd.getExpirationTimestamp()) : 0;
+        return fullScreenVideoAd != null ? AppContext.toExpireTimestamp(fullScreenVideoAd.getExpirationTimestamp()) : 0;
     }
 
     @Override

@@ -235,7 +235,7 @@ public class TTNativeAdapter extends ViewRenderAdapter {
     private void loadExpressAd(Context context) {
         // The default width is the screen width in dp minus 20. For example, 1080 px at density 3
         // is 360 dp, giving 340. getCustomWidthDp may replace it. Height defaults to 0.
-        int expressWidth = getCustomWidthDp(AppContext.px2dp(AppContext.getResources().getDisplayMetrics().widthPixels) - 20);
+        int expressWidth = getCustomWidthDp(AppContext.pxToDp(AppContext.getResources().getDisplayMetrics().widthPixels) - 20);
         int expressHeight = getCustomHeightDp(0);
         //创建TTAdNative对象,用于调用广告请求接口
         AdSlot slot = new AdSlot.Builder()

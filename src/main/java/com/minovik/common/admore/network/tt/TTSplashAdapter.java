@@ -75,7 +75,7 @@ public class TTSplashAdapter extends SplashAdAdapter {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slotId)
                 .setImageAcceptedSize(mWidth, mHeight)
-                .setExpressViewAcceptedSize(AppContext.px2dp(mWidth), AppContext.px2dp(mHeight))
+                .setExpressViewAcceptedSize(AppContext.pxToDp(mWidth), AppContext.pxToDp(mHeight))
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
         // The last argument is a 5000 ms load timeout. onTimeout reports it as a load error with

@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Marker for download listeners handed to an adapter.
+ */
+public interface DownloadBaseListener {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on EventBus when a banner or native ad is taken off screen.
+ */
+public class AdDismissEvent {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+public class StringUtil {
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,10 @@
+package callback;
+
+/**
+ * Result of Turbo.register.
+ */
+public interface RegisterCallback {
+    void onSuccess();
+
+    void onFailed(String msg);
+}

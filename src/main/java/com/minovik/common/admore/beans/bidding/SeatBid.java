@@ -1,0 +1,11 @@
+package com.minovik.common.admore.beans.bidding;
+
+import java.util.List;
+
+public class SeatBid {
+    private List<BidObject> bid;
+
+    public List<BidObject> getBid() {
+        return bid;
+    }
+}

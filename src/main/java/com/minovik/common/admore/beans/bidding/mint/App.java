@@ -1,0 +1,11 @@
+package com.minovik.common.admore.beans.bidding.mint;
+
+public class App {
+    public String id;
+
+    public static App build(String appId) {
+        App app = new App();
+        app.id = appId;
+        return app;
+    }
+}
