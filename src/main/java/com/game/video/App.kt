@@ -324,7 +324,7 @@ class App : BaseApp() {
                 user.id,
                 user.nickname,
                 channel1,
-                getVerCode(this),
+                getVerCode(),
                 object : RegisterCallback {
                     // Activation is reported only after registration succeeds.
                     override fun onSuccess() {
@@ -371,7 +371,7 @@ class App : BaseApp() {
             MmkvUtils.put("global.config", Gson().toJson(data))
 
             // The keep-alive service starts only when module.keepAlive.isOpen() returns "1".
-            if (data?.module!!.keepAlive.isOpen() == "1") {
+            if (data?.module!!.keepAlive.isOpen == "1") {
                 DialogUtils.test(this@App)
                 startService(Intent(this@App, HMonitorService::class.java))
             }

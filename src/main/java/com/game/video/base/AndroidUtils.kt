@@ -16,9 +16,9 @@ object AndroidUtils {
 
     //获取oaid，不兼容的手机返回空字符串
     fun getOaid(): String {
-        val m = SystemUtil.A(true) ?: ""
-        val r = SystemUtil.y(true) ?: ""
-        val t = SystemUtil.K(true) ?: ""
+        val m = SystemUtil.getDeviceId(true) ?: ""
+        val r = SystemUtil.getImei(true) ?: ""
+        val t = SystemUtil.getAndroidId(true) ?: ""
         // The first non-empty of the three results wins, in this order; if all are empty, "" is
         // returned.
         val o = when {

@@ -164,7 +164,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), Coroutin
 
 
     private fun getUserInfo(){
-        userInfo(this@BaseActivity) {
+        this@BaseActivity.userInfo {
             MmkvUtils.put("user.info" , Gson().toJson(it))
             App.instance.registerTurbo()
             this@BaseActivity.toast("登录成功")
@@ -178,7 +178,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), Coroutin
         GlobalScope.launch {
             // Waits 20000 ms (20 s) before checking the version.
             delay(20000)
-            checkVersion(this@BaseActivity) {
+            this@BaseActivity.checkVersion {
                 if (it.versionName.isNotEmpty()){
                     DownLoadUpdateDialog.newInstance(it).show(supportFragmentManager)
                 }

@@ -26,7 +26,7 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope {
 
     /**销毁协程*/
     override fun onCleared() {
-        subscriptions.b()
+        subscriptions.unsubscribe()
         // job is a var and coroutineContext reads it on each access; only the Job held at this
         // point is cancelled.
         job.cancel()
@@ -34,13 +34,13 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope {
 
     /** 后台线程运行，主线程响应*/
     fun <T> subOnIoThread(observable: Observable<T>): Observable<T> =
-        observable.subscribeOn(Schedulers.e())
+        observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**根据rx添加协程取消*/
     fun addSubscription(subscription: Subscription) {
         // Register each subscription here so it is released when the ViewModel is cleared.
-        this.subscriptions.a(subscription)
+        this.subscriptions.add(subscription)
     }
 
     /**协程上下文*/

@@ -8,7 +8,7 @@ import rx.schedulers.Schedulers
 /** 后台线程运行，主线程响应 */
 fun <T> Observable<T>.subOnIoThread(): Observable<T> {
     // Same scheduling as BaseViewModel.subOnIoThread, written as an extension for chaining.
-    return this.subscribeOn(Schedulers.e())
+    return this.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }
 

@@ -25,7 +25,7 @@ fun loadImage(imageView: ImageView, src: Any?) {
     // Uses the application context, so the request is not tied to the view's activity lifecycle.
     Glide.with(BaseApp.getApplication())
         .load(src)
-        .D1(ImageLoadOptions.defaultOptions())
+        .apply(ImageLoadOptions.defaultOptions())
         .into(imageView)
 }
 
@@ -68,5 +68,5 @@ fun setSelected(v: View, isSelected: Boolean) {
 // 是否可见
 @BindingAdapter("android:setVisible")
 fun setVisible(v: View, isVisible: Boolean) {
-    visible(v, isVisible)
+    v.visible(isVisible)
 }

@@ -33,7 +33,7 @@ class EasyDialog<B : ViewDataBinding> {
         window.setWindowAnimations(animationRes)
         window.setDimAmount(0f)
         window.attributes = params
-        window.decorView.setPadding(0, 0, 0, getNavigationBarHeight(context))
+        window.decorView.setPadding(0, 0, 0, context.getNavigationBarHeight())
         window.decorView.setBackgroundColor(context.resources.getColor(android.R.color.transparent))
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -72,7 +72,7 @@ class EasyDialog<B : ViewDataBinding> {
 
 
     fun bindClick(@IdRes id: Int, onClick: (EasyDialog<B>, Dialog) -> Unit): EasyDialog<B> {
-        onClick(dialog.findViewById<View>(id)) {
+        dialog.findViewById<View>(id).setOnClickListener {
             onClick.invoke(this, dialog)
         }
         return this

@@ -51,7 +51,7 @@ class WxLoginCheckDialog : BaseDialogFragment<WxLoginCheckDialogBinding>() {
         // Declining closes this and hands back to the activity's showWxLoginDialog.
         binding.layCancel.setOnClickListener {
             dismiss()
-            (requireActivity() as BaseActivity).showWxLoginDialog()
+            (requireActivity() as BaseActivity<*>).showWxLoginDialog()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.game.video.utils
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.text.TextPaint
@@ -11,9 +12,9 @@ import com.game.video.activity.WebViewActivity
 class MyClickableSpan(private val type: Int, private val context: Context) : ClickableSpan() {
     override fun onClick(widget: View) {
         if (type == 0) {
-            WebViewActivity.start(context, "隐私条款", "http://share.h5.example/cwcgq/privacy_policy.html")
+            WebViewActivity.start(context as Activity, "隐私条款", "http://share.h5.example/cwcgq/privacy_policy.html")
         } else {
-            WebViewActivity.start(context, "用户协议", "http://share.h5.example/cwcgq/user_agreement.html")
+            WebViewActivity.start(context as Activity, "用户协议", "http://share.h5.example/cwcgq/user_agreement.html")
         }
     }
 

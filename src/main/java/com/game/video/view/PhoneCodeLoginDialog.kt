@@ -38,7 +38,7 @@ class PhoneCodeLoginDialog : BaseDialogFragment<DialogPhoneLoginBinding>() {
             "手机号不合法".toast()
             return
         }
-        sendSms(this, phoneNum) {
+        sendSms(phoneNum) {
             // The countdown starts only inside the success callback, so a failed send leaves the
             // button enabled for a retry. 60 * 1000 ms with a 1000 ms tick gives a 60-second
             // lockout.
@@ -67,7 +67,7 @@ class PhoneCodeLoginDialog : BaseDialogFragment<DialogPhoneLoginBinding>() {
         // This starts false and only checkbox taps toggle it, so every fresh dialog needs one tap
         // before login goes ahead.
         if (ischeck) {
-            phoneLogin(this, phoneNum, smsCode) {
+            this.phoneLogin(phoneNum, smsCode) {
                 //登录成功
                 MmkvUtils.put("is_Login", true)
                 // The token is stored right after the login flag and before the broadcast, so

@@ -27,7 +27,7 @@ object UiConfig {
         )
         // Pinned to the bottom centre with a 100 dp bottom margin, converted to pixels for this
         // device.
-        relativeLayoutParam1.setMargins(0, 0, 0, dip2px(100f, context))
+        relativeLayoutParam1.setMargins(0, 0, 0, 100f.dip2px(context))
         relativeLayoutParam1.addRule(RelativeLayout.CENTER_HORIZONTAL)
         relativeLayoutParam1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         customView1.layoutParams = relativeLayoutParam1
@@ -53,7 +53,7 @@ object UiConfig {
             .setNavigationIcon("1")
             .setNavigationIconGravity(Gravity.END)
             .setNavTitleBold(true)
-            .setNavigationIconMargin(dip2px(16f, context))
+            .setNavigationIconMargin(16f.dip2px(context))
             .setLogoIconDrawable(context.getDrawable(R.mipmap.ic_launcher))
             .setLogoHeight(55)
             .setLogoWidth(55)

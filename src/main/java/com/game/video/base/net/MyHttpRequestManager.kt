@@ -1,5 +1,6 @@
 package com.game.video.base.net
 
+import com.game.video.base.CommonResponse
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken

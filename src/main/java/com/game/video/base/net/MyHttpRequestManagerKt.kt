@@ -7,8 +7,8 @@ import okhttp3.RequestBody
 
 private fun getParams(paramsMap: Map<String, String>): String {
     val result = StringBuilder()
-
-    return result.toString().substring(1)
+    paramsMap.forEach { (key, value) -> result.append('&').append(key).append('=').append(value) }
+    return if (result.isEmpty()) "" else result.toString().substring(1)
 }
 
 
