@@ -1,0 +1,270 @@
+package standin
+
+import com.game.video.http.Api
+import com.game.video.http.interceptor.JiemiInterceptor
+import com.game.video.utils.encrypt.Fibonacci
+import com.game.video.utils.encrypt.Md5Util
+import com.google.gson.Gson
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+import java.math.BigDecimal
+import java.net.InetAddress
+import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Stand-in for the app's server (Api.HOST, which can't be had): an HTTP server on a loopback port that speaks the
+ * app's wire format (bodies enciphered and signed by HeaderInterceptor, replies `{code, msg, data}` enciphered the
+ * way JiemiInterceptor deciphers) and computes its replies from the request, in-memory users and the videos and
+ * questions of `app-server-data.json`. SMS codes are "sent" by keeping them here ([smsCode]); the carrier gateway
+ * of one-tap login can't be reached, so that login answers code 4000.
+ */
+class AppServer : Dispatcher() {
+    private val server = MockWebServer()
+    private val data = JSONObject(AppServer::class.java.getResource("/app-server-data.json")!!.readText())
+    private val random = SecureRandom()
+    private val smsCodes = ConcurrentHashMap<String, String>()
+    private val users = ConcurrentHashMap<String, User>() // by token
+    private val phones = ConcurrentHashMap<String, User>()
+    private var nextId = 1000
+
+    class User(val id: String, val phone: String) {
+        var redpacket = BigDecimal("0.00")
+        var yuanbao = BigDecimal.ZERO
+        var right = 0
+        var total = 0
+        var dailyRight = 0
+        var concRight = 0
+        var signDays = 0
+        var lastSign = ""
+        val seen = LinkedHashSet<String>()
+        val withdrawLog = ArrayList<JSONObject>()
+    }
+
+    /** URL of the server, without the trailing slash. */
+    val url: String get() = server.url("/").toString().removeSuffix("/")
+
+    /** Starts on an ephemeral loopback port and points the app at it (system property gv.api.host). */
+    fun start(): AppServer {
+        server.dispatcher = this
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        System.setProperty("gv.api.host", url)
+        return this
+    }
+
+    fun stop() = server.shutdown()
+
+    /** The last SMS code "sent" to [phone], as the phone's inbox would show it. */
+    fun smsCode(phone: String): String? = smsCodes[phone]
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl!!.encodedPath
+        val raw = request.body.readUtf8()
+        if (request.method == "POST" && !signed(request, raw)) return MockResponse().setResponseCode(400)
+        val plain = if (raw.isEmpty()) "" else JiemiInterceptor.decrypt(raw) ?: return MockResponse().setResponseCode(400)
+        val params = params(plain).apply { request.requestUrl!!.queryParameterNames.forEach { put(it, request.requestUrl!!.queryParameter(it)) } }
+        val open = setOf(Api.PHONE_VERIFYCODE, Api.PHONE_LOGIN, Api.QUICK_LOGIN_WY, Api.WX_LOGIN, Api.GLOBAL_CONFIG, "/version/version/checkVersion.do")
+        val user = users[request.getHeader(Api.CLIENT_TOKEN).orEmpty()]
+        if (path !in open && user == null) return reply(401, "登录已过期，请重新登录", null)
+        return synchronized(this) { handle(path, params, user) }
+    }
+
+    private fun handle(path: String, p: Map<String, Any?>, user: User?): MockResponse = when (path) {
+        Api.PHONE_VERIFYCODE -> {
+            val phone = p["phone"]?.toString().orEmpty()
+            if (!Regex("1[3-9]\\d{9}").matches(phone)) reply(1001, "手机号不合法", null)
+            else {
+                val length = data.getInt("smsCodeLength")
+                smsCodes[phone] = (1..length).map { random.nextInt(10) }.joinToString("")
+                ok(JSONObject())
+            }
+        }
+        Api.PHONE_LOGIN -> {
+            val phone = p["phone"]?.toString().orEmpty()
+            val code = (p["smsCode"] ?: p["code"])?.toString()
+            if (code == null || smsCodes[phone] != code) reply(4001, "验证码错误", null)
+            else {
+                smsCodes.remove(phone)
+                val u = phones.getOrPut(phone) { User((nextId++).toString(), phone) }
+                val token = UUID.randomUUID().toString().replace("-", "")
+                users[token] = u
+                ok(JSONObject().put("token", token).put("invitaCode", "I" + u.id).put("gameData", gameData(u)))
+            }
+        }
+        Api.QUICK_LOGIN_WY -> reply(4000, "本机号码校验失败", null)
+        Api.WX_LOGIN -> {
+            val code = p["code"]?.toString().orEmpty()
+            if (code.isEmpty()) reply(4002, "微信授权失败", null)
+            else {
+                val u = phones.getOrPut("wx:$code") { User((nextId++).toString(), "") }
+                val token = UUID.randomUUID().toString().replace("-", "")
+                users[token] = u
+                ok(JSONObject().put("token", token).put("invitaCode", "I" + u.id).put("gameData", gameData(u))
+                    .put("gameConfig", gameConfig()).put("userInfo", JSONObject()))
+            }
+        }
+        Api.GLOBAL_CONFIG -> ok(globalConfig())
+        "/version/version/checkVersion.do" -> ok(data.getJSONObject("version").put("platform", "android").put("channel", "JRTT").put("url", ""))
+        Api.VIDEO_LIST -> ok(videoList(user!!, (p["size"] ?: p["perPage"] ?: 10).toString().toInt()))
+        Api.GAME_DATA -> ok(JSONObject().put("gameData", gameData(user!!)))
+        Api.GAME_CONFIG -> ok(JSONObject().put("gameConfig", gameConfig()))
+        Api.ANSWER_REPORT -> ok(JSONObject().put("gameData", answer(user!!, p)))
+        Api.USER_INFO -> ok(userInfo(user!!))
+        Api.PUNCH_LIST -> ok(JSONObject().put("signList", JSONArray((1..7).map {
+            JSONObject().put("day", it.toString()).put("isSign", if (it <= user!!.signDays) "1" else "0")
+        })))
+        Api.GET_DAILY_PUNCH -> {
+            val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+            if (user!!.lastSign == today) reply(3001, "今天已签到", null)
+            else {
+                user.lastSign = today
+                user.signDays++
+                user.redpacket = user.redpacket.add(BigDecimal("0.10"))
+                ok(JSONObject().put("gameData", gameData(user)))
+            }
+        }
+        Api.RED_PACKET_WITHDRAW, Api.YUANBAO_WITHDRAW -> withdraw(user!!, path, p)
+        Api.LOGOUT, Api.LOGOFF -> {
+            users.values.removeAll { it == user }
+            if (path == Api.LOGOFF) phones.values.removeAll { it == user }
+            ok(JSONObject())
+        }
+        else -> reply(404, "unknown api $path", null)
+    }
+
+    private fun signed(request: RecordedRequest, body: String): Boolean {
+        val h = { name: String -> request.getHeader(name).orEmpty() }
+        val sign = h(Api.Client_Device) + h(Api.Client_Os) + h(Api.Client_App) + h(Api.Client_Version) +
+            h(Api.Client_Location) + h(Api.Client_Timestamp) + Api.Client_Body + body
+        return Md5Util.md5(sign) == h(Api.Client_Sign)
+    }
+
+    private fun params(plain: String): MutableMap<String, Any?> {
+        val map = LinkedHashMap<String, Any?>()
+        if (plain.trimStart().startsWith("{")) {
+            val json = JSONObject(plain)
+            json.keys().forEach { map[it] = json.get(it) }
+        } else if (plain.isNotEmpty()) {
+            "$plain".toHttpUrlParams().forEach { (k, v) -> map[k] = v }
+        }
+        return map
+    }
+
+    private fun String.toHttpUrlParams(): List<Pair<String, String?>> {
+        val url = "http://x/?$this".toHttpUrl()
+        return url.queryParameterNames.map { it to url.queryParameter(it) }
+    }
+
+    private fun ok(data: Any) = reply(0, "success", data)
+
+    private fun reply(code: Int, msg: String, data: Any?): MockResponse {
+        val json = JSONObject().put("code", code).put("msg", msg).put("data", data ?: JSONObject.NULL).toString()
+        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(Fibonacci.sendData(0, json))
+    }
+
+    private fun money(v: BigDecimal) = v.setScale(2).toPlainString()
+
+    private fun gameData(u: User, incr: BigDecimal = BigDecimal.ZERO, yuanbaoIncr: BigDecimal = BigDecimal.ZERO) = JSONObject()
+        .put("redpacketBalance", money(u.redpacket)).put("redpacketIncrbalance", money(incr))
+        .put("redpacketOriginBalance", money(u.redpacket.subtract(incr)))
+        .put("yuanbaoBalance", u.yuanbao.toPlainString()).put("yuanbaoIncrbalance", yuanbaoIncr.toPlainString())
+        .put("yuanbaoOriginBalance", u.yuanbao.subtract(yuanbaoIncr).toPlainString())
+        .put("rightAnswerCount", u.right.toString()).put("totalAnswerCount", u.total.toString())
+        .put("dailyRightAnswerCount", u.dailyRight.toString()).put("userConcAnswerRightCount", u.concRight.toString())
+        .put("answerWithdrawAmount", "0.3").put("answerWithdrawStatus", if (u.redpacket >= BigDecimal("0.3")) "1" else "0")
+        .put("redpacketWithdrawAmount", "0.3").put("redpacketWithdrawStatus", if (u.redpacket >= BigDecimal("0.3")) "1" else "0")
+        .put("yuanbaoWithdrawAmount", "1000").put("yuanbaoWithdrawStatus", if (u.yuanbao >= BigDecimal(1000)) "1" else "0")
+        .put("fragmentWithdrawAmount", "0").put("fragmentWithdrawStatus", "0")
+        .put("invitationWithdrawAmount", "0").put("invitationWithdrawStatus", "0")
+        .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", "0")
+        .put("answerWithdrawMark", JSONObject().put("count", u.right.toString()).put("withdraw", "0"))
+        .put("showNewUserRewardFrame", if (u.total == 0) "1" else "0").put("isAuthAliDeduction", "0").put("postbackAdmore", "0")
+
+    private fun gameConfig() = JSONObject().put("answerStep", "1").put("answerLevel", data.getJSONArray("answerLevels"))
+        .put("answerWithdrawConfig", JSONArray()).put("dailyAnswerConfig", JSONArray()).put("withdrawType", "1")
+        .put("newUserRewardAnswerRightCount", "3").put("aliAppId", "").put("privacyPolicy", "").put("userAgreement", "")
+        .put("sdkList", "").put("deductionShowFrequency", "0").put("fragmentStep", "5").put("estimateEcpm", "0")
+
+    private fun globalConfig(): JSONObject {
+        val off = { JSONObject().put("isOpen", "0").put("config", JSONObject()) }
+        return JSONObject().put("privacyPolicy", "").put("sdkList", "").put("userAgreement", "")
+            .put("isFirstDeduction", "0").put("postbackType", "ry")
+            .put("module", JSONObject().put("aliSubscription", off()).put("answerTurntable", off()).put("fragment", off())
+                .put("keepAlive", off()).put("lickdraw", off()).put("rankList", off()).put("sign", off()).put("task", off()))
+    }
+
+    /** The next [size] videos this user has not had yet (all again once every one was had). */
+    private fun videoList(u: User, size: Int): JSONObject {
+        val all = data.getJSONArray("videos").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        if (all.all { it.getString("vid") in u.seen }) u.seen.clear()
+        val next = all.filter { it.getString("vid") !in u.seen }.take(size)
+        val list = JSONArray()
+        next.forEach { v ->
+            u.seen += v.getString("vid")
+            val right = JSONObject().put("id", v.getString("vid") + "-r").put("name", v.getString("right"))
+            val wrong = JSONObject().put("id", v.getString("vid") + "-w").put("name", v.getString("wrong"))
+            val items = if (random.nextBoolean()) listOf(right, wrong) else listOf(wrong, right)
+            list.put(JSONObject().put("vid", v.getString("vid")).put("type", v.getString("type"))
+                .put("question", v.getString("question")).put("playAddr", url + v.getString("playAddr"))
+                .put("coverAddr", url + v.getString("coverAddr"))
+                .put("answer", JSONObject().put("rightAnswer", JSONArray().put(right)).put("wrongAnswer", JSONArray().put(wrong)))
+                .put("answerItem", JSONArray(items)).put("isSelect", false).put("isRewardVideo", false))
+        }
+        return JSONObject().put("list", list).put("pager", JSONObject().put("itemCount", all.size.toString()))
+            .put("mark", JSONArray(u.seen.toList()))
+    }
+
+    /** An answer report: a right answer earns the red packet and points of the data file; a watched video its profit. */
+    private fun answer(u: User, p: Map<String, Any?>): JSONObject {
+        val type = p["type"]?.toString().orEmpty()
+        val right = p["answer_right"]?.toString() == "1"
+        var incr = BigDecimal.ZERO
+        var yuanbaoIncr = BigDecimal.ZERO
+        if (type == "answer" || type == "both") {
+            u.total++
+            if (right) {
+                u.right++; u.dailyRight++; u.concRight++
+                incr = BigDecimal(data.getString("rightReward"))
+                yuanbaoIncr = BigDecimal(data.getString("rightYuanbao"))
+            } else if (p["resurrect_answer"]?.toString() != "1") {
+                u.concRight = 0
+            }
+        }
+        if (type == "video" || type == "both") {
+            incr = incr.add(p["profit"]?.toString()?.toBigDecimalOrNull()?.movePointLeft(3)?.setScale(2, java.math.RoundingMode.DOWN) ?: BigDecimal.ZERO)
+        }
+        u.redpacket = u.redpacket.add(incr)
+        u.yuanbao = u.yuanbao.add(yuanbaoIncr)
+        return gameData(u, incr, yuanbaoIncr)
+    }
+
+    private fun userInfo(u: User) = JSONObject().put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
+        .put("redpacketBalance", money(u.redpacket)).put("yuanbaoBalance", u.yuanbao.toPlainString())
+        .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", "1000")
+        .put("redpacketItems", JSONArray(listOf("0.3", "1", "5").map { JSONObject().put("amount", it).put("extraCondition", "").put("isSelect", false) }))
+        .put("yuanbaoItems", JSONArray(listOf("1000", "5000").map { JSONObject().put("amount", it).put("isSelect", false) }))
+        .put("withdrawLog", JSONArray(u.withdrawLog)).put("isCallbackAdmore", "0")
+
+    private fun withdraw(u: User, path: String, p: Map<String, Any?>): MockResponse {
+        val amount = p["amount"]?.toString()?.toBigDecimalOrNull() ?: return reply(1002, "金额不正确", null)
+        val points = path == Api.YUANBAO_WITHDRAW
+        val balance = if (points) u.yuanbao else u.redpacket
+        if (amount <= BigDecimal.ZERO || amount > balance) return reply(1003, "余额不足", null)
+        if (points) u.yuanbao = u.yuanbao.subtract(amount) else u.redpacket = u.redpacket.subtract(amount)
+        u.withdrawLog += JSONObject().put("money", amount.toPlainString()).put("name", if (points) "积分提现" else "红包提现")
+            .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
+        return ok(JSONObject().put("gameData", gameData(u)))
+    }
+
+    companion object {
+        fun toJson(any: Any): String = Gson().toJson(any)
+    }
+}
