@@ -194,11 +194,11 @@ class AppServer : Dispatcher() {
         .put("sdkList", "").put("deductionShowFrequency", "0").put("fragmentStep", "5").put("estimateEcpm", "0")
 
     private fun globalConfig(): JSONObject {
-        val off = { JSONObject().put("isOpen", "0").put("config", JSONObject()) }
+        val off = { JSONObject().put("isOpen", "0").put("config", JSONArray()) }
         return JSONObject().put("privacyPolicy", "").put("sdkList", "").put("userAgreement", "")
             .put("isFirstDeduction", "0").put("postbackType", "ry")
             .put("module", JSONObject().put("aliSubscription", off()).put("answerTurntable", off()).put("fragment", off())
-                .put("keepAlive", off()).put("lickdraw", off()).put("rankList", off()).put("sign", off()).put("task", off()))
+                .put("keepAlive", JSONObject().put("isOpen", "0").put("config", JSONObject().put("dailyMaxCount", "0").put("frequency", "0"))).put("lickdraw", off()).put("rankList", off()).put("sign", off()).put("task", off()))
     }
 
     /** The next [size] videos this user has not had yet (all again once every one was had). */

@@ -1,18 +1,16 @@
 package standin
 
 /**
- * Starts the stand-in servers of the program on loopback ports and points the app at them through their system
- * properties. Runs and tests start them here, before the App is created.
+ * Starts the stand-in servers of the program on loopback ports, once per process, and points the app at them
+ * through their system properties (the app reads each once). Runs and tests start them here, before the App is
+ * created.
  */
 object StandInServers {
     lateinit var app: AppServer
         private set
 
+    @Synchronized
     fun startAll() {
-        app = AppServer().start()
-    }
-
-    fun stopAll() {
-        app.stop()
+        if (!::app.isInitialized) app = AppServer().start()
     }
 }

@@ -7,7 +7,6 @@ import com.game.video.bean.GameData
 import com.game.video.bean.PhoneLogin
 import com.game.video.bean.VideoList
 import com.game.video.utils.MmkvUtils
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -23,7 +22,6 @@ import standin.awaitMain
 class AppServerRoundTripTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = StandInServers.startAll()
-        @AfterClass @JvmStatic fun stop() = StandInServers.stopAll()
     }
 
     private val owner = object : LifecycleOwner {
