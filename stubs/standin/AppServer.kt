@@ -4,7 +4,6 @@ import com.game.video.http.Api
 import com.game.video.http.interceptor.JiemiInterceptor
 import com.game.video.utils.encrypt.Fibonacci
 import com.game.video.utils.encrypt.Md5Util
-import com.google.gson.Gson
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -47,7 +46,12 @@ class AppServer : Dispatcher() {
         var lastSign = ""
         val seen = LinkedHashSet<String>()
         val withdrawLog = ArrayList<JSONObject>()
+        val tasksClaimed = HashSet<String>()
+        val newUserReceived = HashSet<String>()
     }
+
+    private val feedback = ArrayList<JSONObject>()
+    private val uploads = ConcurrentHashMap<String, ByteArray>()
 
     /** URL of the server, without the trailing slash. */
     val url: String get() = server.url("/").toString().removeSuffix("/")
@@ -67,6 +71,10 @@ class AppServer : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath
+        if (request.method == "PUT" && path.startsWith("/upload/")) {
+            uploads[path] = request.body.readByteArray()
+            return MockResponse().setResponseCode(200)
+        }
         val raw = request.body.readUtf8()
         if (request.method == "POST" && !signed(request, raw)) return MockResponse().setResponseCode(400)
         val plain = if (raw.isEmpty()) "" else JiemiInterceptor.decrypt(raw) ?: return MockResponse().setResponseCode(400)
@@ -118,17 +126,66 @@ class AppServer : Dispatcher() {
         Api.GAME_CONFIG -> ok(JSONObject().put("gameConfig", gameConfig()))
         Api.ANSWER_REPORT -> ok(JSONObject().put("gameData", answer(user!!, p)))
         Api.USER_INFO -> ok(userInfo(user!!))
-        Api.PUNCH_LIST -> ok(JSONObject().put("signList", JSONArray((1..7).map {
-            JSONObject().put("day", it.toString()).put("isSign", if (it <= user!!.signDays) "1" else "0")
+        Api.PUNCH_LIST -> ok(JSONObject().put("signList", JSONArray((1..7).map { level ->
+            val signedToday = user!!.lastSign == today()
+            JSONObject().put("level", level.toString()).put("profit", "0.10").put("concSignCount", user.signDays.toString())
+                .put("isReceived", if (level <= user.signDays) "1" else "0")
+                .put("canReceive", if (level == user.signDays + 1 && !signedToday) "1" else "0")
         })))
         Api.GET_DAILY_PUNCH -> {
-            val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-            if (user!!.lastSign == today) reply(3001, "今天已签到", null)
+            if (user!!.lastSign == today()) reply(3001, "今天已签到", null)
+            else if (p["level"]?.toString() != (user.signDays % 7 + 1).toString()) reply(3002, "签到天数不符", null)
             else {
-                user.lastSign = today
-                user.signDays++
-                user.redpacket = user.redpacket.add(BigDecimal("0.10"))
-                ok(JSONObject().put("gameData", gameData(user)))
+                user.lastSign = today()
+                user.signDays = user.signDays % 7 + 1
+                val incr = BigDecimal("0.10")
+                user.redpacket = user.redpacket.add(incr)
+                ok(JSONObject().put("gameData", gameData(user, incr)))
+            }
+        }
+        Api.TASK_LIST -> ok(JSONObject().put("list", JSONArray(tasks(user!!)))
+            .put("pager", JSONObject().put("perPage", "50").put("currPage", "1").put("itemTotal", "3").put("pageTotal", "1")))
+        Api.GET_TASK_REWARD -> {
+            val task = tasks(user!!).firstOrNull { it.getString("id") == p["id"]?.toString() }
+            if (task == null || task.getString("isReceived") != "1") reply(3003, "任务未完成", null)
+            else {
+                user.tasksClaimed += task.getString("id")
+                val incr = BigDecimal(task.getString("rewardMoney"))
+                user.redpacket = user.redpacket.add(incr)
+                ok(JSONObject().put("gameData", gameData(user, incr)))
+            }
+        }
+        Api.RANKING_LIST_ACTIVE, Api.RANKING_LIST_INVITATION -> {
+            val ranked = phones.values.distinct().sortedByDescending { if (path == Api.RANKING_LIST_ACTIVE) it.redpacket else BigDecimal.ZERO }
+            ok(JSONObject().put("balance", money(user!!.redpacket)).put("rewardMax", "10")
+                .put("list", JSONArray(ranked.mapIndexed { i, u ->
+                    JSONObject().put("ranking", (i + 1).toString()).put("nickname", "用户" + u.id).put("avatar", "")
+                        .put("balance", if (path == Api.RANKING_LIST_ACTIVE) money(u.redpacket) else "0")
+                })))
+        }
+        Api.FEED_SAVE -> {
+            if (p["content"]?.toString().isNullOrBlank()) reply(1004, "请填写反馈内容", null)
+            else { feedback += JSONObject(p).put("user", user!!.id); ok(JSONObject()) }
+        }
+        Api.GETPRESIGNEDURL -> {
+            val key = "/upload/" + UUID.randomUUID()
+            ok(JSONObject().put("uploadUrl", url + key).put("fileUrl", url + key))
+        }
+        Api.INVITE_EARNING -> ok(JSONObject().put("residualIncome", "0.00").put("todayIncome", "0.00")
+            .put("totalIncome", "0.00").put("withdraw", "0"))
+        Api.INVITA_LIST, Api.VALID_INVITA_LIST -> ok(JSONObject().put("list", JSONArray())
+            .put("pager", JSONObject().put("perPage", "100").put("currPage", "1").put("itemTotal", "0").put("pageTotal", "0")))
+        Api.IS_RECEIVED_NEWUSE_REDPACKET, Api.IS_RECEIVED_NEWUSE_FRAGMENT, Api.IS_RECEIVED_NEWUSE_YUANBAO ->
+            ok(JSONObject().put("isReceived", if (path.substringAfter("isReceivedNewUser") in user!!.newUserReceived) "1" else "0"))
+        Api.NEW_USER_RED, Api.GET_RECEIVED_NEWUSE_FRAGMENT, Api.GET_RECEIVED_NEWUSE_YUANBAO -> {
+            val key = path.substringAfter("receiveNewUser").replace("YuanBao", "Yuanbao")
+            if (!user!!.newUserReceived.add(key)) reply(3004, "已领取", null)
+            else {
+                val incr = if (key.startsWith("Redpacket")) BigDecimal("1.00") else BigDecimal.ZERO
+                val points = if (key.startsWith("Yuanbao")) BigDecimal(100) else BigDecimal.ZERO
+                user.redpacket = user.redpacket.add(incr)
+                user.yuanbao = user.yuanbao.add(points)
+                ok(JSONObject().put("gameData", gameData(user, incr, points)))
             }
         }
         Api.RED_PACKET_WITHDRAW, Api.YUANBAO_WITHDRAW -> withdraw(user!!, path, p)
@@ -138,6 +195,18 @@ class AppServer : Dispatcher() {
             ok(JSONObject())
         }
         else -> reply(404, "unknown api $path", null)
+    }
+
+    private fun today() = SimpleDateFormat("yyyy-MM-dd").format(Date())
+
+    /** The daily tasks: answer 5, 10 or 20 questions right today. */
+    private fun tasks(u: User) = listOf(5 to "0.20", 10 to "0.50", 20 to "1.00").map { (n, reward) ->
+        val id = "t$n"
+        JSONObject().put("id", id).put("title", "今日答对${n}题").put("answerNum", n).put("answerNumRightDay", minOf(u.dailyRight, n))
+            .put("answerNumRightTotal", u.right.toString()).put("rewardMoney", reward).put("rewardType", "1")
+            .put("rewardYuanbao", "0").put("rewardFragment", "0").put("status", "1").put("taskMethod", "answer")
+            .put("redirectPage", "").put("redirectType", "0").put("redirectUrl", "").put("createdAt", "").put("deletedTime", "")
+            .put("isReceived", when { id in u.tasksClaimed -> "2"; u.dailyRight >= n -> "1"; else -> "0" })
     }
 
     private fun signed(request: RecordedRequest, body: String): Boolean {
@@ -264,7 +333,4 @@ class AppServer : Dispatcher() {
         return ok(JSONObject().put("gameData", gameData(u)))
     }
 
-    companion object {
-        fun toJson(any: Any): String = Gson().toJson(any)
-    }
 }
