@@ -192,7 +192,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
 
 
         setContentView(R.layout.activity_group_chat_d);
-        EventBus.f().q(new PostOperationLog("1", ""));
+        EventBus.getDefault().post(new PostOperationLog("1", ""));
         progressDialog = CustomProgressDialog.create(this);
         mImm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         mWindow = getWindow();
@@ -274,7 +274,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                     mChatView.setNewSingleMsg(false);
                     startActivity(it);
                 } else {
-                    ToastUtils.H("连接中...");
+                    ToastUtils.showShort("连接中...");
                 }
             }
 
@@ -288,7 +288,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
             @Override
             public void selectEmoji() {
                 mChatView.setBtnVoiceImage(R.drawable.ic_input_voice);
-                mChatView.showInputEt(true);
+                mChatView.setInputVisible(true);
                 mChatView.setEmojiVisible(showEmoji.get());
                 if (showEmoji.get()) {
                     KeyboardUtils.showKeyboard(mChatView.getInputEt(), GroupChatActivity.this);
@@ -304,7 +304,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
             @Override
             public void selectImg() {
                 String[] galleryPerms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (!EasyPermissions.a(GroupChatActivity.this, galleryPerms)) {
+                if (!EasyPermissions.hasPermissions(GroupChatActivity.this, galleryPerms)) {
                     EasyPermissions.requestPermissions(GroupChatActivity.this, "App 需要访问相册来选择图片", RC_PHOTO, galleryPerms);
                 } else {
                     openAlbum("image/*");
@@ -314,7 +314,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
             @Override
             public void selectVideo() {
                 String[] galleryPerms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (!EasyPermissions.a(GroupChatActivity.this, galleryPerms)) {
+                if (!EasyPermissions.hasPermissions(GroupChatActivity.this, galleryPerms)) {
                     EasyPermissions.requestPermissions(GroupChatActivity.this, "App 需要访问相册来选择视频", RC_PHOTO, galleryPerms);
                 } else {
                     openAlbum("video/*");
@@ -324,18 +324,18 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
             @Override
             public void selectVoice() {
                 String[] galleryPerms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (!EasyPermissions.a(GroupChatActivity.this, galleryPerms)) {
+                if (!EasyPermissions.hasPermissions(GroupChatActivity.this, galleryPerms)) {
                     EasyPermissions.requestPermissions(GroupChatActivity.this, "App 需要访问麦克风来使用录音", RC_RECORD_VOICE, galleryPerms);
                 } else {
                     showEmoji.set(false);
                     mChatView.setEmojiVisible(true);
                     if (mChatView.getInputEt().getVisibility() == View.VISIBLE) {
                         KeyboardUtils.hideKeyboard(mChatView.getInputEt(), GroupChatActivity.this);
-                        mChatView.showInputEt(false);
+                        mChatView.setInputVisible(false);
                         mChatView.setBtnVoiceImage(R.drawable.ic_input_et);
                     } else {
-                        mChatView.showInputEt(true);
-                        mChatView.focusInput();
+                        mChatView.setInputVisible(true);
+                        mChatView.requestInputFocus();
                         KeyboardUtils.showKeyboard(mChatView.getInputEt(), GroupChatActivity.this);
                         mChatView.setBtnVoiceImage(R.drawable.ic_input_voice);
                     }
@@ -432,7 +432,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                         // Once position 0, the newest message, is visible again, the new-message
                         // tip is hidden.
                         if (layoutManager.findFirstVisibleItemPosition() <= 0) {
-                            mChatView.showNewMsgTip(false);
+                            mChatView.setNewMsgVisible(false);
 
                         }
                     }
@@ -445,7 +445,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        mChatView.setNewMsgTipListener(v -> {
+        mChatView.setNewMsgClickListener(v -> {
             scrollToBottom();
         });
         // An existing connection is reused unless moreParam is given, which forces a connect with
@@ -472,10 +472,10 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                 } else {
                     try {
                         avatarImage.setTag(string);
-                        Glide.C(GroupChatActivity.this.getApplication())
-                                .i(string)
-                                .j(GlideImageTransform.avatarOptions())
-                                .i1(avatarImage);
+                        Glide.with(GroupChatActivity.this.getApplication())
+                                .load(string)
+                                .apply(GlideImageTransform.avatarOptions())
+                                .into(avatarImage);
                     } catch (Exception e) {
                         // Avatar load failures are ignored.
                     }
@@ -487,13 +487,13 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                 setNormalListImage(imageView);
                 imageView.setTag(string);
                 try {
-                    Glide.C(GroupChatActivity.this.getApplication())
-                            .m()
-                            .i(string)
-                            .j(new RequestOptions()
-                                    .B()
-                                    .w0(R.drawable.aurora_picture_not_found))
-                            .f1(new SimpleTarget<Bitmap>() {
+                    Glide.with(GroupChatActivity.this.getApplication())
+                            .asBitmap()
+                            .load(string)
+                            .apply(new RequestOptions()
+                                    .centerCrop()
+                                    .placeholder(R.drawable.aurora_picture_not_found))
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onStart() {
                                     super.onStart();
@@ -546,13 +546,13 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                     // Remote videos get their cover from query parameters on the URL; local paths
                     // load through Glide directly.
                     if (uri.startsWith("http")) {
-                        Glide.D(imageCover)
-                                .m()
-                                .i(uri + "?spm=qipa250&x-oss-process=video/snapshot,t_3000,f_jpg,w_200,h_400,m_fast")
-                                .j(new RequestOptions()
-                                        .B()
-                                        .w0(R.drawable.aurora_picture_not_found))
-                                .f1(new SimpleTarget<Bitmap>() {
+                        Glide.with(imageCover)
+                                .asBitmap()
+                                .load(uri + "?spm=qipa250&x-oss-process=video/snapshot,t_3000,f_jpg,w_200,h_400,m_fast")
+                                .apply(new RequestOptions()
+                                        .centerCrop()
+                                        .placeholder(R.drawable.aurora_picture_not_found))
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onStart() {
                                         super.onStart();
@@ -583,12 +583,12 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                                     }
                                 });
                     } else {
-                        Glide.D(imageCover).m()
-                                .i(uri)
-                                .j((new RequestOptions()
-                                        .D(3000000))
-                                        .v0(200, 400))
-                                .i1(imageCover);
+                        Glide.with(imageCover).asBitmap()
+                                .load(uri)
+                                .apply((new RequestOptions()
+                                        .frame(3000000))
+                                        .override(200, 400))
+                                .into(imageCover);
                     }
                 } catch (Exception e) {
                     // Video cover load failures are ignored.
@@ -634,7 +634,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                     isRefreshList = false;
                     Bundle bundle = new Bundle();
                     bundle.putString("VIDEO_PATH", message.getMediaFilePath());
-                    ARouter.i().c("/chat/VideoActivity").R(bundle).M(ActivityUtils.O(), -1, null);
+                    ARouter.getInstance().build("/chat/VideoActivity").with(bundle).navigation(ActivityUtils.getTopActivity(), -1, null);
                 }
             } else if (message.getType() == IMessage.MessageType.RECEIVE_IMAGE.ordinal() || message.getType() == IMessage.MessageType.SEND_IMAGE.ordinal()) {
                 isRefreshList = false;
@@ -644,7 +644,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                 bundle.putString("msgId", message.getMsgId());
                 bundle.putStringArrayList("pathList", mPathList);
                 bundle.putStringArrayList("idList", mMsgIdList);
-                ARouter.i().c("/chat/BrowserImageActivity").R(bundle).M(ActivityUtils.O(), -1, null);
+                ARouter.getInstance().build("/chat/BrowserImageActivity").with(bundle).navigation(ActivityUtils.getTopActivity(), -1, null);
 
             }
         });
@@ -657,7 +657,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
             ChatUser user = (ChatUser) message.getFromUser();
             // The mention is inserted as "@", then the tracked user, then a space.
             mChatView.getInputEt().append("@");
-            mChatView.addAtUser(user.getDisplayName(), user.getId());
+            mChatView.addAtSpan(user.getDisplayName(), user.getId());
             mChatView.getInputEt().append(" ");
         });
         mAdapter.setOnAvatarClickListener((message, view) -> {
@@ -667,7 +667,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
 
                     showOpenSingleChatPop(message, view);
                 } else {
-                    ToastUtils.H("连接中...");
+                    ToastUtils.showShort("连接中...");
                 }
             }
         });
@@ -884,9 +884,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
             handler.removeMessages(2);
         }
         try {
-            Glide.d(this.getApplication()).c();
-            Glide.d(this.getApplication()).b();
-            Glide.C(this.getApplication()).onDestroy();
+            Glide.get(this.getApplication()).clearMemory();
+            Glide.get(this.getApplication()).clearDiskCache();
+            Glide.with(this.getApplication()).onDestroy();
         } catch (Exception e) {
 
         }
@@ -990,7 +990,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.d(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -1000,8 +1000,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (EasyPermissions.j(this, perms)) {
-            new AppSettingsDialog.Builder(this).build().d();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -1020,7 +1020,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
         // Runs 100 ms later, after the current insert or keyboard change. Scrolling to position 0
         // reaches the newest message.
         handler.postDelayed(() -> {
-            mChatView.showNewMsgTip(false);
+            mChatView.setNewMsgVisible(false);
             mChatView.getMessageListView().smoothScrollToPosition(0);
 
         }, 100);
@@ -1178,9 +1178,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
         public void SysNoticeRPResponse(@Nullable SysNoticeListBean body) {
             runOnUiThread(() -> {
                 if (body != null) {
-                    mChatView.setSysNotice(body.getList(), body.getNow());
+                    mChatView.setRpMsgs(body.getList(), body.getNow());
                 } else {
-                    mChatView.setSysNotice(null, null);
+                    mChatView.setRpMsgs(null, null);
                 }
             });
         }
@@ -1189,7 +1189,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
         public void SysNoticeRPResponse2(@Nullable NoticeRP body) {
             runOnUiThread(() -> {
                 if (body != null) {
-                    mChatView.addNoticeRP(body);
+                    mChatView.addRpMsg(body);
 
                     dbHelper.saveNoticeRP(body, ownId);
                     // System notices use uid "0", so they show as received, and they always keep
@@ -1204,7 +1204,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
 
         @Override public void atMsgResponse(List<AtMsgBean> body) {
             runOnUiThread(() -> {
-                mChatView.setAtMsgList(body, mAdapter.getMediaPlayer());
+                mChatView.setAtMsgs(body, mAdapter.getMediaPlayer());
             });
         }
         @Override public void configRPResponse(@Nullable RPConfigBean body) {
@@ -1216,7 +1216,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                     isRefreshList = false;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("config", body);
-                    ARouter.i().c("/chat/InputRedPackageActivity").R(bundle).M(ActivityUtils.O(), -1, null);
+                    ARouter.getInstance().build("/chat/InputRedPackageActivity").with(bundle).navigation(ActivityUtils.getTopActivity(), -1, null);
                 }
 
             });
@@ -1304,9 +1304,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                     // with the event.
                     wsManager.setMsgListener(null);
                     wsManager.disconnect();
-                    ARouter.i().c("/start/MainActivity").R(args)
-                            .M(ActivityUtils.O(), -1, null);
-                    EventBus.f().q(new GotoMainFragmentByIndexEvent(0, String.valueOf(body.getId())));
+                    ARouter.getInstance().build("/start/MainActivity").with(args)
+                            .navigation(ActivityUtils.getTopActivity(), -1, null);
+                    EventBus.getDefault().post(new GotoMainFragmentByIndexEvent(0, String.valueOf(body.getId())));
                 } else {
                     Toast.makeText(GroupChatActivity.this, "链接已失效", Toast.LENGTH_SHORT).show();
                 }
@@ -1347,7 +1347,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                 // view's @ list.
                 dbHelper.savePushMsg(pushMsgData, ownId);
                 if(pushMsgData.getIs_at()>0){
-                    mChatView.addAtMsg(pushMsgData);
+                    mChatView.addPushMsg(pushMsgData);
                 }
                 ChatMessage msg = makeMsg(pushMsgData.getContent(), pushMsgData.getType(), pushMsgData.getUid(), pushMsgData.getNickname(), pushMsgData.getAvatar(), pushMsgData.getSend_at(), false, pushMsgData.getIs_at()>0);
                 if (msg.getType() == IMessage.MessageType.SEND_IMAGE.ordinal() || msg.getType() == IMessage.MessageType.RECEIVE_IMAGE.ordinal()) {
@@ -1363,9 +1363,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                         scrollToBottom();
                     }
                     if (!popShow && layoutManager.findFirstCompletelyVisibleItemPosition() <= 0) {
-                        mChatView.showNewMsgTip(false);
+                        mChatView.setNewMsgVisible(false);
                     } else {
-                        mChatView.showNewMsgTip(true);
+                        mChatView.setNewMsgVisible(true);
                     }
 
                 }
@@ -1542,7 +1542,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
             bundle.putString("otherId", message.getFromUser().getId());
             bundle.putString("otherNike", message.getFromUser().getDisplayName());
             bundle.putString("otherAvatar", message.getFromUser().getAvatarFilePath());
-            ARouter.i().c("/chat/SingleChatActivity").R(bundle).M(ActivityUtils.O(), -1, null);
+            ARouter.getInstance().build("/chat/SingleChatActivity").with(bundle).navigation(ActivityUtils.getTopActivity(), -1, null);
 
         });
         tvIcon.setOnClickListener(view -> {
@@ -1555,7 +1555,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
             bundle.putString("otherId", message.getFromUser().getId());
             bundle.putString("otherNike", message.getFromUser().getDisplayName());
             bundle.putString("otherAvatar", message.getFromUser().getAvatarFilePath());
-            ARouter.i().c("/chat/SingleChatActivity").R(bundle).M(ActivityUtils.O(), -1, null);
+            ARouter.getInstance().build("/chat/SingleChatActivity").with(bundle).navigation(ActivityUtils.getTopActivity(), -1, null);
         });
     }
 

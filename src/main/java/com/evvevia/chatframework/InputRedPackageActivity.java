@@ -28,7 +28,7 @@ import com.evvevia.chatframework.view.CustomProgressDialog;
 import java.math.BigDecimal;
 import java.util.Map;
 
-import router.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(name = "发红包UI", path = "/chat/InputRedPackageActivity")
 public class InputRedPackageActivity extends Activity {

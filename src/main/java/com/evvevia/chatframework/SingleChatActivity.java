@@ -84,8 +84,8 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import loader.ImageLoader;
-import model.ChatMessage;
-import model.ChatUser;
+import chatmodel.ChatMessage;
+import chatmodel.ChatUser;
 
 /**
  * One-to-one chat screen. The peer comes from the otherId, otherNike and otherAvatar extras, and
@@ -236,7 +236,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
         wsManager = WsManager.getInstance();
         // WsManager is shared through getInstance, so this activity's listener replaces any
         // earlier one. pageFinish and onBackPressed set it back to null.
-        wsManager.setListener(new MsgListener());
+        wsManager.setMsgListener(new MsgListener());
 
         mChatView = findViewById(com.evvevia.R.id.chat_view);
 
@@ -247,7 +247,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                 // Releases voice playback and detaches the listener before finishing, so socket
                 // callbacks stop reaching this activity.
                 mAdapter.getMediaPlayer().release();
-                wsManager.setListener(null);
+                wsManager.setMsgListener(null);
                 if (!wsManager.isConnected()) {
                     wsManager.disconnect();
                 }
@@ -257,7 +257,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
             @Override
             public void selectEmoji() {
                 mChatView.setBtnVoiceImage(com.evvevia.R.drawable.ic_input_voice);
-                mChatView.setRecordButtonVisible(true);
+                mChatView.setInputVisible(true);
 
                 mChatView.setEmojiVisible(showEmoji.get());
 
@@ -275,7 +275,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
             @Override
             public void selectImg() {
                 String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (!EasyPermissions.a(SingleChatActivity.this, perms)) {
+                if (!EasyPermissions.hasPermissions(SingleChatActivity.this, perms)) {
                     EasyPermissions.requestPermissions(SingleChatActivity.this, "App 需要访问相册来选择图片", RC_PHOTO, perms);
                 } else {
                     openAlbum("image/*");
@@ -295,7 +295,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
             @Override
             public void selectRedPackage() {
                 progressDialog.show();
-                wsManager.requestRedPackage();
+                wsManager.getRPConfig();
             }
 
             @Override
@@ -312,13 +312,13 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                 }
                 inputEt.setText("");
                 ChatMessage chatMessage = new ChatMessage(text, IMessage.MessageType.SEND_TEXT.ordinal());
-                chatMessage.setUser(new ChatUser(ownId, ownNike, ownAvatar));
+                chatMessage.setUserInfo(new ChatUser(ownId, ownNike, ownAvatar));
                 chatMessage.setMessageStatus(IMessage.MessageStatus.SEND_GOING);
                 makeShowTime(chatMessage);
                 mAdapter.addToStart(chatMessage, true);
 
                 // 1 is the text type code. The local id ties the socket reply back to this row.
-                wsManager.sendPrivateMessage(otherId, otherNike, otherAvatar, 1, text, 0L, chatMessage.getLocalId());
+                wsManager.sendPrivateMessage(otherId, otherNike, otherAvatar, 1, text, 0L, chatMessage.getSendId());
             }
 
             @Override
@@ -328,7 +328,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
             @Override
             public void selectVideo() {
                 String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (!EasyPermissions.a(SingleChatActivity.this, perms)) {
+                if (!EasyPermissions.hasPermissions(SingleChatActivity.this, perms)) {
                     EasyPermissions.requestPermissions(SingleChatActivity.this, "App 需要访问相册来选择视频", RC_PHOTO, perms);
                 } else {
                     openAlbum("video/*");
@@ -338,17 +338,17 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
             @Override
             public void selectVoice() {
                 String[] perms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (!EasyPermissions.a(SingleChatActivity.this, perms)) {
+                if (!EasyPermissions.hasPermissions(SingleChatActivity.this, perms)) {
                     EasyPermissions.requestPermissions(SingleChatActivity.this, "App 需要访问麦克风来使用录音", RC_RECORD_VOICE, perms);
                 } else {
                     showEmoji.set(false);
                     mChatView.setEmojiVisible(true);
                     if (mChatView.getInputEt().getVisibility() == View.VISIBLE) {
                         KeyboardUtils.hideSoftInput(mChatView.getInputEt(), SingleChatActivity.this);
-                        mChatView.setRecordButtonVisible(false);
+                        mChatView.setInputVisible(false);
                         mChatView.setBtnVoiceImage(com.evvevia.R.drawable.ic_input_et);
                     } else {
-                        mChatView.setRecordButtonVisible(true);
+                        mChatView.setInputVisible(true);
                         mChatView.requestInputFocus();
                         KeyboardUtils.showSoftInput(mChatView.getInputEt(), SingleChatActivity.this);
                         mChatView.setBtnVoiceImage(com.evvevia.R.drawable.ic_input_voice);
@@ -376,14 +376,14 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
         // seconds, truncated from the float.
         mChatView.getBtnDoSpeak().setAudioFinishRecorderListener((float seconds, String filePath) -> {
             ChatMessage chatMessage = new ChatMessage(null, IMessage.MessageType.SEND_VOICE.ordinal());
-            chatMessage.setUser(new ChatUser(ownId, ownNike, ownAvatar));
+            chatMessage.setUserInfo(new ChatUser(ownId, ownNike, ownAvatar));
             makeShowTime(chatMessage);
             chatMessage.setDuration((long) seconds);
-            chatMessage.setMediaPath(filePath);
+            chatMessage.setMediaFilePath(filePath);
             chatMessage.setMessageStatus(IMessage.MessageStatus.SEND_GOING);
             mAdapter.addToStart(chatMessage, true);
             // Voice skips compression, so the raw recording is uploaded.
-            getUploadInfo(filePath, chatMessage.getLocalId());
+            getUploadInfo(filePath, chatMessage.getSendId());
         });
 
         mChatView.getMessageListView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -433,7 +433,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
 
         // When the socket is already set up, the first history page is requested directly with an
         // empty cursor. Otherwise only a connection is started here.
-        boolean tmp = wsManager.isInitialized();
+        boolean tmp = wsManager.isConnected();
 
         if (!tmp) {
             wsManager.connect(getApplicationContext(), "");
@@ -480,8 +480,8 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                             .asBitmap()
                             .load(string)
                             .apply(new RequestOptions()
-                                    .B()
-                                    .w0(com.evvevia.R.drawable.aurora_picture_not_found)
+                                    .centerCrop()
+                                    .placeholder(com.evvevia.R.drawable.aurora_picture_not_found)
                             )
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
@@ -543,8 +543,8 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                                 .load(uri + "?spm=qipa250&x-oss-process=video/snapshot,t_3000,f_jpg,w_200,h_400,m_fast")
                                 .apply(
                                         new RequestOptions()
-                                                .B()
-                                                .w0(com.evvevia.R.drawable.aurora_picture_not_found)
+                                                .centerCrop()
+                                                .placeholder(com.evvevia.R.drawable.aurora_picture_not_found)
                                 )
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
@@ -609,7 +609,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                     progressDialog.show();
                 }
                 BoxBean boxBean = JsonUtils.fromJson(message.getText(), BoxBean.class);
-                wsManager.openBox(boxBean.getId());
+                wsManager.checkBox(boxBean.getId());
             }
 
             if (message.getType() == IMessage.MessageType.RECEIVE_RP.ordinal()
@@ -632,29 +632,29 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                         false,
                         this,
                         message.getText(),
-                        message.getUser().getId(),
-                        message.getUser().getNickname(),
+                        message.getFromUser().getId(),
+                        message.getFromUser().getDisplayName(),
                         v -> {
                             RpBean rpBean = JsonUtils.fromJson(message.getText(), RpBean.class);
-                            wsManager.openRedPackage(rpBean.getId());
+                            wsManager.receiveRedPacket(rpBean.getId());
                         }
                 );
 
                 // The red packet details are requested right away. Opening it goes through the
                 // dialog's button.
                 RpBean rpBean = JsonUtils.fromJson(message.getText(), RpBean.class);
-                wsManager.loadRedPackage(rpBean.getId());
+                wsManager.openRedPacket(rpBean.getId());
             }
 
             if (message.getType() == IMessage.MessageType.RECEIVE_VIDEO.ordinal()
                     || message.getType() == IMessage.MessageType.SEND_VIDEO.ordinal()) {
                 // Videos without a media path are not opened.
-                if (!TextUtils.isEmpty(message.getMediaPath())) {
+                if (!TextUtils.isEmpty(message.getMediaFilePath())) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("VIDEO_PATH", message.getMediaPath());
+                    bundle.putString("VIDEO_PATH", message.getMediaFilePath());
                     ARouter.getInstance().build("/chat/VideoActivity")
                             .with(bundle)
-                            .navigation(ActivityUtils.O(), -1, null);
+                            .navigation(ActivityUtils.getTopActivity(), -1, null);
                 }
             }
             if (message.getType() == IMessage.MessageType.RECEIVE_IMAGE.ordinal() || message.getType() == IMessage.MessageType.SEND_IMAGE.ordinal()) {
@@ -664,7 +664,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                 bundle.putStringArrayList("idList", mMsgIdList);
                 ARouter.getInstance().build("/chat/BrowserImageActivity")
                         .with(bundle)
-                        .navigation(ActivityUtils.O(), -1, null);
+                        .navigation(ActivityUtils.getTopActivity(), -1, null);
             }
 
         });
@@ -783,7 +783,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                 break;
         }
         chatMessage = new ChatMessage(content, what);
-        chatMessage.setUser(new ChatUser(uName, uName, uAvatar));
+        chatMessage.setUserInfo(new ChatUser(uName, uName, uAvatar));
         chatMessage.setDuration(voiceTime);
 
         // A send_at without ':' is treated as epoch seconds, and any fraction is dropped before
@@ -816,12 +816,12 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
 
             String msg_time = time;
             for (int i = 0; i < arr.size(); i++) {
-                if (!arr.get(i).getShowTime().equals("")) {
-                    if (arr.get(i).getShowTime().equals(time)) {
+                if (!arr.get(i).getTimeString().equals("")) {
+                    if (arr.get(i).getTimeString().equals(time)) {
                         msg_time = "";
                         break;
                     } else {
-                        chatMessage.setShowTime(time);
+                        chatMessage.setTimeString(time);
                         break;
                     }
                 }
@@ -829,15 +829,15 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
             // The loop leaves the label unset when no existing message has a label, including when
             // the list is empty, so msg_time is used. msg_time is blank only when a duplicate was
             // found.
-            if (chatMessage.getShowTime() == null) {
-                chatMessage.setShowTime(msg_time);
+            if (chatMessage.getTimeString() == null) {
+                chatMessage.setTimeString(msg_time);
             }
         } else {
-            chatMessage.setShowTime(time);
+            chatMessage.setTimeString(time);
         }
 
         if (mediaPath != null) {
-            chatMessage.setMediaPath(mediaPath);
+            chatMessage.setMediaFilePath(mediaPath);
         }
         // Messages built here come from history or push, so they are already delivered. Only
         // locally composed messages start as SEND_GOING.
@@ -865,9 +865,9 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
         // Only the first labelled message, the newest, is compared. The same minute there leaves
         // this message unlabelled.
         for (int i = 0; i < arr.size(); i++) {
-            if (!arr.get(i).getShowTime().equals("")) {
-                if (!arr.get(i).getShowTime().equals(showTime)) {
-                    chatMessage.setShowTime(showTime);
+            if (!arr.get(i).getTimeString().equals("")) {
+                if (!arr.get(i).getTimeString().equals(showTime)) {
+                    chatMessage.setTimeString(showTime);
                 } else {
                     showTime = "";
                 }
@@ -875,8 +875,8 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
             }
         }
 
-        if (chatMessage.getShowTime() == null) {
-            chatMessage.setShowTime(showTime);
+        if (chatMessage.getTimeString() == null) {
+            chatMessage.setTimeString(showTime);
         }
 
         m_d.equals(todayMD);
@@ -892,12 +892,12 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
         // to newest become "10:01", "", "10:02".
         for (int i = arr.size() - 1; i >= 0; i--) {
             if (i == (arr.size() - 1)) {
-                time = arr.get(i).getShowTime();
+                time = arr.get(i).getTimeString();
             } else {
-                if (arr.get(i).getShowTime().equals(time)) {
-                    arr.get(i).setShowTime("");
-                } else if (!arr.get(i).getShowTime().isEmpty()) {
-                    time = arr.get(i).getShowTime();
+                if (arr.get(i).getTimeString().equals(time)) {
+                    arr.get(i).setTimeString("");
+                } else if (!arr.get(i).getTimeString().isEmpty()) {
+                    time = arr.get(i).getTimeString();
                 }
             }
         }
@@ -1036,7 +1036,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.d(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -1047,7 +1047,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).build().d();
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -1061,8 +1061,8 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
     public void onDestroy() {
         KeyboardUtils.hideSoftInput(mChatView.getInputEt(), SingleChatActivity.this);
         try {
-            Glide.get(getApplication()).c();
-            Glide.get(getApplication()).b();
+            Glide.get(getApplication()).clearMemory();
+            Glide.get(getApplication()).clearDiskCache();
             Glide.with(getApplication()).onDestroy();
         } catch (Exception ignored) {
 
@@ -1095,7 +1095,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
 
         // Same teardown as pageFinish, so the system back press also detaches this activity from
         // the shared socket manager.
-        wsManager.setListener(null);
+        wsManager.setMsgListener(null);
         if (!wsManager.isConnected()) {
             wsManager.disconnect();
         }
@@ -1178,7 +1178,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
             List<ChatMessage> messageList = mAdapter.getMessageList();
             int index = -1;
             for (int i = 0; i < messageList.size(); i++) {
-                if (messageList.get(i).getLocalId() == msgId) {
+                if (messageList.get(i).getSendId() == msgId) {
                     index = i;
                     break;
                 }
@@ -1199,11 +1199,11 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                 if (chatMessage.getType() == IMessage.MessageType.SEND_IMAGE.ordinal()) {
                     // The numeric codes match the type table in makeMsg: 2 image, 4 voice, 3
                     // video. Voice and video also carry their duration.
-                    wsManager.sendPrivateMessage(otherId, otherNike, otherAvatar, 2, url, 0L, chatMessage.getLocalId());
+                    wsManager.sendPrivateMessage(otherId, otherNike, otherAvatar, 2, url, 0L, chatMessage.getSendId());
                 } else if (chatMessage.getType() == IMessage.MessageType.SEND_VOICE.ordinal()) {
-                    wsManager.sendPrivateMessage(otherId, otherNike, otherAvatar, 4, url, chatMessage.getDuration(), chatMessage.getLocalId());
+                    wsManager.sendPrivateMessage(otherId, otherNike, otherAvatar, 4, url, chatMessage.getDuration(), chatMessage.getSendId());
                 } else if (chatMessage.getType() == IMessage.MessageType.SEND_VIDEO.ordinal()) {
-                    wsManager.sendPrivateMessage(otherId, otherNike, otherAvatar, 3, url, chatMessage.getDuration(), chatMessage.getLocalId());
+                    wsManager.sendPrivateMessage(otherId, otherNike, otherAvatar, 3, url, chatMessage.getDuration(), chatMessage.getSendId());
                 }
             }
         });
@@ -1215,9 +1215,9 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
      */
     private void sendFile(int type, String file, long millisecond) {
         ChatMessage chatMessage = new ChatMessage(null, type);
-        chatMessage.setUser(new ChatUser(ownId, ownNike, ownAvatar));
+        chatMessage.setUserInfo(new ChatUser(ownId, ownNike, ownAvatar));
         makeShowTime(chatMessage);
-        chatMessage.setMediaPath(file);
+        chatMessage.setMediaFilePath(file);
         chatMessage.setDuration(millisecond);
         chatMessage.setMessageStatus(IMessage.MessageStatus.SEND_GOING);
         mAdapter.addToStart(chatMessage, true);
@@ -1226,9 +1226,9 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
         // because the image viewer receives both plus the clicked msgId.
         if (type == IMessage.MessageType.SEND_IMAGE.ordinal()) {
             mMsgIdList.add(chatMessage.getMsgId());
-            mPathList.add(chatMessage.getMediaPath());
+            mPathList.add(chatMessage.getMediaFilePath());
         }
-        compressorFile(type, file, chatMessage.getLocalId());
+        compressorFile(type, file, chatMessage.getSendId());
     }
 
     public class MsgListener implements WsListener {
@@ -1265,7 +1265,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
 
                         if (chatMessage.getType() == IMessage.MessageType.SEND_IMAGE.ordinal() || chatMessage.getType() == IMessage.MessageType.RECEIVE_IMAGE.ordinal()) {
                             mMsgIdList.add(chatMessage.getMsgId());
-                            mPathList.add(chatMessage.getMediaPath());
+                            mPathList.add(chatMessage.getMediaFilePath());
                         }
                         // An empty prevTime means this is the first page, which is inserted at the
                         // newest end. Later pages are older and are collected so they can be
@@ -1317,7 +1317,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                         List<ChatMessage> messageList = mAdapter.getMessageList();
                         int index = -1;
                         for (int i = 0; i < messageList.size(); i++) {
-                            if (messageList.get(i).getLocalId() == msgId) {
+                            if (messageList.get(i).getSendId() == msgId) {
                                 index = i;
                                 break;
                             }
@@ -1364,7 +1364,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
 
                     if (chatMessage.getType() == IMessage.MessageType.SEND_IMAGE.ordinal() || chatMessage.getType() == IMessage.MessageType.RECEIVE_IMAGE.ordinal()) {
                         mMsgIdList.add(chatMessage.getMsgId());
-                        mPathList.add(chatMessage.getMediaPath());
+                        mPathList.add(chatMessage.getMediaFilePath());
                     }
 
 

@@ -15,7 +15,7 @@ import com.evvevia.chatframework.utils.loading.LoadingDialogUtil;
 import com.evvevia.chatframework.utils.loading.LoadingType;
 import com.evvevia.chatframework.view.CustomProgressDialog;
 
-import router.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 视频播放页面

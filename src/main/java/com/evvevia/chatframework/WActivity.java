@@ -14,7 +14,7 @@ import com.evvevia.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import router.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(name = "网页调支付",path = "/chat/WActivity")
 public class WActivity extends Activity {

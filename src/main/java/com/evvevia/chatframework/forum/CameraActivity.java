@@ -94,14 +94,14 @@ public class CameraActivity extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        jCameraView.y();
+        jCameraView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         setFullScreen();
-        jCameraView.z();
+        jCameraView.onResume();
     }
 
     private void setFullScreen() {

@@ -33,8 +33,8 @@ import com.evvevia.chatframework.utils.route
 import com.evvevia.databinding.FragmentForumBinding
 import com.evvevia.databinding.ItemForumListBinding
 import com.google.gson.reflect.TypeToken
-import j5.j_2
-import n5.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -110,7 +110,7 @@ class ForumFragment : BaseFragment() {
                         }
 
                         // 显示或隐藏"显示全部"按钮
-                        vb.tvShowAll.visibility = if (forumListBean.dataModel.hasEllipsis) View.VISIBLE else View.GONE
+                        vb.tvShowAll.visibility = if (forumListBean.dataModel.hasEllipsis!!) View.VISIBLE else View.GONE
 
                         // On the first measurement, isShowAll starts true only when the last
                         // visible line is already ellipsized.
@@ -120,15 +120,15 @@ class ForumFragment : BaseFragment() {
                         setTextViewLines(
                             vb.tvContent,
                             vb.tvShowAll,
-                            (forumListBean.dataModel.hasEllipsis && !forumListBean.dataModel.isShowAll).not()
+                            (forumListBean.dataModel.hasEllipsis!! && !forumListBean.dataModel.isShowAll).not()
                         )
                     }
                 }else{
-                    vb.tvShowAll.visibility = if (forumListBean.dataModel.hasEllipsis) View.VISIBLE else View.GONE
+                    vb.tvShowAll.visibility = if (forumListBean.dataModel.hasEllipsis!!) View.VISIBLE else View.GONE
                     setTextViewLines(
                         vb.tvContent,
                         vb.tvShowAll,
-                        (forumListBean.dataModel.hasEllipsis && !forumListBean.dataModel.isShowAll).not()
+                        (forumListBean.dataModel.hasEllipsis!! && !forumListBean.dataModel.isShowAll).not()
                     )
                 }
                 vb.layoutNineGrid.setUrlList(fileList)
@@ -222,15 +222,15 @@ class ForumFragment : BaseFragment() {
         EventBus.getDefault().post(PostOperationLog("2",""))
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         binding.recyclerView.adapter = apt
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : e_2 {
-            override fun onRefresh(refreshLayout: j_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The config is fetched first because its switch sets openComment, which the rows
                 // read when binding.
                 page = 1
                 getForumConfig()
             }
 
-            override fun onLoadMore(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
 
             }
 
@@ -265,15 +265,15 @@ class ForumFragment : BaseFragment() {
     }
 
     fun getForumConfig(){
-        EasyClient<ForumConfigBean>().apply {
+        EasyClient<RequestWS<ForumConfigBean>>().apply {
             initTypeToken(object : TypeToken<RequestWS<ForumConfigBean>>() {})
             NetConfig.appBBSConfig(this)
-            setUrl("/comment/switch.do")
-            setOnError {
+            url = "/comment/switch.do"
+            onError = {
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
             }
-            setOnResult { httpTag, data, success, code ->
+            onResult = { httpTag, data, success, code ->
                 data.dispose {
                     // Without config data the list is not requested, and the refresh indicator is
                     // not finished here.
@@ -284,8 +284,8 @@ class ForumFragment : BaseFragment() {
 
                 }
             }
-            setMethod(Method.GET)
-            setLifecycle(lifecycle)
+            method = Method.GET
+            lifecycle = this@ForumFragment.lifecycle
         }.asyn()
     }
 
@@ -295,15 +295,15 @@ class ForumFragment : BaseFragment() {
      */
     var moreLoading = true
     fun getForumList() {
-        EasyClient<ForumDataMainBean>().apply {
+        EasyClient<RequestWS<ForumDataMainBean>>().apply {
             initTypeToken(object : TypeToken<RequestWS<ForumDataMainBean>>() {})
             NetConfig.appBBSConfig(this)
-            setUrl("/moment/getList.do")
-            setParams {
-                to("page", "$page")
-                to("perPage", "15")
+            url = "/moment/getList.do"
+            params = {
+                "page".to("$page")
+                "perPage".to("15")
             }
-            setOnEnd {
+            onEnd = {
                 // Page 1 came from a refresh, while later pages came from load-more, so only the
                 // matching indicator is stopped.
                 if (page == 1) {
@@ -313,13 +313,13 @@ class ForumFragment : BaseFragment() {
                 }
                 moreLoading = false
             }
-            setOnError {
+            onError = {
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
                 page
             }
 
-            setOnResult { httpTag, data, success, code ->
+            onResult = { httpTag, data, success, code ->
                 data.dispose {
                     if (it != null) {
                         val list = arrayListOf<ForumListBean>()
@@ -351,8 +351,8 @@ class ForumFragment : BaseFragment() {
                     }
                 }
             }
-            setMethod(Method.GET)
-            setLifecycle(lifecycle)
+            method = Method.GET
+            lifecycle = this@ForumFragment.lifecycle
         }.asyn()
     }
 

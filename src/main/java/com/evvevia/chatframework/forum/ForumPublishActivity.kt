@@ -104,7 +104,7 @@ class ForumPublishActivity : BaseAppActivity() {
         override fun onAlbum() {
             // Without the permission, this only asks for it and returns; the album is not opened
             // on this tap.
-            if (!EasyPermissions.a(this@ForumPublishActivity, *STORAGE)) {
+            if (!EasyPermissions.hasPermissions(this@ForumPublishActivity, *STORAGE)) {
                 //请求权限
                 EasyPermissions.requestPermissions(
                     this@ForumPublishActivity,
@@ -125,7 +125,7 @@ class ForumPublishActivity : BaseAppActivity() {
         }
 
         override fun onShot() {
-            if (!EasyPermissions.a(this@ForumPublishActivity, *CAMERA)) {
+            if (!EasyPermissions.hasPermissions(this@ForumPublishActivity, *CAMERA)) {
                 //请求权限
                 EasyPermissions.requestPermissions(
                     this@ForumPublishActivity,
@@ -198,7 +198,7 @@ class ForumPublishActivity : BaseAppActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @SuppressLint("IntentReset")
@@ -240,7 +240,7 @@ class ForumPublishActivity : BaseAppActivity() {
             object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     runOnUiThread {
-                        ToastUtils.I("发布失败 fail")
+                        ToastUtils.showShort("发布失败 fail")
                         LoadingDialogUtil.dismiss(loadingDialog)
                     }
                 }
@@ -256,16 +256,16 @@ class ForumPublishActivity : BaseAppActivity() {
                         // finish() so the forum list reloads.
                         if (js["code"].asInt == 0) {
                             runOnUiThread {
-                                EventBus.getDefault().t(RefreshForumList())
-                                ToastUtils.I("发布成功")
+                                EventBus.getDefault().postSticky(RefreshForumList())
+                                ToastUtils.showShort("发布成功")
                                 finish()
                             }
                         } else {
-                            runOnUiThread { ToastUtils.I("发布失败") }
+                            runOnUiThread { ToastUtils.showShort("发布失败") }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        runOnUiThread { ToastUtils.I("发布失败 err") }
+                        runOnUiThread { ToastUtils.showShort("发布失败 err") }
                     }
                 }
             })
@@ -283,7 +283,7 @@ class ForumPublishActivity : BaseAppActivity() {
             object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     runOnUiThread {
-                        ToastUtils.I("获取盒子列表错误")
+                        ToastUtils.showShort("获取盒子列表错误")
                         LoadingDialogUtil.dismiss(loadingDialog)
                     }
                 }
@@ -320,7 +320,7 @@ class ForumPublishActivity : BaseAppActivity() {
         // An empty path means compression produced nothing; the dialog shown in handlePhoto or
         // handleVideo is closed here because no request follows.
         if (TextUtils.isEmpty(filePath)) {
-            ToastUtils.I("文件压缩错误")
+            ToastUtils.showShort("文件压缩错误")
             LoadingDialogUtil.dismiss(loadingDialog)
             return
         }
@@ -355,7 +355,7 @@ class ForumPublishActivity : BaseAppActivity() {
             object : okhttp3.Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     runOnUiThread {
-                        ToastUtils.I("获取Oss签名错误 fail")
+                        ToastUtils.showShort("获取Oss签名错误 fail")
                         LoadingDialogUtil.dismiss(loadingDialog)
                     }
                 }
@@ -379,14 +379,14 @@ class ForumPublishActivity : BaseAppActivity() {
                             )
                         } else {
                             runOnUiThread {
-                                ToastUtils.I("获取Oss签名错误 code" + js["code"].asInt)
+                                ToastUtils.showShort("获取Oss签名错误 code" + js["code"].asInt)
                                 LoadingDialogUtil.dismiss(loadingDialog)
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         runOnUiThread {
-                            ToastUtils.I("获取Oss签名错误 err")
+                            ToastUtils.showShort("获取Oss签名错误 err")
                             LoadingDialogUtil.dismiss(loadingDialog)
                         }
                     }
@@ -401,7 +401,7 @@ class ForumPublishActivity : BaseAppActivity() {
         HttpUtil.uploadFile(url, filePath, fileType, object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
-                    ToastUtils.I("文件上传错误")
+                    ToastUtils.showShort("文件上传错误")
                     LoadingDialogUtil.dismiss(loadingDialog)
                 }
             }

@@ -21,10 +21,16 @@ import com.evvevia.databinding.ActivityForumMineBinding
 import com.evvevia.databinding.ItemForumListBinding
 import com.bumptech.glide.Glide
 import kotlin.jvm.JvmField
-import m.Autowired
-import m.Route
-import n5.OnRefreshLoadMoreListener
-import j5.RefreshLayout
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.evvevia.chatframework.bean.DataModel
+import com.evvevia.chatframework.bean.ForumDataMainBean
+import com.evvevia.chatframework.bean.RequestWS
+import com.evvevia.chatframework.utils.net.EasyClient
+import com.evvevia.chatframework.utils.net.NetConfig
+import com.google.gson.reflect.TypeToken
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -120,7 +126,7 @@ class MyForumActivity : BaseAppActivity() {
                         itemBingding.clBox.visibility = View.VISIBLE
                         itemBingding.clBox.setOnClickListener {
                             route("/start/MainActivity")
-                            EventBus.f().q(
+                            EventBus.getDefault().post(
                                 GotoMainFragmentByIndexEvent(
                                     0,
                                     boxInfo.id.toString()
@@ -229,7 +235,35 @@ class MyForumActivity : BaseAppActivity() {
         getForumList()
     }
 
-    fun getForumList(){  }
+    /**
+     * The user's own posts: the "mine" part of the forum list reply.
+     */
+    fun getForumList() {
+        EasyClient<RequestWS<ForumDataMainBean>>().apply {
+            initTypeToken(object : TypeToken<RequestWS<ForumDataMainBean>>() {})
+            NetConfig.appBBSConfig(this)
+            url = "/moment/getList.do"
+            params = {
+                "page".to("$page")
+                "perPage".to("15")
+            }
+            onEnd = {
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                moreLoading = false
+            }
+            onResult = { _, data, _, _ ->
+                data.dispose {
+                    if (it != null) {
+                        val list = it.mine.list.onEach { bean -> bean.dataModel = DataModel(null, bean.content, self = true) }
+                        if (page == 1) apt.clearAddAllData(list) else apt.addAllData(list)
+                        if (list.isEmpty()) binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    }
+                }
+            }
+            lifecycle = this@MyForumActivity.lifecycle
+        }.asyn()
+    }
 
     override fun initData() {
         getForumList()

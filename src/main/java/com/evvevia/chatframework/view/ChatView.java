@@ -596,7 +596,7 @@ public class ChatView extends RelativeLayout {
             if (k < 3) {
                 Glide.with(this)
                         .load(onlineData.getList().get(k).getAvatar())
-                        .w0(R.drawable.aurora_headicon_default)
+                        .placeholder(R.drawable.aurora_headicon_default)
                         .into(ivAvatar);
             }
         }
@@ -657,7 +657,7 @@ public class ChatView extends RelativeLayout {
      * The order matters here: the lists are created before either adapter is built, and each
      * recycler and llMoreAt are looked up before the step that uses them.
      */
-    public void initModule(FunctionListener functionListener) {
+    public void init(FunctionListener functionListener) {
         this.functionListener = functionListener;
         atMsgList = new ArrayList<>();
         rpMsgList = new ArrayList<>();
@@ -721,6 +721,14 @@ public class ChatView extends RelativeLayout {
         SimpleCommonUtils.initEmoticonEditText(inputEt);
         emojiView.setAdapter(SimpleCommonUtils.createEmojiAdapter(getContext(), emoticonClickListener));
         emojiView.setVisibility(GONE);
+    }
+
+    /**
+     * The screen went to the background: the timed red packet list is emptied; the room reloads
+     * it on return.
+     */
+    public void onPageStop() {
+        clearRpMsgs();
     }
 
     public void addAtSpan(String nickname, String userId) {

@@ -118,7 +118,7 @@ open class EasyClient<T> {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
         // 开始请求数据
-        var tempObj = startAsyn().subscribeOn(Schedulers.d())
+        var tempObj = startAsyn().subscribeOn(Schedulers.io())
             .map {
                 // Parsing runs before observeOn, on the subscribeOn scheduler. A parse failure
                 // reaches onFailure as a non-HttpException.
@@ -126,8 +126,8 @@ open class EasyClient<T> {
                     Pair<String, T>(it, JsonUtils.fromJson(it, typeToken.type))
                 } else Pair(it, it as T)
             }
-            .observeOn(AndroidSchedulers.c())
-            .unsubscribeOn(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
         retryCount.takeIf { it > 0 }?.apply {
             tempObj = tempObj.retryWhen(RetryWithDelay(retryCount))
         }
@@ -459,7 +459,7 @@ open class EasyClient<T> {
     private val defaultHeaders = mutableMapOf<String, String>()
     private val defaultParams = mutableMapOf<String, String>()
     private val defaultFiles = mutableMapOf<String, File>()
-    private val defaultInterceptors = ArrayList<Interceptor>()
+    var defaultInterceptors = ArrayList<Interceptor>()
 
     /**
      * The headers block runs once, on first use. Reassigning headers afterwards has no effect; the

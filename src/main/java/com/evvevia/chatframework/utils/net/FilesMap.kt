@@ -2,12 +2,12 @@ package com.evvevia.chatframework.utils.net
 
 import java.io.File
 
-class FilesMap(data: Map<String, File> = HashMap()) : ClientMap<File>(data) {
+class FilesMap(data: MutableMap<String, File> = HashMap()) : ClientMap<File>(data) {
     override fun containsValue(value: File): Boolean {
         return super.containsValue(value)
     }
 
-    override operator fun get(key: String?): File? {
+    override operator fun get(key: String): File? {
         return super.get(key)
     }
 

@@ -1,12 +1,12 @@
 package com.evvevia.chatframework.utils.net
 
-class HeaderMap(data: Map<String, String> = HashMap()) : ClientMap<String>(data) {
+class HeaderMap(data: MutableMap<String, String> = HashMap()) : ClientMap<String>(data) {
 
     override fun containsValue(value: String): Boolean {
         return super.containsValue(value)
     }
 
-    override operator fun get(key: String?): String? {
+    override operator fun get(key: String): String? {
         return super.get(key)
     }
 

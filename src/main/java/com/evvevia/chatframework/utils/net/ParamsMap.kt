@@ -6,7 +6,7 @@ import java.util.HashMap
  * ***************
  * 请求参数Map
  */
-class ParamsMap constructor(data: MutableMap<*, *> = HashMap<Any, Any?>()) : ClientMap(data) {
+class ParamsMap constructor(data: MutableMap<String, String> = HashMap()) : ClientMap<String>(data) {
 
     /**
      * These overrides only call ClientMap and add no behaviour; they narrow the key and value
