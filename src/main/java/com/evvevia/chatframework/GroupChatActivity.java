@@ -913,6 +913,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
     public void onResume() {
         super.onResume();
         activityFront = true;
+        // The private chat screens take the socket's one listener and clear it when they close.
+        wsManager.setMsgListener(new MsgListener());
         mChatView.getInputEt().clearFocus();
         // The heartbeat starts 3 s after each resume and then repeats every 10 s. onStop removes
         // it; onPause does not.
