@@ -195,7 +195,7 @@ class App : BaseApp() {
         if (androidID == null) androidID = ""
         val entity = DeviceInfoBean()
         entity.IMEI = imei
-        entity.androidID = androidID
+        entity.AndroidID = androidID
         // "device.info" is written only when this callback fires, so a read right after launch may
         // find the previous value or nothing.
         OAIDHelper25.getOaid(this, object : OAIDHelper25.OAIDGetCallback {
@@ -248,29 +248,7 @@ class App : BaseApp() {
             )
             //播放器
             initPlayer()
-            if (init) {
-                // QuickLogin must be initialized before preLogin prefetches the number.
-                QuickLogin.getInstance().init(
-                    this,
-                    "YOUR_QUICKLOGIN_BUSINESS_ID"
-                )
-                initAdMore()
-                oaidGet()
-                initReyun()
-                initTd()
-                // getConfig is asynchronous, so the initReyun call above reads the config stored
-                // on an earlier launch. When no config has been stored yet, it falls into the null
-                // branch and Reyun initializes.
-                getConfig()
-                //注册友盟SDK
-                initUmeng()
-                //获取参数
-                getDeepLink()
-
-                initJAnaly()
-                //获取登录token
-                preLogin()
-            }
+            if (init) initAfterConsent()
             // The stack tracks every activity created and destroyed in the main process.
             registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -303,30 +281,55 @@ class App : BaseApp() {
 
     }
 
+    /** Starts what waits for the user's consent to the privacy terms ("is_First"). */
+    fun initAfterConsent() {
+        // QuickLogin must be initialized before preLogin prefetches the number.
+        QuickLogin.getInstance().init(
+            this,
+            "YOUR_QUICKLOGIN_BUSINESS_ID"
+        )
+        initAdMore()
+        oaidGet()
+        initReyun()
+        initTd()
+        // getConfig is asynchronous, so the initReyun call above reads the config stored
+        // on an earlier launch. When no config has been stored yet, it falls into the null
+        // branch and Reyun initializes.
+        getConfig()
+        //注册友盟SDK
+        initUmeng()
+        //获取参数
+        getDeepLink()
+
+        initJAnaly()
+        //获取登录token
+        preLogin()
+    }
+
     fun registerTurbo() {
         val config =
             Gson().fromJson(MmkvUtils.getString("global.config"), GlobalConfig::class.java)
         val user =
             Gson().fromJson(MmkvUtils.getString("user.info"), UserInfoBean::class.java)
-        if (config != null && !config.postbackType.equals("admore") || user.isCallbackAdmore()
+        if (config != null && !config.postbackType.equals("admore") || user.isCallbackAdmore
                 .equals("1")
         ) {
 
         } else {
-            Turbo.getInstance().init("YOUR_TURBO_APP_ID","YOUR_TURBO_APP_SECRET",true)
+            Turbo.instance().init("YOUR_TURBO_APP_ID","YOUR_TURBO_APP_SECRET",true)
 
             val channel = ChannelReaderUtil.getChannel(this)
             var channel1 = if (channel == null || channel.isEmpty()) "JRTT" else channel
-            Turbo.getInstance().register(
+            Turbo.instance().register(
                 user.id,
                 user.nickname,
                 channel1,
-                getVerCode(this),
+                getVerCode(),
                 object : RegisterCallback {
                     // Activation is reported only after registration succeeds.
                     override fun onSuccess() {
                         //上报用户激活
-                        Turbo.getInstance().reportEvent("activate")
+                        Turbo.instance().reportEvent("activate")
                         if (currentActivity() != null) {
                             (currentActivity() as AppCompatActivity).bindUserReturn()
                         }
@@ -368,7 +371,7 @@ class App : BaseApp() {
             MmkvUtils.put("global.config", Gson().toJson(data))
 
             // The keep-alive service starts only when module.keepAlive.isOpen() returns "1".
-            if (data?.module!!.keepAlive.isOpen() == "1") {
+            if (data?.module!!.keepAlive.isOpen == "1") {
                 DialogUtils.test(this@App)
                 startService(Intent(this@App, HMonitorService::class.java))
             }
