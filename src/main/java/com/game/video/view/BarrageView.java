@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.game.video.R;
 import com.game.video.base.BaseApp;
@@ -321,8 +321,8 @@ public class BarrageView extends RelativeLayout {
         ImageView avatarView = (ImageView) textView.findViewById(R.id.img_icon);
         Glide.with(BaseApp.getApplication().getApplicationContext())
                 .load(avatar)
-                .apply(RequestOptions.bitmapTransform(new n_2()))
-                .w0(R.color.black)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(R.color.black)
                 .into(avatarView);
 
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
