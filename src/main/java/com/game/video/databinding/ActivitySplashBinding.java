@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.game.video.R;
@@ -26,9 +25,6 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvLogin;
 
-    @Bindable
-    protected android.view.View.OnClickListener mV;
-
     protected ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView ivLogo,
             FrameLayout splashContainer,
@@ -39,13 +35,6 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
         this.splashContainer = splashContainer;
         this.tvAppName = tvAppName;
         this.tvLogin = tvLogin;
-    }
-
-    public abstract void setV(@Nullable android.view.View.OnClickListener v);
-
-    @Nullable
-    public android.view.View.OnClickListener getV() {
-        return mV;
     }
 
     @NonNull

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.game.video.BR;
 import com.game.video.R;
 
 public class ActivitySplashBindingImpl extends ActivitySplashBinding {
@@ -19,28 +18,26 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_logo, 2);
-        sViewsWithIds.put(R.id.tv_app_name, 3);
-        sViewsWithIds.put(R.id.splash_container, 4);
+        sViewsWithIds.put(R.id.iv_logo, 1);
+        sViewsWithIds.put(R.id.tv_app_name, 2);
+        sViewsWithIds.put(R.id.splash_container, 3);
+        sViewsWithIds.put(R.id.tv_login, 4);
     }
     @NonNull
     private final FrameLayout mboundView0;
-    @Nullable
-    private OnClickListenerImpl mVOnClickAndroidViewViewOnClickListener;
 
     public ActivitySplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ImageView) bindings[2]
-            , (FrameLayout) bindings[4]
-            , (TextView) bindings[3]
-            , (TextView) bindings[1]
+            , (ImageView) bindings[1]
+            , (FrameLayout) bindings[3]
+            , (TextView) bindings[2]
+            , (TextView) bindings[4]
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvLogin.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,7 +45,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -66,22 +63,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.v == variableId) {
-            setV((android.view.View.OnClickListener) variable);
-        }
-        else {
-            variableSet = false;
-        }
             return variableSet;
-    }
-
-    public void setV(@Nullable android.view.View.OnClickListener V) {
-        this.mV = V;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(BR.v);
-        super.requestRebind();
     }
 
     @Override
@@ -96,37 +78,13 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener vOnClickAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener v = this.mV;
 
-        if ((dirtyFlags & 0x3L) != 0) {
-                if (v != null) {
-                    // read v::onClick
-                    vOnClickAndroidViewViewOnClickListener = (((mVOnClickAndroidViewViewOnClickListener == null) ? (mVOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mVOnClickAndroidViewViewOnClickListener).setValue(v));
-                }
-        }
-        // batch finished
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.tvLogin.setOnClickListener(vOnClickAndroidViewViewOnClickListener);
-        }
     }
     // Listener Stub Implementations
-    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private android.view.View.OnClickListener value;
-        public OnClickListenerImpl setValue(android.view.View.OnClickListener value) {
-            this.value = value;
-            return value == null ? null : this;
-        }
-        @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0);
-        }
-    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): v
-        flag 1 (0x2L): null
+        flag 0 (0x1L): null
     flag mapping end*/
     //end
 }
