@@ -106,7 +106,8 @@ public class ProviderSupplier extends ReportCollector {
 
     @Override
     public boolean isSupported() {
-        return isProviderAvailable();
+        available = isProviderAvailable();
+        return available;
     }
 
     /**

@@ -91,6 +91,78 @@ public abstract class ReportCollector implements IdentifierSupplier {
     @Nullable
     @Override
     public String getAaid() {
+        return getAAID();
+    }
+
+    // The getters below are the defaults of the suppliers that answer only some of them: the
+    // reflection and vendor suppliers answer the upper-case ones and name a brand.
+
+    @Nullable
+    @Override
+    public String getOaid() {
+        return getOAID();
+    }
+
+    @Nullable
+    @Override
+    public String getVaid() {
+        return getVAID();
+    }
+
+    @Nullable
+    @Override
+    public String getUdid() {
+        return getUDID();
+    }
+
+    @Override
+    public String getSourceName() {
+        return getBrand();
+    }
+
+    @Nullable
+    public String getOAID() {
         return null;
+    }
+
+    @Nullable
+    public String getVAID() {
+        return null;
+    }
+
+    @Nullable
+    public String getAAID() {
+        return null;
+    }
+
+    @Nullable
+    public String getUDID() {
+        return null;
+    }
+
+    public String getBrand() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public void report() {
+        config.report(this);
+    }
+
+    /** Starts the supplier; it tells its config once it is ready to report. */
+    public void startService() {
+        register();
+    }
+
+    public void register() {
+        config.onSupplierReady(this);
+    }
+
+    public void log(String message) {
+        addLog(message);
+    }
+
+    public void logException(Exception e) {
+        addLog(e);
     }
 }

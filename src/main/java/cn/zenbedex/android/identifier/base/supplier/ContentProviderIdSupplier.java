@@ -108,6 +108,7 @@ public class ContentProviderIdSupplier extends ReportCollector {
             return false;
         }
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return false;
         }
         try {

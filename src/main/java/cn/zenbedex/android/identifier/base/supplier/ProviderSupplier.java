@@ -95,7 +95,7 @@ public class ProviderSupplier extends BaseSupplier {
 
     @Override
     public boolean isSupported() {
-        return TextUtils.isEmpty(getOaid());
+        return !TextUtils.isEmpty(getOaid());
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.lang.reflect.Method;
 
-import cn.zenbedex.android.common.utils.SystemPropertyUtil;
+import cn.zenbedex.android.common.util.SystemPropertyUtil;
 import cn.zenbedex.android.identifier.base.IdConfig;
 import cn.zenbedex.android.identifier.base.ReportCollector;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
-import cn.zenbedex.android.common.utils.SystemPropertyUtil;
+import cn.zenbedex.android.common.util.SystemPropertyUtil;
 import cn.zenbedex.android.core.logging.LogUtil;
 import cn.zenbedex.android.identifier.base.IdConfig;
 import cn.zenbedex.android.identifier.base.ReportCollector;

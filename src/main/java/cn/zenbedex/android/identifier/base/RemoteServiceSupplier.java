@@ -17,10 +17,10 @@ import deviceid.remote.service.binder.IdentifierStub;
  * Talks to a bound remote service. Every getter returns null, or false, until onServiceConnected
  * has run.
  */
-public class ReportCollector extends BaseSupplier {
+public class RemoteServiceSupplier extends BaseSupplier {
 
     private IdentifierService service;
-    public ReportCollector(Context context, ServiceConfig config) {
+    public RemoteServiceSupplier(Context context, ServiceConfig config) {
         super(context, config);
     }
 
