@@ -17,7 +17,7 @@ public class CrashRecorder implements Thread.UncaughtExceptionHandler {
 
     private static CrashRecorder installed;
 
-    private final Context context;
+    private volatile Context context;
     private final Thread.UncaughtExceptionHandler previous;
 
     private CrashRecorder(Context context, Thread.UncaughtExceptionHandler previous) {
@@ -25,10 +25,13 @@ public class CrashRecorder implements Thread.UncaughtExceptionHandler {
         this.previous = previous;
     }
 
+    /** Installs the recorder once; a later call only points it at the given context. */
     public static synchronized void install(Context context) {
         if (installed == null) {
             installed = new CrashRecorder(context, Thread.getDefaultUncaughtExceptionHandler());
             Thread.setDefaultUncaughtExceptionHandler(installed);
+        } else {
+            installed.context = context;
         }
     }
 
