@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,10 +18,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = StandInServers.startAll()
-    }
-
     @Test
     fun run() {
         val context = RuntimeEnvironment.getApplication()

@@ -3,7 +3,6 @@ package com.game.video.activity
 import com.game.video.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,10 +13,6 @@ import standin.StartFlow
 /** The launcher asks for consent, logs in by SMS code against the server stand-in and opens HomeActivity. */
 @RunWith(RobolectricTestRunner::class)
 class StartLoginHomeTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = StandInServers.startAll()
-    }
-
     @Test
     fun startConsentLoginHome() {
         val app = RuntimeEnvironment.getApplication()

@@ -9,7 +9,6 @@ import com.game.video.bean.VideoList
 import com.game.video.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,10 +19,6 @@ import standin.awaitMain
 /** Login, video list and answer report through the client that App's Api.initialize installs, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AppServerRoundTripTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = StandInServers.startAll()
-    }
-
     private val owner = object : LifecycleOwner {
         val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override val lifecycle: Lifecycle get() = registry
