@@ -16,7 +16,7 @@ import kotlin.reflect.typeOf
 @PublishedApi
 internal val IsReceivedNewUserRedpacketTypeToken = object : TypeToken<IsReceivedBean>() {}
 suspend inline fun CoroutineScope.isReceivedNewUserRedpacketPost(path: String, tag: Any? = null,
-        setParams: (BodyRequest.() -> Unit)? = null
+        noinline setParams: (BodyRequest.() -> Unit)? = null
 ): IsReceivedBean = BodyRequest().run {
         coroutineContext.ensureActive()
         setPath(path)

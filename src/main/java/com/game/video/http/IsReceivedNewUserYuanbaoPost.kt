@@ -16,7 +16,7 @@ import kotlin.reflect.typeOf
 @PublishedApi
 internal val IsReceivedNewUserYuanbaoTypeToken = object : TypeToken<IsReceivedBean>() {}
 suspend inline fun CoroutineScope.isReceivedNewUserYuanbaoPost(path: String, tag: Any? = null,
-        setParams: (BodyRequest.() -> Unit)? = null
+        noinline setParams: (BodyRequest.() -> Unit)? = null
 ): IsReceivedBean = BodyRequest().run {
         // Throws CancellationException if the scope is already cancelled, before any request is
         // built or sent.

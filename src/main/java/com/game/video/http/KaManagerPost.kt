@@ -19,7 +19,7 @@ import kotlin.reflect.typeOf
 @PublishedApi
 internal val KaManagerTypeToken = object : TypeToken<KaManager>() {}
 suspend inline fun CoroutineScope.kaManagerPost(path: String, tag: Any? = null,
-        setParams: (BodyRequest.() -> Unit)? = null
+        noinline setParams: (BodyRequest.() -> Unit)? = null
 ): KaManager = BodyRequest().run {
         coroutineContext.ensureActive()
         setPath(path)

@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
 @PublishedApi
 internal val LogoffTypeToken = object : TypeToken<String>() {}
 suspend inline fun CoroutineScope.logoffPost(path: String, tag: Any? = null,
-        setParams: (BodyRequest.() -> Unit)? = null
+        noinline setParams: (BodyRequest.() -> Unit)? = null
 ): String = BodyRequest().run {
         coroutineContext.ensureActive()
         setPath(path)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.ensureActive
 suspend inline fun postAnswerResponse(
     path: String,
     tag: Any? = null,
-    block: (BodyRequest.() -> Unit)? = null
+    noinline block: (BodyRequest.() -> Unit)? = null
 ): AnswerResponse {
     val context = currentCoroutineContext()
     // Checked before building the request, so a cancelled caller sends nothing.

@@ -35,7 +35,7 @@ internal suspend fun userInfoPost(path: String, tag: Any?, block: ((BodyRequest)
     try {
         // A null result fails the !! and, like any non-NetException, is rethrown as
         // ConvertException carrying the response.
-        return converter.onConvert(typeTokenOf<UserInfoBean>(), response)!! as UserInfoBean
+        return converter.onConvert<UserInfoBean>(typeTokenOf<UserInfoBean>(), response)!! as UserInfoBean
     } catch (t: Throwable) {
         val exception = when(t) {
             is NetException -> t

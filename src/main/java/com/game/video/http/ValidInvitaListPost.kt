@@ -32,7 +32,7 @@ internal suspend fun validInvitaListPost(path: String, tag: Any?, block: ((BodyR
     try {
         // Only conversion is wrapped; failures from execute propagate unchanged, not as
         // ConvertException.
-        return converter.onConvert(typeTokenOf<ValidInvitaListBean>(), response)!! as ValidInvitaListBean
+        return converter.onConvert<ValidInvitaListBean>(typeTokenOf<ValidInvitaListBean>(), response)!! as ValidInvitaListBean
     } catch (t: Throwable) {
         val exception = when(t) {
             is NetException -> t

@@ -32,7 +32,7 @@ internal suspend fun videoListPost(path: String, tag: Any?, block: ((BodyRequest
     try {
         // Non-NetException failures, including a null result or wrong type, become
         // ConvertException.
-        return converter.onConvert(typeTokenOf<VideoList>(), response)!! as VideoList
+        return converter.onConvert<VideoList>(typeTokenOf<VideoList>(), response)!! as VideoList
     } catch (t: Throwable) {
         val exception = when(t) {
             is NetException -> t

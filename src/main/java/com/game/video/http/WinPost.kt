@@ -32,7 +32,7 @@ internal suspend fun winPost(path: String, tag: Any?, block: ((BodyRequest) -> U
     try {
         // NetException passes through as is; any other failure, such as a null result, is wrapped
         // with the response.
-        return converter.onConvert(typeTokenOf<AnswerResponse>(), response)!! as AnswerResponse
+        return converter.onConvert<AnswerResponse>(typeTokenOf<AnswerResponse>(), response)!! as AnswerResponse
     } catch (t: Throwable) {
         val exception = when(t) {
             is NetException -> t
