@@ -33,7 +33,7 @@ class LogoutDialog : BaseDialogFragment<DialogLogoutBinding>() {
         binding.btnSure.setOnClickListener {
             // Session keys are reset only inside this callback, so nothing is cleared until the
             // logout request reports back.
-            logout(this) {
+            logout {
                 MmkvUtils.put("is_Login",false)
                 MmkvUtils.put("user.token", "")
                 MmkvUtils.put("invita.code","")
