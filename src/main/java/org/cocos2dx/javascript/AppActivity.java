@@ -43,7 +43,7 @@ import org.cocos2dx.javascript.ui.PhoneLoginDialog;
 import org.cocos2dx.javascript.ui.VipDialog;
 import org.cocos2dx.javascript.ui.WebActivity;
 import org.cocos2dx.javascript.utils.AlipayAuthUtil;
-import org.cocos2dx.javascript.utils.As;
+import com.game.video.utils.As;
 import org.cocos2dx.javascript.utils.JgUiConfig;
 import org.cocos2dx.javascript.utils.LoginHelper;
 import org.cocos2dx.javascript.utils.Mp3Utils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,7 +151,7 @@ public class VipDialogAdapter extends RecyclerView.Adapter<VipDialogAdapter.Base
         @Override
         void bindViewHolder(Object data) {
             Deductions.Equity equity = (Deductions.Equity) data;
-            Glide.J(mIvIcon.getContext()).v(equity.getIcon()).C0(new GlideCircleTransform(mIvIcon.getContext())).B(mIvIcon);
+            Glide.with(mIvIcon.getContext()).load(equity.getIcon()).transform(new GlideCircleTransform(mIvIcon.getContext())).into(mIvIcon);
             mTvName.setText(equity.getTitle());
         }
     }

@@ -8,9 +8,9 @@ import java.util.Random;
 
 import org.cocos2dx.javascript.GameApp;
 import org.cocos2dx.javascript.http.Api;
-import org.cocos2dx.okhttp3.Call;
-import org.cocos2dx.okhttp3.Callback;
-import org.cocos2dx.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,16 +8,16 @@ import java.nio.charset.Charset;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.GameApp;
 import org.cocos2dx.javascript.http.Api;
-import org.cocos2dx.javascript.http.encrypt.Fibonacci;
-import org.cocos2dx.javascript.http.encrypt.Md5Util;
+import com.game.video.utils.encrypt.Fibonacci;
+import com.game.video.utils.encrypt.Md5Util;
 import org.cocos2dx.javascript.utils.DeviceInfo;
 import org.cocos2dx.javascript.utils.SpUtils;
-import org.cocos2dx.okhttp3.Interceptor;
-import org.cocos2dx.okhttp3.MediaType;
-import org.cocos2dx.okhttp3.Request;
-import org.cocos2dx.okhttp3.RequestBody;
-import org.cocos2dx.okhttp3.Response;
-import org.cocos2dx.okio.Buffer;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 public class Header1Interceptor implements Interceptor {
     @Override
@@ -54,7 +54,7 @@ public class Header1Interceptor implements Interceptor {
             requestBuilder.addHeader(Api.CLIENT_APP_NAME, GameApp.appId);
             requestBuilder.addHeader(Api.CLIENT_APP_PLAT, "JRTT");
             requestBuilder.addHeader(Api.CLIENT_APP_AGENT, channel.split("_")[0]);
-            requestBuilder.addHeader(Api.CLIENT_APP_CHANNEL, channel.split("_")[1]);
+            requestBuilder.addHeader(Api.CLIENT_APP_CHANNEL, (channel + "_").split("_", -1)[1]);
             requestBuilder.addHeader(Api.Client_Channel, "JRTT");
             requestBuilder.addHeader(Api.CLIENT_APP_Json, AppActivity.otherInfo);
             requestBuilder.addHeader(Api.Client_RYKEY, rykey_value);
@@ -69,7 +69,7 @@ public class Header1Interceptor implements Interceptor {
                     .append(Api.Client_Body)
                     .append(str);
 
-            requestBuilder.addHeader(Api.Client_Sign, Md5Util.md5(sign.toString()));
+            requestBuilder.addHeader(Api.Client_Sign, Md5Util.INSTANCE.md5(sign.toString()));
             Request newRequest = requestBuilder.method(request.method(), body).build();
             return chain.proceed(newRequest);
         }
@@ -77,6 +77,6 @@ public class Header1Interceptor implements Interceptor {
     }
 
     private String encryptData(String jsonData) {
-        return Fibonacci.sendData(0, jsonData);
+        return Fibonacci.Companion.sendData(0, jsonData);
     }
 }

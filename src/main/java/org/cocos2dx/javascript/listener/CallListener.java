@@ -1,0 +1,5 @@
+package org.cocos2dx.javascript.listener;
+
+public interface CallListener {
+    void call();
+}
