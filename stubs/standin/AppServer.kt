@@ -47,7 +47,15 @@ class AppServer : Dispatcher() {
         var lastSign = ""
         val seen = LinkedHashSet<String>()
         val withdrawLog = ArrayList<JSONObject>()
+        // the game's (org.cocos2dx.javascript)
+        var newUserRedpackReceived = false
+        var aliAuthCode = ""
+        var realName = ""
+        val offers = HashMap<String, Int>()
     }
+
+    /** A setting: the game offers the membership on every n-th ask of an action (0: never). */
+    var deductionOfferEvery = 0
 
     /** URL of the server, without the trailing slash. */
     val url: String get() = server.url("/").toString().removeSuffix("/")
@@ -137,7 +145,64 @@ class AppServer : Dispatcher() {
             if (path == Api.LOGOFF) phones.values.removeAll { it == user }
             ok(JSONObject())
         }
-        else -> reply(404, "unknown api $path", null)
+        else -> game(path, p, user!!)
+    }
+
+    /**
+     * The paths of the game (org.cocos2dx.javascript, the other version of the app), and the Alipay ones it shares.
+     * The Alipay deduction (membership) can't be signed here, so no user ever has one.
+     */
+    private fun game(path: String, p: Map<String, Any?>, u: User): MockResponse {
+        val game = data.getJSONObject("game")
+        return when (path) {
+            Api.APIPAY_IS_AUTH -> ok(JSONObject().put("auth", if (u.aliAuthCode.isEmpty()) "0" else "1").put("withdrawType", "ali"))
+            Api.AD_SHOW_REPORT -> ok(JSONObject())
+            Api.IS_INIT_DEDUCTION -> ok(JSONObject().put("isInitDeduction", "0"))
+            "/user/user/checkAliSubsOpen.do" -> ok(JSONObject().put("isOpen", "0"))
+            "/user/user/getDeductionCheck.do" -> ok(JSONObject().put("isDeduct", "0"))
+            "/user/user/getUserEquity.do" -> ok(JSONObject().put("isVip", "0").put("equity", JSONArray()))
+            "/user/user/getDeductOrder.do", "/user/user/getAppRefund.do" -> ok(JSONObject().put("list", JSONArray()))
+            "/user/user/disDeduct.do" -> reply(1006, "未开通免密支付", null)
+            "/user/user/getDeductionDes.do" -> ok(game.getJSONObject("deductionDes"))
+            "/user/user/getDeductSetting.do" -> ok(game.getJSONObject("deductSetting"))
+            "/user/user/isShowDeductionByAction.do" -> {
+                val action = p["action"]?.toString().orEmpty()
+                val n = (u.offers[action] ?: 0) + 1
+                u.offers[action] = n
+                ok(JSONObject().put("show", if (deductionOfferEvery > 0 && n % deductionOfferEvery == 0) "1" else "0"))
+            }
+            "/user/user/isShowAnimation.do" -> ok(JSONObject().put("show", if (u.withdrawLog.isEmpty()) "1" else "0"))
+            "/user/user/getNewUserRedpackInfo.do" -> ok(JSONObject().put("newUserRedpacketType", "ali")
+                .put("newUserRedpacketAmount", game.getString("newUserRedpackAmount"))
+                .put("isReceived", if (u.newUserRedpackReceived) "1" else "0"))
+            "/user/user/newUserRedpackWithdraw.do" -> {
+                val code = p["auth_code"]?.toString().orEmpty()
+                if (u.newUserRedpackReceived) reply(1004, "已领取过新人红包", null)
+                else if (code.isEmpty()) reply(1005, "请先授权支付宝", null)
+                else {
+                    u.newUserRedpackReceived = true
+                    u.aliAuthCode = code
+                    u.withdrawLog += JSONObject().put("money", game.getString("newUserRedpackAmount")).put("name", "新人红包")
+                        .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
+                    ok(JSONObject().put("gameData", gameData(u)))
+                }
+            }
+            "/user/user/getRedPackList.do" -> ok(JSONObject().put("list", JSONArray(u.withdrawLog)))
+            "/user/user/checkId.do" -> {
+                val valid = idCardValid(p["id_card"]?.toString().orEmpty()) && p["name"]?.toString().orEmpty().isNotBlank()
+                if (valid) u.realName = p["name"].toString()
+                ok(JSONObject().put("check", if (valid) "1" else "0"))
+            }
+            else -> reply(404, "unknown api $path", null)
+        }
+    }
+
+    /** A mainland ID number: 17 digits and the GB 11643 check character. */
+    private fun idCardValid(id: String): Boolean {
+        if (!Regex("\\d{17}[\\dXx]").matches(id)) return false
+        val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+        val sum = (0 until 17).sumOf { (id[it] - '0') * weights[it] }
+        return "10X98765432"[sum % 11] == id[17].uppercaseChar()
     }
 
     private fun signed(request: RecordedRequest, body: String): Boolean {
@@ -187,11 +252,13 @@ class AppServer : Dispatcher() {
         .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", "0")
         .put("answerWithdrawMark", JSONObject().put("count", u.right.toString()).put("withdraw", "0"))
         .put("showNewUserRewardFrame", if (u.total == 0) "1" else "0").put("isAuthAliDeduction", "0").put("postbackAdmore", "0")
+        .put("useRiskVersion", "0")
 
     private fun gameConfig() = JSONObject().put("answerStep", "1").put("answerLevel", data.getJSONArray("answerLevels"))
         .put("answerWithdrawConfig", JSONArray()).put("dailyAnswerConfig", JSONArray()).put("withdrawType", "1")
         .put("newUserRewardAnswerRightCount", "3").put("aliAppId", "").put("privacyPolicy", "").put("userAgreement", "")
         .put("sdkList", "").put("deductionShowFrequency", "0").put("fragmentStep", "5").put("estimateEcpm", "0")
+        .put("newUserRedpacketText", data.getJSONObject("game").getString("newUserRedpacketText"))
 
     private fun globalConfig(): JSONObject {
         val off = { JSONObject().put("isOpen", "0").put("config", JSONObject()) }
@@ -258,6 +325,7 @@ class AppServer : Dispatcher() {
         val points = path == Api.YUANBAO_WITHDRAW
         val balance = if (points) u.yuanbao else u.redpacket
         if (amount <= BigDecimal.ZERO || amount > balance) return reply(1003, "余额不足", null)
+        p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
         if (points) u.yuanbao = u.yuanbao.subtract(amount) else u.redpacket = u.redpacket.subtract(amount)
         u.withdrawLog += JSONObject().put("money", amount.toPlainString()).put("name", if (points) "积分提现" else "红包提现")
             .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))

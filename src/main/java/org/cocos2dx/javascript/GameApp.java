@@ -4,16 +4,12 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.game.video.utils.MmkvUtils;
+import com.game.video.App;
 import com.game.video.utils.encrypt.AESSecretKey;
-import com.game.video.utils.encrypt.AESUtils;
-
-import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
  * What the game's classes read of their application. In the game's own build this was its
- * Application; here the Application is com.game.video.App, and the game runs in AppActivity, so
- * the application is reached through the engine's context.
+ * Application; here the Application is com.game.video.App, and this hands on to it.
  */
 public class GameApp {
     /**
@@ -21,12 +17,12 @@ public class GameApp {
      */
     public static String appId = "com.cwcgq.android.video";
     /**
-     * The request key the game sends as Client-Key: the app's own, made from the same seed.
+     * The request key the game sends as Client-Key: the app's own.
      */
-    public static AESSecretKey aesSecretKey = AESUtils.INSTANCE.generateAESKeys(256, MmkvUtils.INSTANCE.getString("IMAGE_INIT"));
+    public static AESSecretKey aesSecretKey = App.getInstance().getAesKey();
 
     public static Application getApplication() {
-        return (Application) Cocos2dxActivity.getContext().getApplicationContext();
+        return App.getInstance();
     }
 
     private static PackageInfo packageInfo() {

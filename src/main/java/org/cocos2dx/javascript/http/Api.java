@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript.http;
 
+import com.game.video.http.interceptor.JiemiInterceptor;
+
 import org.cocos2dx.javascript.http.interceptor.HeaderInterceptor;
 import org.cocos2dx.javascript.utils.SpUtils;
 import org.json.JSONException;
@@ -18,8 +20,9 @@ import okhttp3.Response;
 
 /**
  * The game's server calls. Each one POSTs a JSON body to HOST + path through HeaderInterceptor
- * (which encrypts and signs it) and hands the reply text to the listener, on OkHttp's thread;
- * a network error or an HTTP error status goes to fail().
+ * (which encrypts and signs it) and the app's JiemiInterceptor (which deciphers the reply), and
+ * hands the reply text to the listener, on OkHttp's thread; a network error or an HTTP error
+ * status goes to fail().
  */
 public class Api {
     /**
@@ -63,6 +66,7 @@ public class Api {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(new HeaderInterceptor())
+                    .addInterceptor(new JiemiInterceptor())
                     .build();
         }
         return client;

@@ -13,10 +13,12 @@ import org.cocos2dx.javascript.utils.AlipayAuthUtil;
  * callback and closes the dialog.
  */
 public class AlipayAuthDialog extends BaseDialog {
+    private final Context context;
     private AlipayAuthUtil.onAuthCallback onAuthCallback;
 
     public AlipayAuthDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public void setOnAuthCallback(AlipayAuthUtil.onAuthCallback onAuthCallback) {
@@ -30,7 +32,7 @@ public class AlipayAuthDialog extends BaseDialog {
         findViewById(R.id.btn_close).setOnClickListener(v -> dismiss());
         findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.btn_enter).setOnClickListener(v ->
-                new AlipayAuthUtil((Activity) getContext()).auth((code, msg, aliCode) -> {
+                new AlipayAuthUtil((Activity) context).auth((code, msg, aliCode) -> {
                     dismiss();
                     onAuthCallback.callback(code, msg, aliCode);
                 }));
