@@ -134,23 +134,6 @@ class AppServer : Dispatcher() {
         Api.GAME_CONFIG -> ok(JSONObject().put("gameConfig", gameConfig()))
         Api.ANSWER_REPORT -> ok(JSONObject().put("gameData", answer(user!!, p)))
         Api.USER_INFO -> ok(userInfo(user!!))
-        Api.PUNCH_LIST -> ok(JSONObject().put("signList", JSONArray((1..7).map { level ->
-            val signedToday = user!!.lastSign == today()
-            JSONObject().put("level", level.toString()).put("profit", "0.10").put("concSignCount", user.signDays.toString())
-                .put("isReceived", if (level <= user.signDays) "1" else "0")
-                .put("canReceive", if (level == user.signDays + 1 && !signedToday) "1" else "0")
-        })))
-        Api.GET_DAILY_PUNCH -> {
-            if (user!!.lastSign == today()) reply(3001, "今天已签到", null)
-            else if (p["level"]?.toString() != (user.signDays % 7 + 1).toString()) reply(3002, "签到天数不符", null)
-            else {
-                user.lastSign = today()
-                user.signDays = user.signDays % 7 + 1
-                val incr = BigDecimal("0.10")
-                user.redpacket = user.redpacket.add(incr)
-                ok(JSONObject().put("gameData", gameData(user, incr)))
-            }
-        }
         Api.TASK_LIST -> ok(JSONObject().put("list", JSONArray(tasks(user!!)))
             .put("pager", JSONObject().put("perPage", "50").put("currPage", "1").put("itemTotal", "3").put("pageTotal", "1")))
         Api.GET_TASK_REWARD -> {
@@ -162,14 +145,6 @@ class AppServer : Dispatcher() {
                 user.redpacket = user.redpacket.add(incr)
                 ok(JSONObject().put("gameData", gameData(user, incr)))
             }
-        }
-        Api.RANKING_LIST_ACTIVE, Api.RANKING_LIST_INVITATION -> {
-            val ranked = phones.values.distinct().sortedByDescending { if (path == Api.RANKING_LIST_ACTIVE) it.redpacket else BigDecimal.ZERO }
-            ok(JSONObject().put("balance", money(user!!.redpacket)).put("rewardMax", "10")
-                .put("list", JSONArray(ranked.mapIndexed { i, u ->
-                    JSONObject().put("ranking", (i + 1).toString()).put("nickname", "用户" + u.id).put("avatar", "")
-                        .put("balance", if (path == Api.RANKING_LIST_ACTIVE) money(u.redpacket) else "0")
-                })))
         }
         Api.FEED_SAVE -> {
             if (p["content"]?.toString().isNullOrBlank()) reply(1004, "请填写反馈内容", null)
@@ -202,7 +177,7 @@ class AppServer : Dispatcher() {
             if (path == Api.LOGOFF) phones.values.removeAll { it == user }
             ok(JSONObject())
         }
-        else -> game(path, p, user!!)
+        else -> feed(path, p, user!!) ?: game(path, p, user)
     }
 
     /**
@@ -252,6 +227,159 @@ class AppServer : Dispatcher() {
             }
             else -> reply(404, "unknown api $path", null)
         }
+    }
+
+    /** The feed's state of a user (issue 9): fragments, wheel plays, the streak a wrong answer lost, pending draws. */
+    private class FeedState {
+        val fragments = HashMap<String, Int>()
+        var drawDay = ""
+        var drawsUsed = 0
+        var lostStreak: Int? = null
+        var fragmentHit: JSONObject? = null
+        var lotteryHit: JSONObject? = null
+    }
+
+    private val feedStates = ConcurrentHashMap<User, FeedState>()
+
+    private fun feedState(u: User) = feedStates.getOrPut(u) { FeedState() }
+
+    /** Fragment-wheel plays left today: one for every fragmentStep right answers of the day. */
+    private fun draws(u: User): Int {
+        val f = feedState(u)
+        if (f.drawDay != today()) { f.drawDay = today(); f.drawsUsed = 0 }
+        return maxOf(0, u.dailyRight / gameConfig().getString("fragmentStep").toInt() - f.drawsUsed)
+    }
+
+    /** Days signed in a row: the streak ends when a day was skipped, and a full week starts a new one. */
+    private fun signStreak(u: User): Int {
+        val yesterday = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() - 86_400_000))
+        return if (u.lastSign == today() || u.lastSign == yesterday) u.signDays else 0
+    }
+
+    private fun fragmentsOf(u: User): List<JSONObject> {
+        val grades = data.getJSONArray("fragmentGrades")
+        return (0 until grades.length()).flatMap { g ->
+            val fragments = grades.getJSONObject(g).getJSONArray("fragments")
+            (0 until fragments.length()).map { i ->
+                val f = fragments.getJSONObject(i)
+                JSONObject(f.toString()).put("count", (feedState(u).fragments[f.getString("id")] ?: 0).toString())
+                    .put("fragmentGradeId", grades.getJSONObject(g).getString("id")).put("sort", (i + 1).toString())
+                    .put("imageUrl", url + "/media/" + f.getString("id") + ".png").put("emptyUrl", "").put("createTime", "")
+            }
+        }
+    }
+
+    /** The paths of the video feed and the dialogs it opens (issue 9); null for any other path. */
+    private fun feed(path: String, p: Map<String, Any?>, u: User): MockResponse? = when (path) {
+        Api.PUNCH_LIST -> {
+            val streak = signStreak(u) % 7
+            val signedToday = u.lastSign == today()
+            val need = data.getInt("signAnswerCount")
+            val profits = data.getJSONArray("signProfits")
+            ok(JSONObject().put("currentConcSignCount", if (signedToday) signStreak(u).toString() else streak.toString())
+                .put("dailyRightAnswerCount", minOf(u.dailyRight, need).toString()).put("dailySignAnswerCount", need.toString())
+                .put("signList", JSONArray((1..7).map { level ->
+                    JSONObject().put("level", level.toString()).put("profit", profits.getString(level - 1)).put("concSignCount", level.toString())
+                        .put("isReceived", if (level <= (if (signedToday) signStreak(u) else streak)) "1" else "0")
+                        .put("canReceive", if (level == streak + 1 && !signedToday && u.dailyRight >= need) "1" else "0")
+                })))
+        }
+        Api.GET_DAILY_PUNCH -> {
+            val streak = signStreak(u) % 7
+            if (u.lastSign == today()) reply(3001, "今天已签到", null)
+            else if (u.dailyRight < data.getInt("signAnswerCount")) reply(3006, "今日答题未完成", null)
+            else if (p["level"]?.toString() != (streak + 1).toString()) reply(3002, "签到天数不符", null)
+            else {
+                u.lastSign = today()
+                u.signDays = streak + 1
+                val incr = BigDecimal(data.getJSONArray("signProfits").getString(streak))
+                u.redpacket = u.redpacket.add(incr)
+                ok(JSONObject().put("gameData", gameData(u, incr)))
+            }
+        }
+        Api.RANKING_LIST_ACTIVE, Api.RANKING_LIST_INVITATION -> {
+            val active = path == Api.RANKING_LIST_ACTIVE
+            val ranked = phones.values.distinct().sortedByDescending { if (active) it.redpacket else BigDecimal.ZERO }
+            ok(JSONObject().put("balance", money(if (active) u.redpacket else BigDecimal.ZERO)).put("rewardMax", "10")
+                .put("list", JSONArray(ranked.map {
+                    JSONObject().put("nickname", "用户" + it.id).put("avatar", "").put("amount", if (active) money(it.redpacket) else "0.00")
+                })))
+        }
+        Api.BULLET -> ok(JSONObject().put("list", JSONArray(phones.values.distinct().filter { it.right > 0 }.takeLast(20).map {
+            JSONObject().put("avatar", "").put("text", "用户${it.id}答对${it.right}题，已赚${money(it.redpacket)}元")
+        })))
+        Api.RESURRECT -> {
+            val lost = feedState(u).lostStreak
+            if (lost == null) reply(3005, "没有可复活的答题", null)
+            else {
+                feedState(u).lostStreak = null
+                u.concRight = lost
+                ok(JSONObject().put("gameData", gameData(u)))
+            }
+        }
+        Api.FRAGMENT_LIST -> {
+            val grades = data.getJSONArray("fragmentGrades")
+            val mine = fragmentsOf(u)
+            ok(JSONObject().put("list", JSONArray((0 until grades.length()).map { g ->
+                val grade = grades.getJSONObject(g)
+                JSONObject().put("id", grade.getString("id")).put("name", grade.getString("name")).put("bonus", grade.getString("bonus"))
+                    .put("remark", grade.getString("remark")).put("fragments", JSONArray(mine.filter { it.getString("fragmentGradeId") == grade.getString("id") }))
+            })).put("pager", JSONObject().put("itemCount", grades.length().toString())))
+        }
+        Api.SUI_PIAN -> {
+            if (draws(u) <= 0) reply(3007, "当前抽奖次数为0！请继续答题。", null)
+            else {
+                val wheel = fragmentsOf(u).take(8)
+                val hit = wheel[random.nextInt(wheel.size)]
+                feedState(u).fragmentHit = hit
+                ok(JSONObject().put("hitIndex", hit.getString("id")).put("fragmentDetail", JSONObject().put("name", hit.getString("name")).put("count", "1"))
+                    .put("turntableData", JSONArray(wheel.map {
+                        JSONObject().put("id", it.getString("id")).put("name", it.getString("name")).put("fragmentCount", it.getString("count")).put("ico", it.getString("imageUrl"))
+                    })))
+            }
+        }
+        Api.PLAYED_SP_TURNTABLE -> {
+            val f = feedState(u)
+            val hit = f.fragmentHit
+            if (hit == null || draws(u) <= 0) reply(3008, "请先抽奖", null)
+            else {
+                f.fragmentHit = null
+                f.drawsUsed++
+                f.fragments.merge(hit.getString("id"), 1, Int::plus)
+                ok(JSONObject().put("gameData", gameData(u)))
+            }
+        }
+        Api.TURNTABLE -> {
+            val amounts = data.getJSONArray("lotteryAmounts")
+            val prize = BigDecimal(data.getString("lotteryPrize"))
+            val slots = (0 until amounts.length()).map { JSONObject().put("id", (it + 1).toString()).put("amount", amounts.getString(it)) }
+            val hit = slots.first { BigDecimal(it.getString("amount")).compareTo(prize) == 0 }
+            val withdraw = u.redpacket >= prize
+            feedState(u).lotteryHit = JSONObject(hit.toString()).put("withdraw", withdraw)
+            ok(JSONObject().put("hitIndex", hit.getString("id")).put("withdraw", if (withdraw) "1" else "0").put("turntableData", JSONArray(slots)))
+        }
+        Api.WITHDRAW -> {
+            val hit = feedState(u).lotteryHit
+            val amount = BigDecimal(hit?.getString("amount") ?: "0")
+            if (hit == null || p["hit_index"]?.toString() != hit.getString("id") || p["amount"]?.toString()?.toBigDecimalOrNull()?.compareTo(amount) != 0)
+                reply(3009, "抽奖结果不符", null)
+            else if (hit.getBoolean("withdraw") && p["auth_code"]?.toString().isNullOrEmpty() && u.aliAuthCode.isEmpty()) reply(1005, "请先授权支付宝", null)
+            else if (hit.getBoolean("withdraw") && amount > u.redpacket) reply(1003, "余额不足", null)
+            else {
+                feedState(u).lotteryHit = null
+                p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
+                if (hit.getBoolean("withdraw")) {
+                    u.redpacket = u.redpacket.subtract(amount)
+                    u.withdrawLog += JSONObject().put("money", amount.toPlainString()).put("name", "答题提现")
+                        .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
+                    ok(JSONObject().put("gameData", gameData(u)))
+                } else {
+                    u.redpacket = u.redpacket.add(amount)
+                    ok(JSONObject().put("gameData", gameData(u, amount)))
+                }
+            }
+        }
+        else -> null
     }
 
     /** A mainland ID number: 17 digits and the GB 11643 check character. */
@@ -318,7 +446,7 @@ class AppServer : Dispatcher() {
         .put("yuanbaoWithdrawAmount", "1000").put("yuanbaoWithdrawStatus", if (u.yuanbao >= BigDecimal(1000)) "1" else "0")
         .put("fragmentWithdrawAmount", "0").put("fragmentWithdrawStatus", "0")
         .put("invitationWithdrawAmount", "0").put("invitationWithdrawStatus", "0")
-        .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", "0")
+        .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", draws(u).toString())
         .put("answerWithdrawMark", JSONObject().put("count", u.right.toString()).put("withdraw", "0"))
         .put("showNewUserRewardFrame", if (u.total == 0) "1" else "0").put("isAuthAliDeduction", "0").put("postbackAdmore", "0")
         .put("useRiskVersion", "0")
@@ -371,6 +499,7 @@ class AppServer : Dispatcher() {
                 incr = BigDecimal(data.getString("rightReward"))
                 yuanbaoIncr = BigDecimal(data.getString("rightYuanbao"))
             } else if (p["resurrect_answer"]?.toString() != "1") {
+                feedState(u).lostStreak = u.concRight
                 u.concRight = 0
             }
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.game.video.R
 import com.game.video.bean.User
@@ -63,8 +63,8 @@ class RankingListAdapter() :
         }
         Glide.with(holder.ivHead.context)
             .load(user.avatar)
-            .apply(RequestOptions.bitmapTransform(n_2()))
-            .w0(R.color.black)
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
+            .placeholder(R.color.black)
             .into(holder.ivHead)
         holder.tvName.text = user.nickname
         // The amount is shown as-is with a yuan suffix, without formatting.

@@ -70,7 +70,7 @@ class DailyPunchDialog : BaseDialogFragment<DialogDailyPunchBinding>() {
 
         // Each response calls initData again, replacing the list and re-registering the click
         // listener.
-        dailyPunchList(this) {
+        dailyPunchList {
             initData(it)
         }
     }

@@ -30,7 +30,7 @@ class DailyPunchEndDialog : BaseDialogFragment<DialogDailyPunchEndBinding>() {
         binding.btnOk.setOnClickListener {
             // The dialog stays open until the request for sign.level returns; only then is
             // PunchCashEvent sent and the dialog dismissed.
-            getDailyPunch(this, sign.level) {
+            getDailyPunch(sign.level) {
                 sendEvent(PunchCashEvent(it, true))
                 dismiss()
             }

@@ -35,10 +35,10 @@ class LuckPanDialog : BaseDialogFragment<DialogLuckPanBinding>() {
      * replies arrive.
      */
     private fun getData() {
-        getGameConfig(this@LuckPanDialog) { gameData ->
+        getGameConfig { gameData ->
             binding.tvCount.text = "剩余次数:" + gameData.dailyFragmentTurntableCount
         }
-        getSpTurntableData(this@LuckPanDialog) {
+        getSpTurntableData {
             setTurntableView(it)
         }
     }
@@ -84,7 +84,7 @@ class LuckPanDialog : BaseDialogFragment<DialogLuckPanBinding>() {
     }
 
     private fun clickStartReport(fragmentDetail: FragmentDetail) {
-        playedSpTurntable(this@LuckPanDialog) { gameData ->
+        playedSpTurntable { gameData ->
             binding.tvCount.text = "剩余次数:" + gameData.dailyFragmentTurntableCount
             val luckPanEndDialog = LuckPanEndDialog.newInstance(
                 fragmentDetail,

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.game.video.R
 import com.game.video.adapter.RankingListAdapter
@@ -35,7 +35,7 @@ class RankingListDialog : BaseDialogFragment<DialogRankingListBinding>() {
      * otherwise the list is fetched again.
      */
     private fun switchTab(isInvite: Boolean) {
-        var curTime = getCurTime(requireContext(),System.currentTimeMillis())
+        var curTime = requireContext().getCurTime(System.currentTimeMillis())
         if (isInvite) {
             if (MmkvUtils.getString("ranking.list.time.invite") != curTime) {
                 getData("/ranking/invitation/list.do", isInvite)
@@ -69,7 +69,7 @@ class RankingListDialog : BaseDialogFragment<DialogRankingListBinding>() {
 
     override fun initView(v: View) {
         adapter = RankingListAdapter()
-        getBinding().apply {
+        binding.apply {
             rv.layoutManager = LinearLayoutManager(context)
             rv.adapter = adapter
 
@@ -77,8 +77,8 @@ class RankingListDialog : BaseDialogFragment<DialogRankingListBinding>() {
             var user = gson.fromJson(MmkvUtils.getString("user.info"), UserInfo::class.java)
             //设置头像
             Glide.with(requireContext()).load(user.avatar)
-                .apply(RequestOptions.bitmapTransform(n_2()))
-                .w0(R.color.black).into(binding.ivHead)
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                .placeholder(R.color.black).into(binding.ivHead)
 
             //用户昵称
             tvUserName.text = user.nickname
@@ -103,8 +103,8 @@ class RankingListDialog : BaseDialogFragment<DialogRankingListBinding>() {
 
             //收益
             tvActive.setOnClickListener {
-                tvActive.setImageDrawable(drawable(requireContext(),R.mipmap.btn_shouyi_cli))
-                tvInvite.setImageDrawable(drawable(requireContext(),R.mipmap.btn_yaoqing_nor))
+                tvActive.setImageDrawable(requireContext().drawable(R.mipmap.btn_shouyi_cli))
+                tvInvite.setImageDrawable(requireContext().drawable(R.mipmap.btn_yaoqing_nor))
                 switchTab(false)
                 // isActive is updated only after the tab switch has been started.
                 isActive = 0
@@ -112,8 +112,8 @@ class RankingListDialog : BaseDialogFragment<DialogRankingListBinding>() {
 
             //邀请
             tvInvite.setOnClickListener {
-                tvActive.setImageDrawable(drawable(requireContext(),R.mipmap.btn_shouyi_nor))
-                tvInvite.setImageDrawable(drawable(requireContext(),R.mipmap.btn_yaoqing_cli))
+                tvActive.setImageDrawable(requireContext().drawable(R.mipmap.btn_shouyi_nor))
+                tvInvite.setImageDrawable(requireContext().drawable(R.mipmap.btn_yaoqing_cli))
                 switchTab(true)
                 isActive = 1
             }
@@ -125,12 +125,12 @@ class RankingListDialog : BaseDialogFragment<DialogRankingListBinding>() {
     private fun getData(api: String, isInvite: Boolean) {
         // The time stamp and list are written only after a fetch succeeds. The balance text is set
         // only here, so a cached load leaves it unchanged.
-        rankingList(this, api, "today") {
+        rankingList(api, "today") {
             if (isInvite) {
-                MmkvUtils.put("ranking.list.time.invite",getCurTime(requireContext(),System.currentTimeMillis()))
+                MmkvUtils.put("ranking.list.time.invite",requireContext().getCurTime(System.currentTimeMillis()))
                 MmkvUtils.put("ranking.list.invite", Gson().toJson(it))
             } else {
-                MmkvUtils.put("ranking.list.time.active",getCurTime(requireContext(),System.currentTimeMillis()))
+                MmkvUtils.put("ranking.list.time.active",requireContext().getCurTime(System.currentTimeMillis()))
                 MmkvUtils.put("ranking.list.active", Gson().toJson(it))
             }
             adapter.setData(it.list)

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.game.video.R
 import com.game.video.adapter.RankingListAdapter
@@ -38,7 +38,7 @@ class YesterdayRankingDialog : BaseDialogFragment<DialogYesterdayRankingBinding>
         Glide
             .with(requireContext())
             .load(info.avatar)
-            .apply(RequestOptions.bitmapTransform(n_2()))
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .placeholder(R.color.black)
             .into(binding.ivHead)
         binding.tvUserName.text = info.nickname
@@ -48,7 +48,7 @@ class YesterdayRankingDialog : BaseDialogFragment<DialogYesterdayRankingBinding>
         }
 
         val isActive = arguments?.getInt("isActive", 0)
-        val nowTime = getCurTime(requireContext(), System.currentTimeMillis())
+        val nowTime = requireContext().getCurTime(System.currentTimeMillis())
         // 0 picks the active list; any other value, or no arguments, picks invitation, the same
         // split getData uses.
         if (isActive != null && isActive == 0) {
@@ -87,19 +87,19 @@ class YesterdayRankingDialog : BaseDialogFragment<DialogYesterdayRankingBinding>
      */
     private fun getData(type: String) {
 
-        rankingList(this, type, "yesterday") { listBean ->
+        rankingList(type, "yesterday") { listBean ->
             if (arguments?.getInt("isActive", 0) != 0) {
                 //邀请
                 MmkvUtils.put(
                     "ranking.list.time.invite.yesterday",
-                    getCurTime(requireContext(), System.currentTimeMillis())
+                    requireContext().getCurTime(System.currentTimeMillis())
                 )
                 MmkvUtils.put("ranking.list.invite.yesterday", Gson().toJson(listBean))
             } else {
                 //活跃
                 MmkvUtils.put(
                     "ranking.list.time.active.yesterday",
-                    getCurTime(requireContext(), System.currentTimeMillis())
+                    requireContext().getCurTime(System.currentTimeMillis())
                 )
                 MmkvUtils.put("ranking.list.active.yesterday", Gson().toJson(listBean))
             }

@@ -11,14 +11,20 @@ import com.game.video.bean.LotteryBean
 import com.game.video.ext.playMp3
 import com.game.video.utils.AnimUtils
 import com.game.video.utils.Utils
-import kotlinx.android.synthetic.main.luck_view.*
+import com.game.video.databinding.LuckViewBinding
 
 class LuckDialog(context: Context,private var arrayList: List<LotteryBean>,var index: Int)
     : Dialog(context, R.style.BaseDialog), LuckTurntableView.LotteryFinishCallback {
     private lateinit var onWinListener: () -> Unit
+    private lateinit var binding: LuckViewBinding
+    private val luck_turntable_view get() = binding.luckTurntableView
+    private val img_guide get() = binding.imgGuide
+    private val iv_lottery get() = binding.ivLottery
+    private val iv_close get() = binding.ivClose
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.luck_view)
+        binding = LuckViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setCanceledOnTouchOutside(false)
         luck_turntable_view.setDraw(false)
