@@ -72,16 +72,16 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             private set
 
         /** Binding of a data-binding item layout (its root carries the generated "layout/..." tag), else null. */
-        val binding: ViewDataBinding? =
+        private val dataBinding: ViewDataBinding? =
             if ((itemView.tag as? String)?.startsWith("layout/") == true) DataBindingUtil.bind(itemView) else null
 
         val modelPosition: Int get() = layoutPosition
 
         fun bind(model: Any?) {
             _data = model
-            if (BRV.modelId != -1 && binding != null) {
-                binding.setVariable(BRV.modelId, model)
-                binding.executePendingBindings()
+            if (BRV.modelId != -1 && dataBinding != null) {
+                dataBinding.setVariable(BRV.modelId, model)
+                dataBinding.executePendingBindings()
             }
             onBind?.invoke(this)
         }

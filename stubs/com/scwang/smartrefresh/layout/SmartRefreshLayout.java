@@ -178,6 +178,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
+    @Override
     public RefreshLayout finishLoadMore() {
         mLoading = false;
         moveSpinner(0);

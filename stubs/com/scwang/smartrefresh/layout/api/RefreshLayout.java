@@ -4,6 +4,8 @@ package com.scwang.smartrefresh.layout.api;
 public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
+    RefreshLayout finishRefresh(int delayed);
+
     RefreshLayout finishLoadMore();
 
     RefreshLayout finishLoadMoreWithNoMoreData();

@@ -41,7 +41,7 @@ class CashingRecordActivity : BaseActivity<ActivityCashingRecordBinding>() {
     }
 
     fun getData() {
-        userInfo(this) {
+        userInfo {
             // Each refresh overwrites the cached user info with the latest server copy, under the
             // same key logoff clears.
             MmkvUtils.put("user.info", Gson().toJson(it))

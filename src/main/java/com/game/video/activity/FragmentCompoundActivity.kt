@@ -78,7 +78,7 @@ class FragmentCompoundActivity : BaseActivity<ActivityFragmentCompoundBinding>()
                 "global.config"
             ), GlobalConfig::class.java
         )
-        getFragmentList(this) {
+        getFragmentList {
             if (it.list.isNotEmpty()) {
                 binding.rvFragment.setModels(it.list)
                 binding.tvNum.text = getFragmentNum(it.list).toString()
@@ -141,19 +141,19 @@ class FragmentCompoundActivity : BaseActivity<ActivityFragmentCompoundBinding>()
     }
 
     private fun withDrawRules(data: FragmentGroupBean) {
-        isInitDeduction(this) {
+        isInitDeduction {
             // Only a "1" from isInitDeduction continues to withdrawal; any other value calls
             // initDeduction and shows the auth dialog instead, so nothing is withdrawn on this
             // tap.
-            if (it.isInitDeduction() == "1") {
-                alipayAuth(this@FragmentCompoundActivity) { it2 ->
+            if (it.isInitDeduction == "1") {
+                alipayAuth { it2 ->
                     if (it2.withdrawType == "ali" && it2.auth == "0") {
                         aliPayAuthDialog.show(supportFragmentManager)
                         // The callback is set again on each withdrawal, so it always captures the
                         // current group's bonus and id.
                         aliPayAuthDialog.setAuthCallback { resultCode, msg, aLiSign ->
                             if (resultCode != 9000) {
-                                toast(this@FragmentCompoundActivity, "支付宝授权失败")
+                                toast("支付宝授权失败")
                             } else {
                                 this@FragmentCompoundActivity.requestFragmentWithdraw(
                                     data.bonus,
@@ -174,7 +174,7 @@ class FragmentCompoundActivity : BaseActivity<ActivityFragmentCompoundBinding>()
                     }
                 }
             } else {
-                initDeduction(this@FragmentCompoundActivity) { }
+                initDeduction { }
                 mAuthAliDialog.show(supportFragmentManager)
             }
         }
@@ -190,12 +190,11 @@ class FragmentCompoundActivity : BaseActivity<ActivityFragmentCompoundBinding>()
         aliSing: String = "",
         isAli: Boolean
     ) {
-        fragmentWithdraw(this, bonus, id, aliSing) {
+        fragmentWithdraw(bonus, id, aliSing) {
             // Reloads the list and total after a successful withdrawal so the claimed group and
             // counts refresh.
             initData()
             playMp3(
-                this@FragmentCompoundActivity,
                 if (isAli) R.raw.reward_success_zfb else R.raw.reward_success_wx
             )
             DialogWithdrawalSuccess.newInstance(

@@ -51,8 +51,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
         AlipayAuthDialog()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_integral_withdrawal
+    override fun getLayoutResId() = R.layout.activity_integral_withdrawal
 
     private val mAuthAliDialog by lazy {
         AuthAliDialog()
@@ -62,7 +61,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
      * Builds a numbered list, one item per line. For example, ["a","b"] gives "1.a\n2.b\n". An
      * empty list hides both the title and the content.
      */
-    fun checkExtraCondition(lis: MutableList<String>) {
+    fun checkExtraCondition(lis: List<String>) {
         if (lis.isEmpty()) {
             binding.tvTxtj.visibility = View.GONE
             binding.tvTxContent.visibility = View.GONE
@@ -87,7 +86,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
         if (refreshData) {
             isRefreshData = false
         }
-        userInfo(this) { result ->
+        userInfo { result ->
             MmkvUtils.put("user.info", Gson().toJson(result))
             runOnUiThread {
                 setData(result)
@@ -255,7 +254,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
             R.id.img_tx_redpackge -> {
                 // A negative position means no amount has been picked.
                 if (vm.c_selec_position.value!! < 0) {
-                    toast(this, "请选择提现金额！")
+                    toast("请选择提现金额！")
                     return
                 }
                 if (vm.redpacketItems.value.isNullOrEmpty()) return
@@ -265,7 +264,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
                 if (selectItem.withdraw == "1") {
                     withDrawRules(selectItem.amount, true)
                 } else {
-                    playMp3(this, R.raw.balance_tip)
+                    playMp3(R.raw.balance_tip)
                     com.game.video.view.ToastView.showToastView(this, "余额不足，继续答题赚钱哦")
                 }
             }
@@ -278,7 +277,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
                     withDrawRules(selectItem.amount, false)
                 } else {
                     //	余额不足，继续答题赚钱哦
-                    playMp3(this, R.raw.balance_tip)
+                    playMp3(R.raw.balance_tip)
                     com.game.video.view.ToastView.showToastView(this, "余额不足，继续答题赚钱哦")
                 }
             }
@@ -322,9 +321,9 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
      * AuthAliDialog is shown, and no withdrawal is made.
      */
     private fun withDrawRules(amount: String, isRedWithdraw: Boolean) {
-        isInitDeduction(this) {
+        isInitDeduction {
             if (it.isInitDeduction == "1") {
-                alipayAuth(this) {
+                alipayAuth {
                     // An Alipay account with auth "0" must finish the auth dialog first. Every
                     // other case withdraws at once with an empty code.
                     if (it.withdrawType == "ali" && it.auth == "0") {
@@ -341,7 +340,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
                                     withdraw(amount, authCode, it.withdrawType == "ali")
                                 }
                             } else {
-                                toast(this, "支付宝授权失败")
+                                toast("支付宝授权失败")
                             }
                         }
                     } else {
@@ -358,7 +357,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
                 }
 
             } else {
-                initDeduction(this) { }
+                initDeduction { }
                 mAuthAliDialog.show(supportFragmentManager)
             }
 
@@ -371,10 +370,10 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
      * success dialog and triggers a refresh.
      */
     internal fun redPacketWithdraw(amount: String, code: String = "", isAli: Boolean) {
-        redPacketWithdraw(this, amount, code) {
+        redPacketWithdraw(amount, code) {
             sendEvent(PunchCashEvent(it))
             var voiceId = if (isAli) R.raw.reward_success_zfb else R.raw.reward_success_wx
-            playMp3(this@IntegralWithdrawalActivity, voiceId)
+            playMp3(voiceId)
             DialogWithdrawalSuccess.newInstance(amount,isAli).show(supportFragmentManager)
             // The flag is set before autoRefresh so the refresh listener sees it.
             isRefreshData = true
@@ -383,10 +382,10 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
     }
 
     internal fun withdraw(amount: String, code: String = "", isAli: Boolean) {
-        yuanbaoWithdraw(this, amount, code) {
+        yuanbaoWithdraw(amount, code) {
             sendEvent(PunchCashEvent(it))
             var voiceId = if (isAli) R.raw.reward_success_zfb else R.raw.reward_success_wx
-            playMp3(this@IntegralWithdrawalActivity, voiceId)
+            playMp3(voiceId)
             DialogWithdrawalSuccess.newInstance(amount,isAli).show(supportFragmentManager)
             isRefreshData = true
             binding.refresh.autoRefresh()

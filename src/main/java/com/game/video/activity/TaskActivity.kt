@@ -31,7 +31,7 @@ import java.text.DecimalFormat
 class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     var mAnswerLevel: List<AnswerLevel> = listOf()
     fun startRedFly() {
-        playMp3(this, R.raw.get_reward)
+        playMp3(R.raw.get_reward)
         // Clears icons left from an earlier reward so repeated claims don't stack views.
         binding.redFlyRl.removeAllViews()
         val location = IntArray(2)
@@ -67,7 +67,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
             RewardVideoAdUtlis.showAd(this@TaskActivity, object : AdListener {
                 override fun onAdClose(info: AdSource?) {
                     mRewardMoney = task.rewardMoney
-                    getTaskReward(this@TaskActivity, task.id) {
+                    this@TaskActivity.getTaskReward(task.id) {
                         binding.tvToastCash2.text = "+${it.redpacketIncrbalance}元"
                         // Reloads the task list and balance, and runs the cash animation instead
                         // of setting tvCash directly.
@@ -112,10 +112,10 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         var mBenT =
             Gson().fromJson(MmkvUtils.getString("first.data"), InitDataBen::class.java)
         mAnswerLevel = mBenT.gameConfig.gameConfig.answerLevel
-        taskList(this) {
+        taskList {
             binding.rv.models = it.list
         }
-        getGameConfig(this) {
+        getGameConfig {
             if (!isRefrsh) {
                 binding.tvCash.text = "${it.redpacketBalance}元"
             }

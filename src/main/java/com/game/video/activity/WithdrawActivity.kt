@@ -3,7 +3,7 @@ package com.game.video.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.channel.sendEvent
 import com.drake.channel.sendTag
@@ -209,7 +209,7 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
             R.id.img_tx_redpackge->{
                 // A negative position means no amount is selected.
                 if ((vm.c_selec_position.value!!) < 0) {
-                    toast(this,"请选择提现金额！")
+                    toast("请选择提现金额！")
                     return
                 }
                 vm.redpacketItems.value?.let {
@@ -220,7 +220,7 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
                         if (item.withdraw == "1"){
                             withDrawRules(item.amount,true)
                         }else{
-                            playMp3(this,R.raw.balance_tip)
+                            playMp3(R.raw.balance_tip)
                             ToastView.showToastView(this,"余额不足，继续答题赚钱哦")
                         }
                     }
@@ -228,7 +228,7 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
             }
             R.id.img_tx_jf->{
                 if ((vm.c_selec_position2.value!!) < 0) {
-                    toast(this,"请选择提现金额！")
+                    toast("请选择提现金额！")
                     return
                 }
                 vm.yuanbaoItems.value?.let {
@@ -237,7 +237,7 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
                         if (item.withdraw == "1"){
                             withDrawRules(item.amount,false)
                         }else{
-                            playMp3(this,R.raw.balance_tip)
+                            playMp3(R.raw.balance_tip)
                             ToastView.showToastView(this,"余额不足，继续答题赚钱哦")
                         }
                     }
@@ -282,7 +282,7 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
         if (refreshData){
             isRefreshData = false
         }
-        userInfo(this) {
+        userInfo {
             // The latest user info is cached as JSON under "user.info" before the UI is updated on
             // the main thread.
             MmkvUtils.put("user.info", Gson().toJson(it))
@@ -299,9 +299,9 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
      * @param isAli 是否支付宝
      */
     fun redPacketWithdraw(amount: String, code: String = "",isAli:Boolean) {
-        apiRedPacketWithdraw(this, amount, code) {
+        apiRedPacketWithdraw(amount, code) {
             sendEvent(PunchCashEvent(it))
-            playMp3(this,if (isAli) R.raw.reward_success_zfb else R.raw.reward_success_wx)
+            playMp3(if (isAli) R.raw.reward_success_zfb else R.raw.reward_success_wx)
             DialogWithdrawalSuccess.newInstance(amount,isAli).show(supportFragmentManager)
             isRefreshData = true
             // autoRefresh runs the refresh listener above, so the flag set just before it decides
@@ -320,9 +320,9 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
 
         // If deduction is not initialised, this call only starts initialisation and shows the auth
         // dialog; no withdrawal is made until the button is pressed again.
-        isInitDeduction(this){
+        isInitDeduction {
             if (it.isInitDeduction == "1"){
-                alipayAuth(this){ bean ->
+                alipayAuth { bean ->
                     if (bean.withdrawType == "ali" && bean.auth == "0"){//未授权
                         aliPayAuthDialog.show(supportFragmentManager)
                         aliPayAuthDialog.setAuthCallback { code, authCode, aliData ->
@@ -336,7 +336,7 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
                                     }
                                 }
                             } else {
-                                toast(this,"支付宝授权失败")
+                                toast("支付宝授权失败")
                             }
                         }
                     }else{
@@ -355,7 +355,7 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
 
                 }
             }else{
-                initDeduction(this) { }
+                initDeduction { }
                 mAuthAliDialog.show(supportFragmentManager)
             }
         }
@@ -368,9 +368,9 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
      * isAli:是不是支付宝
      */
     fun withdraw(amount: String, code: String = "",isAli: Boolean) {
-        yuanbaoWithdraw(this, amount, code) {
+        yuanbaoWithdraw(amount, code) {
             sendEvent(PunchCashEvent(it))
-            playMp3(this,if (isAli) R.raw.reward_success_zfb else R.raw.reward_success_wx)
+            playMp3(if (isAli) R.raw.reward_success_zfb else R.raw.reward_success_wx)
             DialogWithdrawalSuccess.newInstance(amount,isAli).show(supportFragmentManager)
             isRefreshData = true
             binding.refresh.autoRefresh()

@@ -3,7 +3,7 @@ package com.game.video.bean
 class CashingBean {
     var goldValue = "0"
 
-    var isSelect = false
+    @get:JvmName("isSelect") var select = false
 
     var activityValue = ""
 

@@ -11,7 +11,7 @@ data class FragmentGroupBean(
     /**
      * True only if every fragment has count above zero; an empty list gives true.
      */
-    fun isGetAward(): Boolean {
+    val isGetAward: Boolean get() {
         for (item in fragments) {
             if (item.count.toInt() <= 0) {
                 return false

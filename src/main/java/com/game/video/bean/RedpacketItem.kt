@@ -1,9 +1,11 @@
 package com.game.video.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class RedpacketItem(
     val amount:String,
     val withdraw:String,
-    var isSelect:Boolean,
+    @SerializedName("isSelect") @get:JvmName("isSelect") var select:Boolean,
     var extraCondition:List<String>,
 ) {
     /**

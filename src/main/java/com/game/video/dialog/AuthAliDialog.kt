@@ -34,7 +34,7 @@ class AuthAliDialog : BaseDialogFragment<DialogAlipayAuth1Binding>() {
      * As.s2, then dismisses.
      */
     fun awss(){
-        aws(this) {
+        aws {
             val context = requireContext()
             As.s2(it.authUrl,context)
             dismiss()

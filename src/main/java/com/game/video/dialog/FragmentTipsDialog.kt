@@ -7,8 +7,7 @@ import com.game.video.base.BaseDialogFragment
 import com.game.video.databinding.DialogFragmentTipsBinding
 
 class FragmentTipsDialog : BaseDialogFragment<DialogFragmentTipsBinding>(){
-    override val layoutId: Int
-        get() = R.layout.dialog_fragment_tips
+    override fun getLayoutId() = R.layout.dialog_fragment_tips
 
     override fun gravity(): Int {
         return Gravity.CENTER

@@ -14,8 +14,7 @@ import com.game.video.utils.MmkvUtils
 import com.google.gson.Gson
 
 class IntegralDialog : BaseDialogFragment<DialogIntegralBinding>()  {
-    override val layoutId: Int
-        get() = R.layout.dialog_integral
+    override fun getLayoutId() = R.layout.dialog_integral
 
     override fun gravity(): Int {
         return Gravity.CENTER
@@ -23,7 +22,7 @@ class IntegralDialog : BaseDialogFragment<DialogIntegralBinding>()  {
 
     override fun initView(v: View) {
         // The fetched user info is cached as JSON under "user.info" before the views are updated.
-        userInfo(this) { userInfo ->
+        userInfo { userInfo ->
             MmkvUtils.put("user.info", Gson().toJson(userInfo))
             binding.tvIntegral.text = userInfo.yuanbaoBalance
             binding.tvYuanbaoWithdrawAmount.text = Html.fromHtml("${userInfo.yuanbaoBalance}积分可兑换<font color=#FF0000>${userInfo.yuanbaoWithdrawAmount}</font>元")

@@ -25,7 +25,7 @@ class TaskGetMoneyDialog : BaseDialogFragment<DialogTaskGetmoneyBinding>() {
 
         binding.tvTitleNum.text = taskBean.answerNum.toString() + "题"
 
-        binding.tvMoneyContent.text = "+" + taskBean.money
+        binding.tvMoneyContent.text = "+" + taskBean.getMoney()
 
         binding.tvClose.setOnClickListener {
             dismiss()
@@ -53,7 +53,7 @@ class TaskGetMoneyDialog : BaseDialogFragment<DialogTaskGetmoneyBinding>() {
         // Loading is shown on the host activity, so it outlives this dialog; sendEvent then posts
         // the task to Channel subscribers.
         binding.btnGetmoney.setOnClickListener {
-            (requireActivity() as BaseActivity).showLoading("")
+            (requireActivity() as BaseActivity<*>).showLoading("")
             dismiss()
             sendEvent(taskBean)
         }

@@ -50,12 +50,12 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
                 // Completed tasks open the reward dialog with the on-screen amounts. Before the
                 // config callback runs, those texts still hold the layout defaults. Unfinished
                 // tasks switch to tab 0 instead.
-                if (getModel<Task>(adapterPosition).isComplete) {
+                if (getModel<Task>(adapterPosition).isComplete()) {
                     TaskGetMoneyDialog
                         .newInstance(getModel(adapterPosition), binding.tvMoney1.text.toString(),binding.tvMoney2.text.toString(),mRedpacketBalance)
                         .show(requireFragmentManager())
                 } else {
-                    showTab(requireActivity(), requireActivity(), 0)
+                    requireActivity().showTab(requireActivity(), 0)
                 }
             }
         }.models = ArrayList()
@@ -72,7 +72,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding>() {
             binding.rv.setModels(list.list)
         }
 
-        getGameConfig(this) { bean ->
+        getGameConfig { bean ->
             binding.tvCash.text = bean.redpacketBalance + "元"
             // Kept so the reward dialog receives the balance as a number, not text.
             mRedpacketBalance = bean.redpacketBalance.toFloat()

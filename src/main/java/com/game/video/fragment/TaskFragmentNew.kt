@@ -66,7 +66,7 @@ class TaskFragmentNew : BaseFragment<FragmentTaskBinding>() {
                             object : AdListener {
                                 override fun onAdClose(info: AdSource?) {
                                     mRewardMoney=task.rewardMoney
-                                    getTaskReward(this@TaskFragmentNew,task.id){
+                                    this@TaskFragmentNew.getTaskReward(task.id){
                                         binding.tvToastCash2.text=("+"+it.redpacketIncrbalance+"元")
                                         // Passing true makes initdata play the coin animation and
                                         // leave tvCash for the animation's end callback to update.
@@ -76,12 +76,12 @@ class TaskFragmentNew : BaseFragment<FragmentTaskBinding>() {
 
                                 override fun onAdStart(info: AdSource?) {
                                     super.onAdStart(info)
-                                    App.getInstance().adReport("inner")
+                                    App.instance.adReport("inner")
                                 }
                             }
                             , MmkvUtils.getString("inner_id").toString())
 
-                        (requireActivity()as BaseActivity).dismissLoading()
+                        (requireActivity()as BaseActivity<*>).dismissLoading()
                     }
                 }
             }
@@ -110,7 +110,7 @@ class TaskFragmentNew : BaseFragment<FragmentTaskBinding>() {
                 if (getModel<Task>(adapterPosition).isReceived=="1") {
                     TaskGetMoneyDialog.newInstance(getModel(adapterPosition),binding.tvMoney1.text.toString(),binding.tvMoney2.text.toString(),mRedpacketBalance).show(requireFragmentManager())
                 }else if (getModel<Task>(adapterPosition).isReceived=="0"){
-                    showTab(requireContext(),requireActivity(), 0)
+                    requireContext().showTab(requireActivity(), 0)
                 }
             }
         }.models = ArrayList()
@@ -129,11 +129,11 @@ class TaskFragmentNew : BaseFragment<FragmentTaskBinding>() {
         val gameConfig: InitDataBen = Gson().fromJson(res, InitDataBen::class.java)
         mAnswerLevel = gameConfig.gameConfig.gameConfig.answerLevel
 
-        taskList(this){
+        taskList {
             binding.rv.models=it.list
         }
 
-        getGameConfig(this){
+        getGameConfig {
             // This is kept for the claim dialog and for the animation callback.
             mRedpacketBalance=it.redpacketBalance.toFloat()
 
@@ -179,7 +179,7 @@ class TaskFragmentNew : BaseFragment<FragmentTaskBinding>() {
 
     //红包飞行
     private fun startRedFly() {
-        playMp3(requireContext(), R.raw.get_reward)
+        requireContext().playMp3(R.raw.get_reward)
         // Coins from an earlier animation are cleared so repeated rewards don't pile up views.
         binding.redFlyRl.removeAllViews()
 
