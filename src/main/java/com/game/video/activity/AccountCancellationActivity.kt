@@ -34,18 +34,18 @@ class AccountCancellationActivity : BaseActivity<ActivityAccountCancellationBind
                 if (flag1 && flag2 && flag3) {
                     // Stored session data is cleared only inside the success callback, so a failed
                     // request leaves the user logged in.
-                    logoff(this) {
+                    logoff {
                         MmkvUtils.put("is_Login", false)
                         // Token and other fields are overwritten with empty strings rather than
                         // removed, so later reads get "" instead of a missing key.
                         MmkvUtils.put("user.token", "")
                         MmkvUtils.put("invita.code", "")
                         MmkvUtils.put("user.info", "")
-                        toast(this, "注销成功")
+                        toast("注销成功")
                         finish()
                     }
                 } else {
-                    toast(this, "请同意条款")
+                    toast("请同意条款")
                 }
             }
 

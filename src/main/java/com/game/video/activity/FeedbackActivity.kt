@@ -13,12 +13,12 @@ import com.game.video.http.feedSave
 import com.game.video.http.getPresignedUrl
 import com.game.video.utils.FullyGridLayoutManager
 import com.game.video.utils.GlideEngine
-import com.luck.picture.PictureSelector
-import com.luck.picture.config.b_2
-import com.luck.picture.decoration.GridSpacingItemDecoration
-import com.luck.picture.entity.LocalMedia
-import listener.OnResultCallbackListener
-import util.DensityUtil
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.tools.ScreenUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -43,7 +43,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         if (file.exists()) {
             // The size sent is the byte count that available() reports on a freshly opened stream,
             // passed as a string.
-            getPresignedUrl(this@FeedbackActivity, FileInputStream(file).available().toString()) { data ->
+            getPresignedUrl(FileInputStream(file).available().toString()) { data ->
                 HttpUtil.uploadFile(data.uploadUrl, file.absolutePath, "multipart/form-data", object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                     }
@@ -57,7 +57,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                         // After the last item's response, the feedback is saved with whatever URLs
                         // were gathered.
                         if (index == mAdapter!!.data.size - 1) {
-                            feedSave(this@FeedbackActivity,
+                            feedSave(
                                 binding.etContent.text.toString().trim(),
                                 binding.etPhone.text.toString().trim(),
                                 mFilepath) {
@@ -72,7 +72,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                         } else {
                             // Advanced before reading, so the path comes from the next item.
                             index++
-                            val path: String = mAdapter!!.data[index].w()
+                            val path: String = mAdapter!!.data[index].compressPath
                             uploadFiles(File(path))
                         }
                     }
@@ -102,8 +102,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         return true
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_feedback
+    override fun getLayoutResId() = R.layout.activity_feedback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,24 +118,24 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         binding.mRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 4,
-                DensityUtil.dp2px(this, 8f), false
+                ScreenUtils.dip2px(this, 8f), false
             )
         )
         mAdapter = GridImageAdapter(this) {
             var selectionModel = PictureSelector.create(this@FeedbackActivity)
-                .k(b_2.A())
-                .G(GlideEngine.createGlideEngine())
-                .E0(9)
-                .F0(1)
-                .B0(false)
-                .s0(true)
-                .t0(false)
-                .H1(10)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(9)
+                .minSelectNum(1)
+                .isCamera(false)
+                .isCompress(true)
+                .isGif(false)
+                .minimumCompressSize(10)
             // The current list is handed to the picker so earlier picks stay selected, and the
             // result then replaces the whole list.
-            selectionModel.Z0(mAdapter?.data)
-                .y0(true)
-                .C(object : OnResultCallbackListener<LocalMedia?> {
+            selectionModel.selectionData(mAdapter?.data)
+                .isPreviewImage(true)
+                .forResult(object : OnResultCallbackListener<LocalMedia?> {
                     override fun onResult(result: List<LocalMedia?>?) {
                         mAdapter?.setList(result)
                         mAdapter?.notifyDataSetChanged()
@@ -163,7 +162,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 }
                 showLoading("上传中..")
                 // checkEmptey guarantees at least one image, so item 0 exists.
-                uploadFiles(File(mAdapter!!.data[0].w()))
+                uploadFiles(File(mAdapter!!.data[0].compressPath))
             }
         }
     }

@@ -34,7 +34,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         if (bean == null){
 
-            userInfo(this){
+            userInfo {
                 MmkvUtils.put("user.info", Gson().toJson(it))
                 binding.m = it
             }
@@ -44,7 +44,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             binding.m = bean
         }
 
-        binding.tvVersionname.setText("v_" + getVerCode(this) + '_' + getVerName(this))
+        binding.tvVersionname.setText("v_" + getVerCode() + '_' + getVerName())
     }
     override fun onClick2(v: View?) {
 
@@ -118,12 +118,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             }
 
             R.id.btn_check -> {
-                checkVersion(this){
+                checkVersion {
                     if (it.versionName.length > 0) {
                         //更新
                         DownLoadUpdateDialog.newInstance(it).show(supportFragmentManager)
                     }else{
-                        toast(this,"当前版本为最新版!")
+                        toast("当前版本为最新版!")
                     }
                 }
             }

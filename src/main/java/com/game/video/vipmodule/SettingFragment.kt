@@ -37,14 +37,14 @@ class SettingFragment : BaseFragment<ActivitySettingBinding>() {
         if(userInfoBean  == null){
             userInfo {
                 // Caching the response lets later opens skip the request.
-                MmkvUtils.put("user.info", Gson().toJson(this))
-                binding.m = this
+                MmkvUtils.put("user.info", Gson().toJson(it))
+                binding.m = it
             }
         }else{
             binding.m = userInfoBean
         }
         // Label format is "v_<versionCode>_<versionName>".
-        binding.tvVersionname.text = "v_${getVerCode(requireActivity())}_${getVerName(requireActivity())}"
+        binding.tvVersionname.text = "v_${requireActivity().getVerCode()}_${requireActivity().getVerName()}"
     }
 
     override fun onClick2(v: View?) {
@@ -80,9 +80,9 @@ class SettingFragment : BaseFragment<ActivitySettingBinding>() {
             R.id.btn_check ->{
                 checkVersion {
                     // A non-empty versionName from the check means an update is available.
-                    if(versionName != null && versionName!!.length>0){
+                    if(it.versionName != null && it.versionName!!.length>0){
                         // Shown on childFragmentManager so the dialog belongs to this fragment.
-                        DownLoadUpdateDialog.newInstance(this).show(childFragmentManager)
+                        DownLoadUpdateDialog.newInstance(it).show(childFragmentManager)
                     }else {
                         "当前版本为最新版!".toast()
                     }

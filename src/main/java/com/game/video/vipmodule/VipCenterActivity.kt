@@ -46,9 +46,9 @@ class VipCenterActivity : AppCompatActivity() {
                 // Tapping the selected item does nothing. Otherwise the old flag is cleared before
                 // the new one is set, so exactly one model has slect = true.
                 if (modelPosition == selecPosition) return@onClick
-                (getModel<ProductBean>(selecPosition)!!).slect = false
+                (getModel<ProductBean>(selecPosition)!!).isSlect = false
                 selecPosition = modelPosition
-                (getModel<ProductBean>(modelPosition)!!).slect = true
+                (getModel<ProductBean>(modelPosition)!!).isSlect = true
                 // A full rebind redraws both the old item and the new item.
                 notifyDataSetChanged()
 
