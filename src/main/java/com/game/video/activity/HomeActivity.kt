@@ -15,7 +15,9 @@ import com.game.video.bean.GlobalConfig
 import com.game.video.databinding.ActivityHomeBinding
 import com.game.video.ext.color
 import com.game.video.ext.drawable
+import com.game.video.fragment.PlayerFragment
 import com.game.video.utils.MmkvUtils
+import com.game.video.vipmodule.SettingFragment
 import com.google.gson.Gson
 import com.minovik.common.turbo.Turbo
 import com.branoren.admore.RewardVideoAdUtlis
@@ -87,11 +89,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     override fun initView() {
         super.initView()
         checkPermission()
-        // The pages are made by class name (PlayerFragment, SettingFragment); one whose class is not in this build
-        // is left out of the pager.
-        listOf("com.game.video.fragment.PlayerFragment", "com.game.video.vipmodule.SettingFragment").forEach { name ->
-            runCatching { supportFragmentManager.fragmentFactory.instantiate(classLoader, name) }.onSuccess { fragment.add(it) }
-        }
+        fragment.add(PlayerFragment())
+        fragment.add(SettingFragment())
         fragmentAdapter = FragmentAdapter(supportFragmentManager, fragment)
         binding.viewPager.adapter = fragmentAdapter
         // With the limit equal to the page count, every page stays created while swiping.

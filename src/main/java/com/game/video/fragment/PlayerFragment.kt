@@ -94,15 +94,15 @@ import java.io.File
 import java.io.FileReader
 import java.io.IOException
 import java.math.BigDecimal
+import kotlin.jvm.internal.Ref
 
-import xyz.doikki.videoplayer.player.AbstractPlayer
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_player
+    override fun getLayoutId() = R.layout.fragment_player
 
-    private lateinit var mVideoView: VideoView<AbstractPlayer>
+    private lateinit var mVideoView: VideoView
     private lateinit var layout: PlayerLayoutManager
     internal lateinit var mAdapter: PlayerAdapter
     private lateinit var mController: PlayerController
@@ -132,8 +132,8 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     var mAnswerNumber: Int = 0
     private var mShowAdNum: Int = 0 //看广告次数
 
-    internal val aliPayAuthDialog: AlipayAuthDialog by lazy { AlipayAuthDialog() }
-    private val mAuthAliDialog: AuthAliDialog by lazy { AuthAliDialog() }
+    internal val aliPayAuthDialog: AlipayAuthDialog by lazy(AliPayAuthDialogProvider)
+    private val mAuthAliDialog: AuthAliDialog by lazy(AuthAliDialogProvider)
 
     private var isShowBarrageView = true
 
@@ -274,8 +274,8 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             getVideoData(false)
         }
 
-        getFragments(this) { }
-        dailyPunchList(this) { }
+        getFragments(InitDataParentFragmentsHandler)
+        dailyPunchList(InitDataDailyPunchHandler)
     }
 
     internal var mData = mutableListOf<Video>()
@@ -285,11 +285,12 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         if (isLoadMore) {
             clickAnswer = false
         }
-        videoList(this) {
+        videoList(10, MmkvUtils.getString("video.mark").orEmpty()) {
             // The marks are stored comma-joined for later requests.
             MmkvUtils.put("video.mark", it.mark.joinToString(","))
             val data = mAdapter.initData(it.list, isShowRewardVideoFlag)
             mData.addAll(data)
+            mAdapter.setVideoData(mData)
         }
     }
 
@@ -331,7 +332,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
                     doAnswer(AnswerType.answer.name, answerRight, resurrect_answer = resurrectAnswerEnd)
 
 
-                    item.submit = 1
+                    item.isSubmit = 1
 
                     // mCurRightAnswer still holds the count from the last server reply, so +1 is
                     // the answer just given and +2 is the next one. With answerStep 5 and a stored
@@ -398,7 +399,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             }
         })
 
-        mVideoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mVideoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
             }
 
@@ -459,10 +460,11 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         // A refresh appends a new batch instead of replacing mData. finishRefresh runs right away,
         // without waiting for the response.
         binding.refresh.setOnRefreshListener {
-            videoList(this) {
+            videoList(10, MmkvUtils.getString("video.mark").orEmpty()) {
                 MmkvUtils.put("video.mark", it.mark.joinToString(","))
                 val data = mAdapter.initData(it.list, isShowRewardVideoFlag)
                 mData.addAll(data)
+                mAdapter.setVideoData(mData)
             }
             binding.refresh.finishRefresh()
         }
@@ -513,9 +515,9 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             // when item 0 is right and item 1 is wrong; otherwise item 1 gets it. Each video needs
             // at least two answer items.
             if (it.answerItem[0].wrong_status == 0 && it.answerItem[1].wrong_status == 1) {
-                it.answerItem[0].rewardVideo = b
+                it.answerItem[0].isRewardVideo = b
             } else {
-                it.answerItem[1].rewardVideo = b
+                it.answerItem[1].isRewardVideo = b
             }
         }
         mAdapter.setVideoData(videos)
@@ -586,7 +588,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         }
 
         receiveTag("get_user_gamedata") {
-            getGameConfig(this@PlayerFragment) { }
+            getGameConfig(GameDataHandler(this@PlayerFragment))
         }
 
         receiveTag("qithdrawal_dialog_success") {
@@ -604,7 +606,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
                 mVideoView.resume()
                 if (resurrectAnswer == 1) {
                     resurrectAnswerEnd = 1
-                    handlerPostDelayed(1000L) { }
+                    handlerPostDelayed(1000L, AdCloseToast(this@PlayerFragment))
                     // userConcAnswerRightCount must be non-null here.
                     setPairdView(mGameData?.userConcAnswerRightCount!!.toInt())
                     doResurrect()
@@ -654,11 +656,11 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             // "1" means deduction is already initialised: authorise, then open the turntable.
             // Otherwise, initialise and show the dialog whose callback fetches the Alipay auth
             // URL.
-            isInitDeduction(this) {
+            isInitDeduction {
                 if (it.isInitDeduction == "1") {
-                    alipayAuth(this) { auth -> showTuranTable(auth) }
+                    alipayAuth(AuthReqHandler(this))
                 } else {
-                    initDeduction(this) { }
+                    initDeduction { }
                     mAuthAliDialog.show(childFragmentManager)
                 }
             }
@@ -674,7 +676,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         }
     }
 
-    internal fun redFlyInit() {
+    internal fun redFlyInit(onEnd: () -> Unit = {}) {
         requireContext().playMp3(R.raw.get_reward)
 
         binding.apply {
@@ -698,6 +700,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
                 cashImg
             ) {
                 tvCash.text = mGameData?.redpacketBalance + "元"
+                onEnd()
             }
         }
     }
@@ -732,7 +735,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
      * false means resurrection, with both flags set. true means a double reward: the reward marker
      * is cleared on every loaded video, and the server reply is told the type is video.
      */
-    private fun showRewardVideoTipViewClick(isShowRewardVideo: Boolean, view: View) {
+    internal fun showRewardVideoTipViewClick(isShowRewardVideo: Boolean, view: View) {
         hideRewardVideoTipView()
 
         if (!isShowRewardVideo) {
@@ -782,14 +785,14 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
 
     //Ali 支付宝
     private fun awss() {
-        aws(this) {
+        aws {
             As.s2(it.authUrl, requireContext())
             mAuthAliDialog.dismiss()
         }
     }
 
     private fun doAnswer(type: String, isRight: Int, profit: String = "0", resurrect_answer: Int = 0) {
-        answer(this, type, isRight, profit, resurrect_answer) {
+        answer(type, isRight, profit, resurrect_answer) {
             mGameData = it
             mCurRightAnswer = it.rightAnswerCount.toInt()
             analysisConfig(it)
@@ -819,7 +822,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     }
 
     private fun doResurrect() {
-        resurrect(this)
+        resurrect()
     }
 
     override fun onDestroy() {
@@ -915,7 +918,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
                         // "a" and "b" give "a/b". For an empty file, substring(0, -1) throws; the
                         // catch swallows it and nothing is reported.
                         str.toString().substring(0, str.length - 1).also { s ->
-                            DialogUtils.reportKeepLog(s) { }
+                            DialogUtils.reportKeepLog(s, UpKeepLogCleanup(Ref.ObjectRef<File>().apply { element = file }))
                         }
                     }
                 }
@@ -967,12 +970,12 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         // answer tap to have set mCurVideo, mCurAnswerItem and mCurAnswerItemView.
         mCurVideo.isSelect = false
         mCurAnswerItem.item_select = false
-        mCurAnswerItem.rewardVideo = false
+        mCurAnswerItem.isRewardVideo = false
         mCurAnswerItem.wrong_mask = 0
         mCurAnswerItemView.setAnswer(mCurAnswerItem)
     }
 
-    private fun setUiData(it: GameData) {
+    internal fun setUiData(it: GameData) {
         // The text fields are filled only while no "global.config" is stored.
         globalConfig = Gson().fromJson(MmkvUtils.getString("global.config"), GlobalConfig::class.java)
         binding.apply {
@@ -1015,7 +1018,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     }
 
 
-    private var countDownTimer: CountDownTimer? = null
+    internal var countDownTimer: CountDownTimer? = null
     internal fun hideRewardVideoTipView() {
         countDownTimer?.cancel()
         binding.rlAnswerVideo.INVISIBLE()
@@ -1023,18 +1026,19 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
 
     }
 
-    private fun redFlyDoubleInit() {
+    private fun redFlyDoubleInit() = redFlyInit(RedFlyDoubleInit(this))
 
-    }
+    internal var rewardVideoTip = false to ""
 
     private fun showRewardVideoTipView(isShowRewardVideo: Boolean, doubleCount: String = "") {
-
+        rewardVideoTip = isShowRewardVideo to doubleCount
+        RewardVideoTipHandler(this)()
     }
 
-    private fun analysisConfig(gameData: GameData) {}
+    internal fun analysisConfig(gameData: GameData) {}
 
     private fun initBarrageView() {
-        bullet(this) {
+        bullet {
             binding.barrageView.VISIBLE()
             it.list.forEachIndexed { index, bullet ->
                 binding.barrageView.randMsgAndCache(index, bullet.text, bullet.avatar)
@@ -1052,10 +1056,10 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     }
 
     internal fun showTuranTable(auth: AuthReq, aliData: String = "") {
-        turanTable(this) { datas: ArrayList<LotteryBean>, i: Int, b: Boolean ->
+        turanTable { datas: ArrayList<LotteryBean>, i: Int, b: Boolean ->
             luckDialog = LuckDialog(requireContext(), datas, i)
             luckDialog.show()
-            luckDialog.setOnWinListener { }
+            luckDialog.setOnWinListener { withdraw(datas[i], aliData, b, auth.withdrawType == "ali") }
         }
     }
 
@@ -1092,6 +1096,6 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     }
 
     internal fun withdraw(lottery: LotteryBean, code: String = "", isWithDraw: Boolean, isAli: Boolean) {
-        win(this, lottery, code) { }
+        win(lottery, code, WithdrawHandler(isWithDraw, isAli, this, lottery))
     }
 }
