@@ -146,7 +146,7 @@ public class TTInterstitialAdapter extends FullscreenAdAdapter {
             } else {
                 if (mDownloadListener != null && mDownloadListener instanceof DownloadListener) {
                     DownloadListener downloadListener = (DownloadListener) mDownloadListener;
-                    downloadListener.onDownloadFinished(totalBytes, currBytes, fileName, appName);
+                    downloadListener.onDownloadUpdate(totalBytes, currBytes, fileName, appName);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class TTInterstitialAdapter extends FullscreenAdAdapter {
         public final void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
             if (mDownloadListener != null && mDownloadListener instanceof DownloadListener) {
                 DownloadListener downloadListener = (DownloadListener) mDownloadListener;
-                downloadListener.onDownloadUpdate(totalBytes, currBytes, fileName, appName);
+                downloadListener.onDownloadPaused(totalBytes, currBytes, fileName, appName);
             }
         }
 
@@ -163,7 +163,7 @@ public class TTInterstitialAdapter extends FullscreenAdAdapter {
         public final void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
             if (mDownloadListener != null && mDownloadListener instanceof DownloadListener) {
                 DownloadListener downloadListener = (DownloadListener) mDownloadListener;
-                downloadListener.onDownloadPaused(totalBytes, currBytes, fileName, appName);
+                downloadListener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
             }
         }
 
@@ -171,7 +171,7 @@ public class TTInterstitialAdapter extends FullscreenAdAdapter {
         public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
             if (mDownloadListener != null && mDownloadListener instanceof DownloadListener) {
                 DownloadListener downloadListener = (DownloadListener) mDownloadListener;
-                downloadListener.onDownloadFailed(totalBytes, fileName, appName);
+                downloadListener.onDownloadFinished(totalBytes, fileName, appName);
             }
         }
 

@@ -1,0 +1,112 @@
+package com.minovik.common.admore
+
+import android.app.Activity
+import android.os.Looper
+import app.ads2.ResultCallback
+import app.ads3.AdError2
+import app.core.GravitySdkInitializer
+import com.branoren.admore.AdListener
+import com.branoren.admore.RewardVideoAdUtlis
+import com.branoren.admore.RewardVideoAdUtlisOuter
+import com.minovik.common.admore.beans.AdSource
+import com.minovik.common.admore.bidding.PlacementAdManager
+import com.minovik.common.admore.network.EventReporter
+import com.minovik.stub.AdmoreServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import tasks.TaskRunner
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/**
+ * From AMSDK.init (as App.initAdMore calls it) through RewardVideoAdUtlis.loadAd/showAd (as
+ * HomeActivity and TaskActivity call them), against the mediation server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RewardedAdFlowTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun bidsLoadsShowsAndRewardsThenNoFillFails() {
+        val server = AdmoreServer.start()
+        val appId = "YOUR_ADMORE_APP_ID"
+        val appKey = "YOUR_ADMORE_APP_KEY"
+        // The two dearest sources have no slot and fail, so the waterfall falls back to Kuaishou
+        // (30) and the GDT bid (20, made by the server); two load at a time.
+        server.addPlacement(appId, appKey, "inner_reward", 0, 2)
+            .biddingSource(1, 1, "gdt-app", "gdt-slot", 20.0)
+            .source(2, 1, "gdt-app", "", 70.0)
+            .source(3, 2, "ks-app", "", 65.0)
+            .source(4, 2, "ks-app", "1001", 30.0)
+            .source(5, 0, "tt-app", "tt-slot", 10.0)
+        server.addPlacement(appId, appKey, "outer_reward", 0, 1).source(5, 0, "tt-app", "", 20.0)
+
+        val app = RuntimeEnvironment.getApplication()
+        GravitySdkInitializer.configure(app, true, "release", "test")
+        GravitySdkInitializer.init(app)
+        AMSDK.isApkValid()
+        AMSDK.setErrorCode(-2)
+        AMSDK.setMode(1)
+        AMSDK.setExtraInfo("admore_test")
+        var initialised = false
+        AMSDK.init(appId, appKey, null, object : ResultCallback {
+            override fun onSuccess() { initialised = true }
+            override fun onFail(msg: String?) {}
+        })
+        idleUntil { initialised }
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RewardVideoAdUtlis.loadAd(activity, "inner_reward")
+        RewardVideoAdUtlisOuter.loadAd(activity, "outer_reward")
+        val engine = PlacementAdManager.getInstance()
+        idleUntil { RewardVideoAdUtlis.isAdReady() && engine.filterAdSources("inner_reward", "pending").isEmpty() }
+        assertEquals(listOf(1, 4), engine.filterAdSources("inner_reward", "hit").map { it.id }.sorted())
+        assertEquals(listOf("failed", "failed", "hit", "init"), engine.getAds()["inner_reward"]!!.getAdSourceList().map { it.status })
+
+        val seen = mutableListOf<String>()
+        var shown: AdSource? = null
+        RewardVideoAdUtlis.showAd(activity, object : AdListener {
+            override fun onAdStart(info: AdSource?) { shown = info; seen += "start" }
+            override fun onAdReward(info: AdSource?) { seen += "reward" }
+            override fun onAdClose(info: AdSource?) { seen += "close" }
+        }, "inner_reward")
+        idleUntil { "close" in seen && server.rewards().isNotEmpty() }
+        assertEquals(listOf("start", "reward", "close"), seen)
+        // the dearest ready ad wins; the losing bidder is told the winning price (in fen)
+        assertEquals(4, shown!!.id)
+        assertEquals(30.0, shown!!.price, 0.0)
+        val loss = server.notices().first()
+        assertEquals(listOf("gdt-slot", "loss", "3000.0"), listOf("slot", "result", "price").map { loss.queryParameter(it) })
+        val reward = server.rewards()[0]
+        assertEquals("inner_reward", reward.queryParameter("placement_id"))
+        assertEquals("4", reward.queryParameter("adsource_id"))
+        assertEquals(AMSDK.getDeviceId(), reward.queryParameter("user_id"))
+
+        // Events go up in batches: once the show's are cached, the next event after the batch
+        // interval sends them.
+        var cached = false
+        TaskRunner.execute { cached = true }
+        idleUntil { cached && !EventReporter.getInstance().reporting }
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
+        var failure: AdError2? = null
+        RewardVideoAdUtlisOuter.showAd(activity, object : AdListener {
+            override fun onAdFailed(adError: AdError2?) { failure = adError }
+        }, "outer_reward")
+        idleUntil { failure != null && server.events().any { it["type"].asString == "reward" } }
+        assertEquals(setOf("inner_reward"), server.events().filter { it["type"].asString in setOf("show", "reward") }.map { it["placement_id"].asString }.toSet())
+        assertEquals("-1", failure!!.code)
+    }
+}

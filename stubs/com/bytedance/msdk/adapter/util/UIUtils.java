@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the GroMore mediation SDK (com.bytedance.msdk, api.v2; served by no registry). Ad
+ * services are not rebuilt: see GMMediationAdSdk.
+ */
+package com.bytedance.msdk.adapter.util;
+
+import android.content.Context;
+
+public class UIUtils {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the GroMore mediation SDK (com.bytedance.msdk, api.v2; served by no registry). Ad
+ * services are not rebuilt: see GMMediationAdSdk.
+ */
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+    void configLoad();
+}
