@@ -80,6 +80,7 @@ public class AdmoreServer {
             source.addProperty("price", price);
             source.addProperty("bidding", bidding);
             source.addProperty("order", id);
+            source.addProperty("conf", "{}");
             return source;
         }
 

@@ -313,7 +313,7 @@ class App : BaseApp() {
         ) {
 
         } else {
-            Turbo.instance().init("YOUR_TURBO_APP_ID","YOUR_TURBO_APP_SECRET",true)
+            Turbo.instance().init("YOUR_TURBO_APP_SECRET","YOUR_TURBO_APP_ID",true)
 
             val channel = ChannelReaderUtil.getChannel(this)
             var channel1 = if (channel == null || channel.isEmpty()) "JRTT" else channel

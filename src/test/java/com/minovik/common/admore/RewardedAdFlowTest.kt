@@ -1,25 +1,20 @@
 package com.minovik.common.admore
 
 import android.app.Activity
-import android.os.Looper
-import app.ads2.ResultCallback
 import app.ads3.AdError2
-import app.core.GravitySdkInitializer
 import com.branoren.admore.AdListener
 import com.branoren.admore.RewardVideoAdUtlis
 import com.branoren.admore.RewardVideoAdUtlisOuter
 import com.minovik.common.admore.beans.AdSource
 import com.minovik.common.admore.bidding.PlacementAdManager
+import com.minovik.common.admore.AdmoreTestEnv.idleUntil
 import com.minovik.common.admore.network.EventReporter
-import com.minovik.stub.AdmoreServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import tasks.TaskRunner
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -30,43 +25,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RewardedAdFlowTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun bidsLoadsShowsAndRewardsThenNoFillFails() {
-        val server = AdmoreServer.start()
-        val appId = "YOUR_ADMORE_APP_ID"
-        val appKey = "YOUR_ADMORE_APP_KEY"
-        // The two dearest sources have no slot and fail, so the waterfall falls back to Kuaishou
-        // (30) and the GDT bid (20, made by the server); two load at a time.
-        server.addPlacement(appId, appKey, "inner_reward", 0, 2)
-            .biddingSource(1, 1, "gdt-app", "gdt-slot", 20.0)
-            .source(2, 1, "gdt-app", "", 70.0)
-            .source(3, 2, "ks-app", "", 65.0)
-            .source(4, 2, "ks-app", "1001", 30.0)
-            .source(5, 0, "tt-app", "tt-slot", 10.0)
-        server.addPlacement(appId, appKey, "outer_reward", 0, 1).source(5, 0, "tt-app", "", 20.0)
-
-        val app = RuntimeEnvironment.getApplication()
-        GravitySdkInitializer.configure(app, true, "release", "test")
-        GravitySdkInitializer.init(app)
-        AMSDK.isApkValid()
-        AMSDK.setErrorCode(-2)
-        AMSDK.setMode(1)
-        AMSDK.setExtraInfo("admore_test")
-        var initialised = false
-        AMSDK.init(appId, appKey, null, object : ResultCallback {
-            override fun onSuccess() { initialised = true }
-            override fun onFail(msg: String?) {}
-        })
-        idleUntil { initialised }
+        val server = AdmoreTestEnv.startSdk()
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         RewardVideoAdUtlis.loadAd(activity, "inner_reward")

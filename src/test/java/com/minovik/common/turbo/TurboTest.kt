@@ -1,0 +1,55 @@
+package com.minovik.common.turbo
+
+import android.os.Looper
+import app.core.GravitySdkInitializer
+import callback.RegisterCallback
+import com.minovik.stub.TurboServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Registration and reports as App.registerTurbo, HomeActivity and the ad engine make them. */
+@RunWith(RobolectricTestRunner::class)
+class TurboTest {
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun registersThenReportsEventsEncryptedAdImpressionsAndDeviceInfo() {
+        val server = TurboServer.start()
+        server.addApp("YOUR_TURBO_APP_ID", "YOUR_TURBO_APP_SECRET")
+        GravitySdkInitializer.configure(RuntimeEnvironment.getApplication(), true, "release", "test")
+        val turbo = Turbo.instance()
+        turbo.init("YOUR_TURBO_APP_SECRET", "YOUR_TURBO_APP_ID", true)
+        turbo.register("42", "nick", "JRTT", 7, object : RegisterCallback {
+            override fun onSuccess() = turbo.reportEvent("activate")
+            override fun onFailed(msg: String?) {}
+        })
+        idleUntil { server.events().isNotEmpty() }
+        val user = server.users()[turbo.userToken]!!
+        assertEquals(listOf("42", "nick", "JRTT", "7"), listOf("device_id", "receiver_name", "receiver_id", "platform").map { user[it].asString })
+        assertEquals("activate", server.events()[0]["code"].asString)
+
+        turbo.reportAdEvent(0, 2, "inner_reward", "4", 30.0, 1)
+        idleUntil { server.adEvents().isNotEmpty() }
+        val adEvent = server.adEvents()[0]
+        assertEquals(listOf("2", "inner_reward", "4", "1", "30.0", "0"),
+            listOf("ad_source", "ad_slot_id", "ad_slot_name", "ad_cpm", "ad_json", "ad_network").map { adEvent[it].asString })
+
+        // device info goes up once, 8 s after registration
+        idleUntil { server.devices().isNotEmpty() }
+        turbo.collectDeviceInfo()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, server.devices().size)
+    }
+}
