@@ -1,7 +1,9 @@
 package com.minovik.common.admore
 
 import android.app.Activity
+import app.ads2.RewardedVideoAdListener
 import app.ads3.AdError2
+import app.ads3.RewardedAdManager
 import com.branoren.admore.AdListener
 import com.branoren.admore.RewardVideoAdUtlis
 import com.branoren.admore.RewardVideoAdUtlisOuter
@@ -69,5 +71,33 @@ class RewardedAdFlowTest {
         idleUntil { failure != null && server.events().any { it["type"].asString == "reward" } }
         assertEquals(setOf("inner_reward"), server.events().filter { it["type"].asString in setOf("show", "reward") }.map { it["placement_id"].asString }.toSet())
         assertEquals("-1", failure!!.code)
+    }
+
+    @Test
+    fun gromoreBidsOnTheDeviceAndItsBidTimeAdWins() {
+        System.setProperty("gromore.ecpm", "2500")
+        AdmoreTestEnv.startSdk()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val manager = RewardedAdManager(activity, "gromore_reward")
+        var loaded: Boolean? = null
+        val shown = mutableListOf<AdSource>()
+        manager.setListener(object : RewardedVideoAdListener {
+            override fun onRewardedVideoAdLoaded(hasAd: Boolean) { loaded = hasAd }
+            override fun onRewardedVideoAdFailed(adError: AdError2?) {}
+            override fun onRewardedVideoAdPlayClicked(source: AdSource?) {}
+            override fun onRewardedVideoAdClosed(source: AdSource?) {}
+            override fun onRewardedVideoAdPlayStart(source: AdSource?) { shown += source!! }
+            override fun onRewardedVideoAdPlayEnd(source: AdSource?) {}
+            override fun onReward(source: AdSource?) {}
+            override fun onRewardedVideoAdPlayFailed(adError: AdError2?, source: AdSource?) {}
+        })
+        manager.loadInternal(activity)
+        idleUntil({ loaded }) { loaded != null && PlacementAdManager.getInstance().filterAdSources("gromore_reward", "pending").isEmpty() }
+        manager.show(activity)
+        idleUntil({ shown }) { shown.isNotEmpty() }
+        // 2500 fen cached by the SDK beats Kuaishou's 20 yuan; the bid-time ad is the one shown
+        assertEquals(true, loaded)
+        assertEquals(11, shown[0].id)
+        assertEquals(25.0, shown[0].price, 0.0)
     }
 }
