@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,15 +36,31 @@ public class GMMediationAdSdk {
             throw new IllegalArgumentException("app id is empty");
         }
         MAIN.post(() -> {
-            configLoaded = true;
-            for (GMSettingConfigCallback callback : CALLBACKS) {
+            List<GMSettingConfigCallback> waiting;
+            synchronized (CALLBACKS) {
+                configLoaded = true;
+                waiting = new ArrayList<>(CALLBACKS);
+            }
+            for (GMSettingConfigCallback callback : waiting) {
                 callback.configLoad();
             }
         });
     }
 
+    /**
+     * A callback registered once the config has loaded hears of it at once (on the main thread).
+     */
     public static void registerConfigCallback(GMSettingConfigCallback callback) {
-        CALLBACKS.add(callback);
+        synchronized (CALLBACKS) {
+            CALLBACKS.add(callback);
+            if (configLoaded) {
+                MAIN.post(() -> {
+                    if (CALLBACKS.contains(callback)) {
+                        callback.configLoad();
+                    }
+                });
+            }
+        }
     }
 
     public static void unregisterConfigCallback(GMSettingConfigCallback callback) {

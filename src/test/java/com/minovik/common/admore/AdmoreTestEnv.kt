@@ -18,18 +18,17 @@ object AdmoreTestEnv {
 
     val server: AdmoreServer by lazy {
         AdmoreServer.start().apply {
-            // The two dearest sources have no slot and fail, so the waterfall falls back to
-            // Kuaishou (30) and the GDT bid (20, made by the server); two load at a time.
+            // Two load at a time: Kuaishou (30) and the GDT bid (20, made by the server).
             addPlacement(APP_ID, APP_KEY, "inner_reward", 0, 2)
                 .biddingSource(1, 1, "gdt-app", "gdt-slot", 20.0)
-                .source(2, 1, "gdt-app", "", 70.0)
-                .source(3, 2, "ks-app", "", 65.0)
                 .source(4, 2, "ks-app", "1001", 30.0)
                 .source(5, 0, "tt-app", "tt-slot", 10.0)
             addPlacement(APP_ID, APP_KEY, "outer_reward", 0, 1).source(6, 0, "tt-app", "", 20.0)
-            // GroMore bids on the device: its price is the SDK's cached eCPM (gromore.ecpm, fen)
+            // One at a time: the dearest source has no slot and fails, the waterfall falls back to
+            // GroMore, which bid on the device (its price is the SDK's cached eCPM, gromore.ecpm).
             addPlacement(APP_ID, APP_KEY, "gromore_reward", 0, 1)
                 .biddingSource(11, 4, "gm-app", "gm-reward", 0.0)
+                .source(2, 1, "gdt-app", "", 70.0)
                 .source(12, 2, "ks-app", "1003", 20.0)
             addPlacement(APP_ID, APP_KEY, "banner", 1, 1).source(7, 0, "tt-app", "tt-banner", 5.0)
             addPlacement(APP_ID, APP_KEY, "native", 2, 1).source(8, 1, "gdt-app", "gdt-native", 5.0)
@@ -58,8 +57,9 @@ object AdmoreTestEnv {
     }
 
     fun idleUntil(state: () -> Any? = { null }, done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        // small clock steps, so an ad load's 8 s timeout only fires on a load that really hangs
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
             if (done()) return
             Thread.sleep(5)
         }

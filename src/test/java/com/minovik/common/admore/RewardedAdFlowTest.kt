@@ -37,7 +37,7 @@ class RewardedAdFlowTest {
         val engine = PlacementAdManager.getInstance()
         idleUntil { RewardVideoAdUtlis.isAdReady() && engine.filterAdSources("inner_reward", "pending").isEmpty() }
         assertEquals(listOf(1, 4), engine.filterAdSources("inner_reward", "hit").map { it.id }.sorted())
-        assertEquals(listOf("failed", "failed", "hit", "init"), engine.getAds()["inner_reward"]!!.getAdSourceList().map { it.status })
+        assertEquals(listOf("hit", "init"), engine.getAds()["inner_reward"]!!.getAdSourceList().map { it.status })
 
         val seen = mutableListOf<String>()
         var shown: AdSource? = null
@@ -74,7 +74,7 @@ class RewardedAdFlowTest {
     }
 
     @Test
-    fun gromoreBidsOnTheDeviceAndItsBidTimeAdWins() {
+    fun failedSourceFallsBackToGromoresDeviceBid() {
         System.setProperty("gromore.ecpm", "2500")
         AdmoreTestEnv.startSdk()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -97,6 +97,7 @@ class RewardedAdFlowTest {
         idleUntil({ shown }) { shown.isNotEmpty() }
         // 2500 fen cached by the SDK beats Kuaishou's 20 yuan; the bid-time ad is the one shown
         assertEquals(true, loaded)
+        assertEquals(listOf("failed", "init"), PlacementAdManager.getInstance().getAds()["gromore_reward"]!!.getAdSourceList().map { it.status })
         assertEquals(11, shown[0].id)
         assertEquals(25.0, shown[0].price, 0.0)
     }

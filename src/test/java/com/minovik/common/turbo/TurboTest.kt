@@ -4,6 +4,7 @@ import android.os.Looper
 import app.core.GravitySdkInitializer
 import callback.RegisterCallback
 import com.minovik.stub.TurboServer
+import com.minovik.common.admore.AdmoreTestEnv.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,15 +16,6 @@ import java.time.Duration
 /** Registration and reports as App.registerTurbo, HomeActivity and the ad engine make them. */
 @RunWith(RobolectricTestRunner::class)
 class TurboTest {
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun registersThenReportsEventsEncryptedAdImpressionsAndDeviceInfo() {
         val server = TurboServer.start()
@@ -47,6 +39,7 @@ class TurboTest {
             listOf("ad_source", "ad_slot_id", "ad_slot_name", "ad_cpm", "ad_json", "ad_network").map { adEvent[it].asString })
 
         // device info goes up once, 8 s after registration
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         idleUntil { server.devices().isNotEmpty() }
         turbo.collectDeviceInfo()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

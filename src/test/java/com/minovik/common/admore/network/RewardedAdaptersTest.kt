@@ -1,7 +1,6 @@
 package com.minovik.common.admore.network
 
 import android.app.Activity
-import android.os.Looper
 import app.ads2.AdLoadListener
 import app.ads2.RewardAdCallback
 import app.ads3.RewardVideoAdapter
@@ -11,6 +10,7 @@ import com.minovik.common.admore.network.gdt.GDTRewardedVideoAdapter
 import com.minovik.common.admore.network.gromore.GromoreRewardedVideoAdapter
 import com.minovik.common.admore.network.ks.KSRewardedVideoAdapter
 import com.minovik.common.admore.network.tt.TTRewardedVideoAdapter
+import com.minovik.common.admore.AdmoreTestEnv.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Each network's rewarded adapter loads and plays through its SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,14 +46,6 @@ class RewardedAdaptersTest {
         })
         idleUntil { "closed" in seen || seen.any { it.startsWith("failed") } }
         return seen
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(5)
-        }
     }
 
     private val expected = listOf("loaded", "shown", "reward", "closed")
