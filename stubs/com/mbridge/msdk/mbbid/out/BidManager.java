@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Mintegral SDK's bidding helper (com.mbridge.msdk, served by no registry).
+ */
 package com.mbridge.msdk.mbbid.out;
 
 import android.content.Context;
@@ -6,8 +9,7 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 /**
- * Stand-in for the Mintegral SDK's bidding helper (com.mbridge.msdk, not served by any registry):
- * the buyer uid is an id made once per install and kept in the SDK's own prefs.
+ * The buyer uid is an id made once per install and kept in the SDK's own prefs.
  */
 public class BidManager {
     public static String getBuyerUid(Context context) {

@@ -55,7 +55,7 @@ public class AdLoadTask implements Runnable{
      */
     public static final AtomicInteger activeTasks = new AtomicInteger(0);
     /**
-     * A load still "pending" after 8 s (8000 ms handed to scheduleTimeout) is marked "timeout" by
+     * A load still "pending" after 8 s (8000 ms handed to AppContext.postDelayed) is marked "timeout" by
      * onTimeout.
      */
     public static final int TIMEOUT_SECONDS = 8;
@@ -200,7 +200,7 @@ public class AdLoadTask implements Runnable{
 
 
         Runnable cancelTimeoutAction = this::onTimeout;
-        // A fresh key per load ties this timeout to the cancelTimeout calls in the listener.
+        // A fresh key per load ties this timeout to the removeCallbacks calls in the listener.
         final String taskKey = AppContext.randomId();
         AppContext.postDelayed(cancelTimeoutAction, taskKey, TimeUnit.SECONDS.toMillis(TIMEOUT_SECONDS));
         EventReporter.getInstance().reportEvent(new Event.EventBody.Builder()

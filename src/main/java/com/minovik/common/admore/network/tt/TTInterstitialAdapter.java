@@ -202,7 +202,7 @@ public class TTInterstitialAdapter extends FullscreenAdAdapter {
     @Override
     public long getExpireTimestamp() {
         // Returns 0 while nothing is cached. The SDK expiration is passed through
-        // AppContext.convertExpireTimestamp.
+        // AppContext.toExpireTimestamp.
         return fullScreenVideoAd != null ? AppContext.toExpireTimestamp(fullScreenVideoAd.getExpirationTimestamp()) : 0;
     }
 
