@@ -1,5 +1,8 @@
 package standin
 
+import com.minovik.stub.AdmoreServer
+import com.minovik.stub.TurboServer
+
 /**
  * Starts the stand-in servers of the program on loopback ports, once per process, and points the app at them
  * through their system properties (the app reads each once). Runs and tests start them here, before the App is
@@ -12,5 +15,7 @@ object StandInServers {
     @Synchronized
     fun startAll() {
         if (!::app.isInitialized) app = AppServer().start()
+        AdmoreServer.start()
+        TurboServer.start()
     }
 }

@@ -28,9 +28,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Replies are computed from the request and what the server holds: the apps and their placements
- * (added with addPlacement), exchange rates (setRate), and what it received: batched events,
- * custom events, rewards, bid notices. Signed requests (waterfall, reward) are checked with the
+ * Replies are computed from the request and what the server holds: the apps, their placements and
+ * the exchange rates of ad-servers-data.json (section "admore"), and what it received: batched
+ * events, custom events, rewards, bid notices. Signed requests (waterfall, reward) are checked with the
  * SDK's SignHelper; a bad signature or an unknown app gets code 1.
  */
 public class AdmoreServer {
@@ -38,64 +38,19 @@ public class AdmoreServer {
     private static AdmoreServer running;
 
     private final MockWebServer server = new MockWebServer();
-    private final Map<String, App> apps = new ConcurrentHashMap<>();
-    private final Map<String, Float> rates = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> apps = new ConcurrentHashMap<>();
+    private final JsonObject rates;
     private final List<JsonObject> events = new CopyOnWriteArrayList<>();
     private final List<JsonObject> customEvents = new CopyOnWriteArrayList<>();
     private final List<HttpUrl> rewards = new CopyOnWriteArrayList<>();
     private final List<HttpUrl> notices = new CopyOnWriteArrayList<>();
 
-    private static class App {
-        final String appKey;
-        final List<Placement> placements = new CopyOnWriteArrayList<>();
-
-        App(String appKey) {
-            this.appKey = appKey;
+    private AdmoreServer() {
+        JsonObject data = ServerData.section("admore");
+        for (JsonElement app : data.getAsJsonArray("apps")) {
+            apps.put(app.getAsJsonObject().get("app_id").getAsString(), app.getAsJsonObject());
         }
-    }
-
-    /**
-     * A placement of the waterfall; prices are eCPM in yuan.
-     */
-    public static class Placement {
-        final JsonObject json = new JsonObject();
-        final JsonArray waterfall = new JsonArray();
-        final JsonArray bidding = new JsonArray();
-
-        Placement(String placementId, int type, int loadThreadNumber) {
-            json.addProperty("placement_id", placementId);
-            json.addProperty("type", type);
-            json.addProperty("name", placementId);
-            json.addProperty("enabled", true);
-            json.addProperty("load_thread_number", loadThreadNumber);
-        }
-
-        private static JsonObject source(int id, int networkType, String appId, String slotId, double price, boolean bidding) {
-            JsonObject source = new JsonObject();
-            source.addProperty("id", id);
-            source.addProperty("name", "source " + id);
-            source.addProperty("adn_type", networkType);
-            source.addProperty("app_id", appId);
-            source.addProperty("slot_id", slotId);
-            source.addProperty("price", price);
-            source.addProperty("bidding", bidding);
-            source.addProperty("order", id);
-            source.addProperty("conf", "{}");
-            return source;
-        }
-
-        public Placement source(int id, int networkType, String appId, String slotId, double price) {
-            waterfall.add(source(id, networkType, appId, slotId, price, false));
-            return this;
-        }
-
-        /**
-         * A bidding source; for server bidding (GDT, Mintegral) price is what the network bids.
-         */
-        public Placement biddingSource(int id, int networkType, String appId, String slotId, double price) {
-            bidding.add(source(id, networkType, appId, slotId, price, true));
-            return this;
-        }
+        rates = data.getAsJsonObject("exchange_rates");
     }
 
     /**
@@ -113,16 +68,6 @@ public class AdmoreServer {
         }
         System.setProperty(PROPERTY, running.server.url("/").toString());
         return running;
-    }
-
-    public Placement addPlacement(String appId, String appKey, String placementId, int type, int loadThreadNumber) {
-        Placement placement = new Placement(placementId, type, loadThreadNumber);
-        apps.computeIfAbsent(appId, id -> new App(appKey)).placements.add(placement);
-        return placement;
-    }
-
-    public void setRate(String currency, float rate) {
-        rates.put(currency, rate);
     }
 
     public List<JsonObject> events() {
@@ -205,8 +150,8 @@ public class AdmoreServer {
     private MockResponse waterfall(HttpUrl url) {
         String appId = url.queryParameter("app_id");
         String appKey = url.queryParameter("app_key");
-        App app = appId != null ? apps.get(appId) : null;
-        if (app == null || !app.appKey.equals(appKey)) {
+        JsonObject app = appId != null ? apps.get(appId) : null;
+        if (app == null || !app.get("app_key").getAsString().equals(appKey)) {
             return result(1, "unknown app", null);
         }
         String timestamp = url.queryParameter("timestamp");
@@ -217,10 +162,11 @@ public class AdmoreServer {
         List<String> networkTypes = types != null ? Arrays.asList(types.split(",")) : new ArrayList<>();
         boolean withBidding = "1".equals(url.queryParameter("bidding_v2"));
         JsonArray adList = new JsonArray();
-        for (Placement placement : app.placements) {
-            JsonObject ad = placement.json.deepCopy();
-            ad.add("ad_source_list", filter(placement.waterfall, networkTypes));
-            ad.add("bidding_ad_source_list", withBidding ? filter(placement.bidding, networkTypes) : new JsonArray());
+        for (JsonElement element : app.getAsJsonArray("placements")) {
+            JsonObject ad = element.getAsJsonObject().deepCopy();
+            ad.addProperty("enabled", true);
+            ad.add("ad_source_list", sources(ad.getAsJsonArray("ad_source_list"), false, networkTypes));
+            ad.add("bidding_ad_source_list", withBidding ? sources(ad.getAsJsonArray("bidding_ad_source_list"), true, networkTypes) : new JsonArray());
             adList.add(ad);
         }
         JsonObject config = new JsonObject();
@@ -228,25 +174,33 @@ public class AdmoreServer {
         return result(0, "ok", config);
     }
 
-    private static JsonArray filter(JsonArray sources, List<String> networkTypes) {
+    /**
+     * The sources of the requested network types, each marked bidding or not, with its place in
+     * the list as order and its conf (no settings when the data gives none).
+     */
+    private static JsonArray sources(JsonArray sources, boolean bidding, List<String> networkTypes) {
         JsonArray kept = new JsonArray();
-        for (JsonElement source : sources) {
-            if (networkTypes.contains(source.getAsJsonObject().get("adn_type").getAsString())) {
-                kept.add(source.deepCopy());
+        for (int i = 0; sources != null && i < sources.size(); i++) {
+            JsonObject source = sources.get(i).getAsJsonObject().deepCopy();
+            if (networkTypes.contains(source.get("adn_type").getAsString())) {
+                source.addProperty("bidding", bidding);
+                source.addProperty("order", i);
+                if (!source.has("conf")) {
+                    source.addProperty("conf", "{}");
+                }
+                kept.add(source);
             }
         }
         return kept;
     }
 
     private MockResponse exchangeRate(HttpUrl url) {
-        if (!"USD".equals(url.queryParameter("base_code")) || rates.isEmpty()) {
+        if (!"USD".equals(url.queryParameter("base_code"))) {
             return new MockResponse().setResponseCode(404);
         }
-        JsonObject table = new JsonObject();
-        rates.forEach(table::addProperty);
         JsonObject reply = new JsonObject();
         reply.addProperty("base_code", "USD");
-        reply.add("rates", table);
+        reply.add("rates", rates);
         return json(reply);
     }
 
@@ -264,11 +218,12 @@ public class AdmoreServer {
     }
 
     private JsonObject findBiddingSource(String slotId) {
-        for (App app : apps.values()) {
-            for (Placement placement : app.placements) {
-                for (JsonElement source : placement.bidding) {
-                    if (source.getAsJsonObject().get("slot_id").getAsString().equals(slotId)) {
-                        return source.getAsJsonObject();
+        for (JsonObject app : apps.values()) {
+            for (JsonElement placement : app.getAsJsonArray("placements")) {
+                JsonArray bidding = placement.getAsJsonObject().getAsJsonArray("bidding_ad_source_list");
+                for (int i = 0; bidding != null && i < bidding.size(); i++) {
+                    if (bidding.get(i).getAsJsonObject().get("slot_id").getAsString().equals(slotId)) {
+                        return bidding.get(i).getAsJsonObject();
                     }
                 }
             }
@@ -283,7 +238,7 @@ public class AdmoreServer {
     private MockResponse bid(JsonObject request, boolean mint) {
         JsonArray imps = request.getAsJsonArray("imp");
         JsonObject source = imps != null && imps.size() > 0 ? findBiddingSource(imps.get(0).getAsJsonObject().get("tagid").getAsString()) : null;
-        Float cny = rates.get("CNY");
+        Float cny = rates.has("CNY") ? rates.get("CNY").getAsFloat() : null;
         JsonObject reply = new JsonObject();
         reply.addProperty("id", request.get("id").getAsString());
         if (source == null || (mint && cny == null)) {

@@ -7,6 +7,7 @@ package com.minovik.stub;
 
 import android.util.Base64;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,7 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import v4.SignUtil;
 
 /**
- * Holds the apps (addApp: id and secret), the users registered (token per user) and what they
+ * Holds the apps (id and secret, from ad-servers-data.json, section "turbo"), the users registered (token per user) and what they
  * reported. Encrypted bodies are decrypted with the app secret; ad events must carry a valid
  * signature. An unknown app or token, or a bad signature, gets code 1.
  */
@@ -49,6 +50,12 @@ public class TurboServer {
     private final List<JsonObject> adEvents = new CopyOnWriteArrayList<>();
     private final List<JsonObject> devices = new CopyOnWriteArrayList<>();
 
+    private TurboServer() {
+        for (JsonElement app : ServerData.section("turbo").getAsJsonArray("apps")) {
+            secrets.put(app.getAsJsonObject().get("app_id").getAsString(), app.getAsJsonObject().get("secret").getAsString());
+        }
+    }
+
     public static synchronized TurboServer start() {
         if (running == null) {
             running = new TurboServer();
@@ -61,10 +68,6 @@ public class TurboServer {
         }
         System.setProperty(PROPERTY, running.server.url("/").toString());
         return running;
-    }
-
-    public void addApp(String appId, String secret) {
-        secrets.put(appId, secret);
     }
 
     public Map<String, JsonObject> users() {

@@ -12,6 +12,7 @@ import com.minovik.common.admore.bidding.PlacementAdManager
 import com.minovik.common.admore.AdmoreTestEnv.idleUntil
 import com.minovik.common.admore.network.EventReporter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import tasks.TaskRunner
 import org.junit.runner.RunWith
@@ -30,14 +31,18 @@ class RewardedAdFlowTest {
     @Test
     fun bidsLoadsShowsAndRewardsThenNoFillFails() {
         val server = AdmoreTestEnv.startSdk()
+        // as in a fresh process: the helpers keep the first manager they build
+        RewardVideoAdUtlis.mRewardVideoAd = null
+        RewardVideoAdUtlisOuter.mRewardVideoAd = null
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RewardVideoAdUtlis.loadAd(activity, "inner_reward")
-        RewardVideoAdUtlisOuter.loadAd(activity, "outer_reward")
+        // reward_waterfall: Kuaishou (30) and a GDT bid (20, made by the server), two at a time
+        RewardVideoAdUtlis.loadAd(activity, "reward_waterfall")
+        RewardVideoAdUtlisOuter.loadAd(activity, "reward_no_fill")
         val engine = PlacementAdManager.getInstance()
-        idleUntil { RewardVideoAdUtlis.isAdReady() && engine.filterAdSources("inner_reward", "pending").isEmpty() }
-        assertEquals(listOf(1, 4), engine.filterAdSources("inner_reward", "hit").map { it.id }.sorted())
-        assertEquals(listOf("hit", "init"), engine.getAds()["inner_reward"]!!.getAdSourceList().map { it.status })
+        idleUntil { RewardVideoAdUtlis.isAdReady() && engine.filterAdSources("reward_waterfall", "pending").isEmpty() }
+        assertEquals(listOf(11, 12), engine.filterAdSources("reward_waterfall", "hit").map { it.id }.sorted())
+        assertEquals(listOf("hit", "init"), engine.getAds()["reward_waterfall"]!!.getAdSourceList().map { it.status })
 
         val seen = mutableListOf<String>()
         var shown: AdSource? = null
@@ -45,17 +50,17 @@ class RewardedAdFlowTest {
             override fun onAdStart(info: AdSource?) { shown = info; seen += "start" }
             override fun onAdReward(info: AdSource?) { seen += "reward" }
             override fun onAdClose(info: AdSource?) { seen += "close" }
-        }, "inner_reward")
+        }, "reward_waterfall")
         idleUntil { "close" in seen && server.rewards().isNotEmpty() }
         assertEquals(listOf("start", "reward", "close"), seen)
         // the dearest ready ad wins; the losing bidder is told the winning price (in fen)
-        assertEquals(4, shown!!.id)
+        assertEquals(12, shown!!.id)
         assertEquals(30.0, shown!!.price, 0.0)
-        val loss = server.notices().first()
-        assertEquals(listOf("gdt-slot", "loss", "3000.0"), listOf("slot", "result", "price").map { loss.queryParameter(it) })
+        val notice = server.notices().first { it.queryParameter("slot") == "gdt-reward-2" }
+        assertEquals(listOf("loss", "3000.0"), listOf("result", "price").map { notice.queryParameter(it) })
         val reward = server.rewards()[0]
-        assertEquals("inner_reward", reward.queryParameter("placement_id"))
-        assertEquals("4", reward.queryParameter("adsource_id"))
+        assertEquals("reward_waterfall", reward.queryParameter("placement_id"))
+        assertEquals("12", reward.queryParameter("adsource_id"))
         assertEquals(AMSDK.getDeviceId(), reward.queryParameter("user_id"))
 
         // Events go up in batches: once the show's are cached, the next event after the batch
@@ -67,9 +72,10 @@ class RewardedAdFlowTest {
         var failure: AdError2? = null
         RewardVideoAdUtlisOuter.showAd(activity, object : AdListener {
             override fun onAdFailed(adError: AdError2?) { failure = adError }
-        }, "outer_reward")
-        idleUntil { failure != null && server.events().any { it["type"].asString == "reward" } }
-        assertEquals(setOf("inner_reward"), server.events().filter { it["type"].asString in setOf("show", "reward") }.map { it["placement_id"].asString }.toSet())
+        }, "reward_no_fill")
+        val reported = { type: String -> server.events().any { it["type"].asString == type && it["placement_id"].asString == "reward_waterfall" } }
+        idleUntil { failure != null && reported("reward") }
+        assertTrue(reported("show"))
         assertEquals("-1", failure!!.code)
     }
 
@@ -78,7 +84,7 @@ class RewardedAdFlowTest {
         System.setProperty("gromore.ecpm", "2500")
         AdmoreTestEnv.startSdk()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val manager = RewardedAdManager(activity, "gromore_reward")
+        val manager = RewardedAdManager(activity, "reward_gromore")
         var loaded: Boolean? = null
         val shown = mutableListOf<AdSource>()
         manager.setListener(object : RewardedVideoAdListener {
@@ -92,13 +98,13 @@ class RewardedAdFlowTest {
             override fun onRewardedVideoAdPlayFailed(adError: AdError2?, source: AdSource?) {}
         })
         manager.loadInternal(activity)
-        idleUntil({ loaded }) { loaded != null && PlacementAdManager.getInstance().filterAdSources("gromore_reward", "pending").isEmpty() }
+        idleUntil({ loaded }) { loaded != null && PlacementAdManager.getInstance().filterAdSources("reward_gromore", "pending").isEmpty() }
         manager.show(activity)
         idleUntil({ shown }) { shown.isNotEmpty() }
         // 2500 fen cached by the SDK beats Kuaishou's 20 yuan; the bid-time ad is the one shown
         assertEquals(true, loaded)
-        assertEquals(listOf("failed", "init"), PlacementAdManager.getInstance().getAds()["gromore_reward"]!!.getAdSourceList().map { it.status })
-        assertEquals(11, shown[0].id)
+        assertEquals(listOf("failed", "init"), PlacementAdManager.getInstance().getAds()["reward_gromore"]!!.getAdSourceList().map { it.status })
+        assertEquals(31, shown[0].id)
         assertEquals(25.0, shown[0].price, 0.0)
     }
 }

@@ -19,7 +19,6 @@ class TurboTest {
     @Test
     fun registersThenReportsEventsEncryptedAdImpressionsAndDeviceInfo() {
         val server = TurboServer.start()
-        server.addApp("YOUR_TURBO_APP_ID", "YOUR_TURBO_APP_SECRET")
         GravitySdkInitializer.configure(RuntimeEnvironment.getApplication(), true, "release", "test")
         val turbo = Turbo.instance()
         turbo.init("YOUR_TURBO_APP_SECRET", "YOUR_TURBO_APP_ID", true)

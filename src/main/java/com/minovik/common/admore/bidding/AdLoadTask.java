@@ -35,6 +35,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.HttpUrl;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -59,6 +61,11 @@ public class AdLoadTask implements Runnable{
      * onTimeout.
      */
     public static final int TIMEOUT_SECONDS = 8;
+    /**
+     * Where the timeout probe connects: www.baidu.com, or the mediation host when the system
+     * property admore.api.host points the SDK at another one.
+     */
+    public static final HttpUrl PROBE_URL = HttpUrl.get(System.getProperty("admore.api.host", "http://www.baidu.com/"));
     public final int adStyle;
 
     public AdLoadTask(@NonNull final String placementId, @NonNull AdSource adSource,@NonNull Context context,String reqId) {
@@ -102,7 +109,8 @@ public class AdLoadTask implements Runnable{
         // This probe only enriches the timeout report. The status change, error message and
         // counter update above are already done before it starts.
         InternetObservingSettings settings = InternetObservingSettings.builder()
-                .host("www.baidu.com")
+                .host(PROBE_URL.host())
+                .port(PROBE_URL.port())
                 .strategy(new SocketInternetObservingStrategy())
                 .build();
         ReactiveNetwork.checkInternetConnectivity(settings).subscribeOn(Schedulers.io())
