@@ -53,6 +53,12 @@ class AppServer : Dispatcher() {
         var aliAuthCode = ""
         var realName = ""
         val offers = HashMap<String, Int>()
+        // cash-out and fragments
+        var deductionInit = false
+        val fragments = HashMap<String, Int>() // fragment id -> count
+        var spinDay = ""
+        var spins = 0
+        var spinHit: JSONObject? = null
     }
 
     private val feedback = ArrayList<JSONObject>()
@@ -196,13 +202,13 @@ class AppServer : Dispatcher() {
                 ok(JSONObject().put("gameData", gameData(user, incr, points)))
             }
         }
-        Api.RED_PACKET_WITHDRAW, Api.YUANBAO_WITHDRAW -> withdraw(user!!, path, p)
+        Api.RED_PACKET_WITHDRAW, Api.YUANBAO_WITHDRAW, Api.WITHDRAW -> withdraw(user!!, path, p)
         Api.LOGOUT, Api.LOGOFF -> {
             users.values.removeAll { it == user }
             if (path == Api.LOGOFF) phones.values.removeAll { it == user }
             ok(JSONObject())
         }
-        else -> game(path, p, user!!)
+        else -> cashout(path, p, user!!) ?: game(path, p, user)
     }
 
     /**
@@ -214,7 +220,6 @@ class AppServer : Dispatcher() {
         return when (path) {
             Api.APIPAY_IS_AUTH -> ok(JSONObject().put("auth", if (u.aliAuthCode.isEmpty()) "0" else "1").put("withdrawType", "ali"))
             Api.AD_SHOW_REPORT -> ok(JSONObject())
-            Api.IS_INIT_DEDUCTION -> ok(JSONObject().put("isInitDeduction", "0"))
             "/user/user/checkAliSubsOpen.do" -> ok(JSONObject().put("isOpen", "0"))
             "/user/user/getDeductionCheck.do" -> ok(JSONObject().put("isDeduct", "0"))
             "/user/user/getUserEquity.do" -> ok(JSONObject().put("isVip", "0").put("equity", JSONArray()))
@@ -239,8 +244,7 @@ class AppServer : Dispatcher() {
                 else {
                     u.newUserRedpackReceived = true
                     u.aliAuthCode = code
-                    u.withdrawLog += JSONObject().put("money", game.getString("newUserRedpackAmount")).put("name", "新人红包")
-                        .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
+                    u.withdrawLog += withdrawLogEntry(game.getString("newUserRedpackAmount"), "新人红包", path)
                     ok(JSONObject().put("gameData", gameData(u)))
                 }
             }
@@ -318,7 +322,7 @@ class AppServer : Dispatcher() {
         .put("yuanbaoWithdrawAmount", "1000").put("yuanbaoWithdrawStatus", if (u.yuanbao >= BigDecimal(1000)) "1" else "0")
         .put("fragmentWithdrawAmount", "0").put("fragmentWithdrawStatus", "0")
         .put("invitationWithdrawAmount", "0").put("invitationWithdrawStatus", "0")
-        .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", "0")
+        .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", spinsLeft(u).toString())
         .put("answerWithdrawMark", JSONObject().put("count", u.right.toString()).put("withdraw", "0"))
         .put("showNewUserRewardFrame", if (u.total == 0) "1" else "0").put("isAuthAliDeduction", "0").put("postbackAdmore", "0")
         .put("useRiskVersion", "0")
@@ -385,19 +389,86 @@ class AppServer : Dispatcher() {
     private fun userInfo(u: User) = JSONObject().put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
         .put("redpacketBalance", money(u.redpacket)).put("yuanbaoBalance", u.yuanbao.toPlainString())
         .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", "1000")
-        .put("redpacketItems", JSONArray(listOf("0.3", "1", "5").map { JSONObject().put("amount", it).put("extraCondition", "").put("isSelect", false) }))
-        .put("yuanbaoItems", JSONArray(listOf("1000", "5000").map { JSONObject().put("amount", it).put("isSelect", false) }))
+        .put("redpacketItems", JSONArray(data.getJSONArray("answerLevels").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+            .map { JSONObject().put("amount", it.getString("amount")).put("withdraw", it.getString("withdraw")).put("extraCondition", JSONArray()).put("isSelect", false) }))
+        .put("yuanbaoItems", JSONArray(listOf("1000", "5000").map { JSONObject().put("amount", it).put("withdraw", "1").put("isSelect", false) }))
         .put("withdrawLog", JSONArray(u.withdrawLog)).put("isCallbackAdmore", "0")
+
+    /** A record of the withdrawal history (the app's WithdrawLogBean): amount, time in epoch seconds, action and title. */
+    private fun withdrawLogEntry(amount: String, title: String, action: String) = JSONObject().put("realAmount", amount)
+        .put("createTime", (System.currentTimeMillis() / 1000).toString()).put("action", action).put("title", title)
+
+    /** Payouts go to the user's authorised Alipay account: one authorised before, or the auth code sent along (kept). */
+    private fun aliAuthorized(u: User, p: Map<String, Any?>): Boolean {
+        p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
+        return u.aliAuthCode.isNotEmpty()
+    }
+
+    private fun grades() = data.getJSONArray("fragmentGrades").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    private fun gradeFragments(grade: JSONObject) = grade.getJSONArray("fragments").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    private fun spinsLeft(u: User) = data.getInt("dailyFragmentSpins") - if (u.spinDay == today()) u.spins else 0
+
+    /**
+     * The cash-out paths not shared with the game, the deduction agreement and the fragments (null: none of these).
+     * Fragments are won on the fragment wheel, which hits the fragment the user has fewest of; a grade of the data
+     * file whose fragments are all there is composed and cashed out for its bonus, using one of each.
+     */
+    private fun cashout(path: String, p: Map<String, Any?>, u: User): MockResponse? = when (path) {
+        Api.IS_INIT_DEDUCTION -> ok(JSONObject().put("isInitDeduction", if (u.deductionInit) "1" else "0"))
+        Api.INIT_DEDUCTION -> { u.deductionInit = true; ok(JSONObject()) }
+        Api.AWS -> if (!u.deductionInit) reply(1007, "请先开通代扣", null)
+            else ok(JSONObject().put("authUrl", "$url/deduction/sign.htm?user=${u.id}"))
+        Api.FRAGMENT_LIST -> ok(JSONObject().put("list", JSONArray(grades().map { grade ->
+            JSONObject(grade.toString()).put("fragments", JSONArray(gradeFragments(grade).mapIndexed { i, f ->
+                JSONObject(f.toString()).put("count", (u.fragments[f.getString("id")] ?: 0).toString()).put("fragmentGradeId", grade.getString("id"))
+                    .put("sort", (i + 1).toString()).put("imageUrl", "").put("emptyUrl", "").put("createTime", "")
+            }))
+        })).put("pager", JSONObject().put("itemCount", grades().size.toString())))
+        "/fragment/fragment/getTurntableData.do" -> if (spinsLeft(u) <= 0) reply(3005, "今日次数已用完", null) else {
+            val all = grades().flatMap { gradeFragments(it) }.take(8)
+            val hit = all.minBy { u.fragments[it.getString("id")] ?: 0 }
+            u.spinHit = hit
+            ok(JSONObject().put("hitIndex", hit.getString("id")).put("fragmentDetail", JSONObject().put("name", hit.getString("name")).put("count", "1"))
+                .put("turntableData", JSONArray(all.map { f -> JSONObject().put("id", f.getString("id")).put("name", f.getString("name"))
+                    .put("ico", "").put("fragmentCount", (u.fragments[f.getString("id")] ?: 0).toString()) })))
+        }
+        "/user/user/receiveFragmentReward.do" -> {
+            val hit = u.spinHit
+            if (hit == null) reply(3006, "请先转动转盘", null)
+            else if (spinsLeft(u) <= 0) reply(3005, "今日次数已用完", null)
+            else {
+                if (u.spinDay != today()) { u.spinDay = today(); u.spins = 0 }
+                u.spins++
+                u.spinHit = null
+                u.fragments.merge(hit.getString("id"), 1, Int::plus)
+                ok(JSONObject().put("gameData", gameData(u)))
+            }
+        }
+        "/user/user/fragmentWithdraw.do" -> {
+            val grade = grades().firstOrNull { it.getString("id") == p["grade_id"]?.toString() }
+            if (grade == null) reply(1008, "碎片等级不存在", null)
+            else if (gradeFragments(grade).any { (u.fragments[it.getString("id")] ?: 0) <= 0 }) reply(1009, "碎片未集齐", null)
+            else if (p["amount"]?.toString()?.toBigDecimalOrNull()?.compareTo(BigDecimal(grade.getString("bonus"))) != 0) reply(1002, "金额不正确", null)
+            else if (!aliAuthorized(u, p)) reply(1005, "请先授权支付宝", null)
+            else {
+                gradeFragments(grade).forEach { u.fragments.merge(it.getString("id"), -1, Int::plus) }
+                u.withdrawLog += withdrawLogEntry(grade.getString("bonus"), "碎片提现", path)
+                ok(JSONObject().put("gameData", gameData(u)))
+            }
+        }
+        else -> null
+    }
 
     private fun withdraw(u: User, path: String, p: Map<String, Any?>): MockResponse {
         val amount = p["amount"]?.toString()?.toBigDecimalOrNull() ?: return reply(1002, "金额不正确", null)
         val points = path == Api.YUANBAO_WITHDRAW
         val balance = if (points) u.yuanbao else u.redpacket
         if (amount <= BigDecimal.ZERO || amount > balance) return reply(1003, "余额不足", null)
-        p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
+        if (!aliAuthorized(u, p)) return reply(1005, "请先授权支付宝", null)
         if (points) u.yuanbao = u.yuanbao.subtract(amount) else u.redpacket = u.redpacket.subtract(amount)
-        u.withdrawLog += JSONObject().put("money", amount.toPlainString()).put("name", if (points) "积分提现" else "红包提现")
-            .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
+        u.withdrawLog += withdrawLogEntry(amount.toPlainString(), if (points) "积分提现" else if (path == Api.WITHDRAW) "答题提现" else "红包提现", path)
         return ok(JSONObject().put("gameData", gameData(u)))
     }
 

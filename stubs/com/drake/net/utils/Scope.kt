@@ -1,10 +1,12 @@
 /*
- * Stand-in for drake Net's scopes (com.github.liangjingkanji:Net, JitPack only): the block runs on the main thread;
+ * Stand-in for drake Net's scopes (com.github.liangjingkanji:Net, JitPack only), started from any thread: the block runs on the main thread;
  * an error thrown in it (a failed request) goes to NetConfig's error handler; a lifecycle scope is cancelled, with
  * its requests, when its owner reaches the given event.
  */
 package com.drake.net.utils
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -31,13 +33,16 @@ fun LifecycleOwner.scopeNetLife(
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     val scope = netScope(dispatcher)
-    lifecycle.addObserver(object : LifecycleEventObserver {
+    val observer = object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (event == lifeEvent) {
                 scope.cancel()
                 source.lifecycle.removeObserver(this)
             }
         }
-    })
+    }
+    // callable from any thread: the lifecycle is observed from the main thread
+    if (Looper.myLooper() == Looper.getMainLooper()) lifecycle.addObserver(observer)
+    else Handler(Looper.getMainLooper()).post { lifecycle.addObserver(observer) }
     return scope.launch(block = block)
 }

@@ -17,17 +17,22 @@ class AlipayAuthUtil(private val activity: Activity) {
         this.onAuthCallback = onAuthCallback
     }
 
+    private var appId = ""
+
+    /** The SDK's answer (Alipay's, or its own failure such as a second start within 3 s), handed on to the callback. */
+    private val resultCallback = OpenAuthTask.Callback { code, memo, bundle ->
+        val aliData = listOf(
+            "result_code" to code.toString(), "memo" to memo, "app_id" to appId,
+            "scope" to bundle?.getString("scope"), "auth_code" to bundle?.getString("auth_code")
+        ).joinToString("\n") { "${it.first}=>${it.second.orEmpty()}" }
+        onAuthCallback?.invoke(code, memo.orEmpty(), aliData)
+    }
+
     /** Asks the user to authorise the app's Alipay application (aliAppId of the game config). */
     fun openAliLoginEasy() {
-        val appId = Gson().fromJson(MmkvUtils.getString("first.data"), InitDataBen::class.java)
+        appId = Gson().fromJson(MmkvUtils.getString("first.data"), InitDataBen::class.java)
             ?.gameConfig?.gameConfig?.aliAppId.orEmpty()
         val params = mapOf("url" to "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=$appId&scope=auth_user&state=init")
-        OpenAuthTask(activity).execute("cwcgqalipay", OpenAuthTask.BizType.AccountAuth, params, { code, memo, bundle ->
-            val aliData = listOf(
-                "result_code" to code.toString(), "memo" to memo, "app_id" to appId,
-                "scope" to bundle?.getString("scope"), "auth_code" to bundle?.getString("auth_code")
-            ).joinToString("\n") { "${it.first}=>${it.second.orEmpty()}" }
-            onAuthCallback?.invoke(code, memo.orEmpty(), aliData)
-        }, true)
+        OpenAuthTask(activity).execute("cwcgqalipay", OpenAuthTask.BizType.AccountAuth, params, resultCallback, true)
     }
 }

@@ -1,0 +1,136 @@
+package com.game.video.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alipay.sdk.app.H5OpenAuthActivity
+import com.alipay.sdk.app.OpenAuthTask
+import com.game.video.utils.AlipayAuthUtil
+import com.game.video.R
+import com.game.video.base.withArguments
+import com.game.video.bean.GameData
+import com.game.video.dialog.AlipayAuthDialog
+import com.game.video.dialog.AuthAliDialog
+import com.game.video.dialog.DialogWithdrawalSuccess
+import com.game.video.http.AnswerType
+import com.game.video.http.answer
+import com.game.video.utils.MmkvUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import standin.StartFlow
+import standin.awaitMain
+import java.time.Duration
+
+/** Cash-out from the red-packet balance after login: Alipay authorisation, the server's refusal, the history. */
+@RunWith(RobolectricTestRunner::class)
+class CashOutTest {
+    private fun loginHome(phone: String): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        StartFlow.consent(splash)
+        return StartFlow.launch(StartFlow.smsLogin(splash, phone)) as HomeActivity
+    }
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        awaitMain { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun <T : DialogFragment> shown(activity: Activity, type: Class<T>): T {
+        var dialog: T? = null
+        awaitMain {
+            dialog = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
+            dialog != null
+        }
+        return dialog!!
+    }
+
+    private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+        else (0 until ((v as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { texts((v as android.view.ViewGroup).getChildAt(it)) }
+
+    /** A tap as a person makes it: a moment after the last one (the screens let through one tap per view in 500 ms). */
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The SDK refuses a start within 3 s of its last one (kept in a static across tests while the clock restarts). */
+    private fun sdkReady() = ShadowSystemClock.advanceBy(Duration.ofMillis(maxOf(0, OpenAuthTask.f + 5000 - SystemClock.elapsedRealtime())))
+
+    /**
+     * Alipay's part: the SDK opens Alipay's H5 authorisation page (its app can't be had here) and waits; Alipay then
+     * answers the SDK with [code] (9000 = authorised) and the auth code.
+     */
+    private fun authorizeAlipay(activity: Activity, code: Int, authCode: String) {
+        sdkReady()
+        val dialog = shown(activity, AlipayAuthDialog::class.java)
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        tap(dialog.requireView().findViewById(R.id.btn_enter))
+        awaitMain { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == H5OpenAuthActivity::class.java.name }
+        val util = (AlipayAuthDialog::class.java.getDeclaredField("alipayAuthUtil\$delegate").apply { isAccessible = true }.get(dialog) as Lazy<*>).value
+        val sdkCallback = AlipayAuthUtil::class.java.getDeclaredField("resultCallback").apply { isAccessible = true }.get(util) as OpenAuthTask.Callback
+        sdkCallback.onResult(code, if (code == 9000) "处理成功" else "用户取消", Bundle().apply { putString("auth_code", authCode); putString("scope", "auth_user") })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun cashOutWithinBalanceIsPaidAndListedAboveIsRefused() {
+        val home = loginHome("13600136001")
+        var earned: GameData? = null
+        home.answer(AnswerType.answer.name, 1, "0", 0) { earned = it } // a right answer earns 0.30
+        awaitMain { earned != null }
+        MmkvUtils.put("curpos.max", "1/5") // the feed's answer progress
+        home.startActivity(Intent(home, WithdrawActivity::class.java).withArguments("c_position" to "1", "max" to "5"))
+        val withdraw = next(home, WithdrawActivity::class.java)
+        awaitMain { withdraw.findViewById<TextView>(R.id.tv_hbye).text == "0.30元" }
+
+        val cashOut = withdraw.findViewById<View>(R.id.img_tx_redpackge) // 0.3 is selected first
+        tap(cashOut) // no deduction agreement yet: it is started and the agreement dialog opens
+        tap(shown(withdraw, AuthAliDialog::class.java).requireView().findViewById(R.id.btn_enter))
+        awaitMain { withdraw.supportFragmentManager.fragments.none { it is AuthAliDialog && it.isAdded } }
+
+        tap(cashOut)
+        sdkReady()
+        val authorize = shown(withdraw, AlipayAuthDialog::class.java).requireView().findViewById<View>(R.id.btn_enter)
+        tap(authorize) // Alipay's page opens and waits
+        tap(authorize) // a second start within 3 s: the SDK's own refusal reaches the error path
+        awaitMain { ShadowToast.getTextOfLatestToast() == "支付宝授权失败" }
+
+        tap(cashOut)
+        authorizeAlipay(withdraw, 9000, "auth-13600136001")
+        val success = shown(withdraw, DialogWithdrawalSuccess::class.java)
+        assertEquals("恭喜您提现成功0.3元现金， \n已经打款到支付宝~", success.requireView().findViewById<TextView>(R.id.tv_content).text.toString())
+        tap(success.requireView().findViewById(R.id.img_close))
+        awaitMain { withdraw.findViewById<TextView>(R.id.tv_hbye).text == "0.00元" }
+
+        val grid = withdraw.findViewById<RecyclerView>(R.id.grid_cashing)
+        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.cash_item_root)) // 1 yuan
+        tap(cashOut)
+        awaitMain { ShadowToast.getTextOfLatestToast() == "余额不足" }
+
+        tap(withdraw.findViewById(R.id.tv_cashing_history))
+        val history = next(withdraw, CashingRecordActivity::class.java)
+        val list = history.findViewById<RecyclerView>(R.id.reviewing_cashing_list)
+        awaitMain { list.adapter!!.itemCount == 1 && list.isShown }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = texts(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(listOf("红包提现", "0.3元"), listOf(row.first(), row.last()))
+    }
+}
