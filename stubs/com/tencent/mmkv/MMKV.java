@@ -18,6 +18,7 @@ public class MMKV {
 
     public static String initialize(Context context) {
         sContext = context.getApplicationContext();
+        sDefault = null; // a new application (process) reads its own files
         return sContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
