@@ -51,15 +51,15 @@ class RewardedAdFlowTest {
             override fun onAdReward(info: AdSource?) { seen += "reward" }
             override fun onAdClose(info: AdSource?) { seen += "close" }
         }, "reward_waterfall")
-        idleUntil { "close" in seen && server.rewards().isNotEmpty() }
+        val rewarded = { server.rewards().firstOrNull { it.queryParameter("placement_id") == "reward_waterfall" } }
+        idleUntil { "close" in seen && rewarded() != null }
         assertEquals(listOf("start", "reward", "close"), seen)
         // the dearest ready ad wins; the losing bidder is told the winning price (in fen)
         assertEquals(12, shown!!.id)
         assertEquals(30.0, shown!!.price, 0.0)
         val notice = server.notices().first { it.queryParameter("slot") == "gdt-reward-2" }
         assertEquals(listOf("loss", "3000.0"), listOf("result", "price").map { notice.queryParameter(it) })
-        val reward = server.rewards()[0]
-        assertEquals("reward_waterfall", reward.queryParameter("placement_id"))
+        val reward = rewarded()!!
         assertEquals("12", reward.queryParameter("adsource_id"))
         assertEquals(AMSDK.getDeviceId(), reward.queryParameter("user_id"))
 
