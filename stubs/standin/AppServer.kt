@@ -319,7 +319,7 @@ class AppServer : Dispatcher() {
         .put("dailyRightAnswerCount", u.dailyRight.toString()).put("userConcAnswerRightCount", u.concRight.toString())
         .put("answerWithdrawAmount", "0.3").put("answerWithdrawStatus", if (u.redpacket >= BigDecimal("0.3")) "1" else "0")
         .put("redpacketWithdrawAmount", "0.3").put("redpacketWithdrawStatus", if (u.redpacket >= BigDecimal("0.3")) "1" else "0")
-        .put("yuanbaoWithdrawAmount", "1000").put("yuanbaoWithdrawStatus", if (u.yuanbao >= BigDecimal(1000)) "1" else "0")
+        .put("yuanbaoWithdrawAmount", pointsValue(u)).put("yuanbaoWithdrawStatus", if (u.yuanbao >= pointsFor(BigDecimal("0.1"))) "1" else "0")
         .put("fragmentWithdrawAmount", "0").put("fragmentWithdrawStatus", "0")
         .put("invitationWithdrawAmount", "0").put("invitationWithdrawStatus", "0")
         .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", spinsLeft(u).toString())
@@ -388,10 +388,10 @@ class AppServer : Dispatcher() {
 
     private fun userInfo(u: User) = JSONObject().put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
         .put("redpacketBalance", money(u.redpacket)).put("yuanbaoBalance", u.yuanbao.toPlainString())
-        .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", "1000")
+        .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", pointsValue(u))
         .put("redpacketItems", JSONArray(data.getJSONArray("answerLevels").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
             .map { JSONObject().put("amount", it.getString("amount")).put("withdraw", it.getString("withdraw")).put("extraCondition", JSONArray()).put("isSelect", false) }))
-        .put("yuanbaoItems", JSONArray(listOf("1000", "5000").map { JSONObject().put("amount", it).put("withdraw", "1").put("isSelect", false) }))
+        .put("yuanbaoItems", JSONArray(listOf("0.1", "1").map { JSONObject().put("amount", it).put("withdraw", "1").put("isSelect", false) }))
         .put("withdrawLog", JSONArray(u.withdrawLog)).put("isCallbackAdmore", "0")
 
     /** A record of the withdrawal history (the app's WithdrawLogBean): amount, time in epoch seconds, action and title. */
@@ -403,6 +403,11 @@ class AppServer : Dispatcher() {
         p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
         return u.aliAuthCode.isNotEmpty()
     }
+
+    /** Points are cashed out in yuan at the data file's rate ("yuanbaoPerYuan" points for one yuan). */
+    private fun pointsFor(yuan: BigDecimal) = yuan.multiply(BigDecimal(data.getString("yuanbaoPerYuan"))).setScale(0, java.math.RoundingMode.UP)
+
+    private fun pointsValue(u: User) = money(u.yuanbao.divide(pointsFor(BigDecimal.ONE), 2, java.math.RoundingMode.DOWN))
 
     private fun grades() = data.getJSONArray("fragmentGrades").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
@@ -464,10 +469,10 @@ class AppServer : Dispatcher() {
     private fun withdraw(u: User, path: String, p: Map<String, Any?>): MockResponse {
         val amount = p["amount"]?.toString()?.toBigDecimalOrNull() ?: return reply(1002, "金额不正确", null)
         val points = path == Api.YUANBAO_WITHDRAW
-        val balance = if (points) u.yuanbao else u.redpacket
+        val balance = if (points) u.yuanbao.divide(pointsFor(BigDecimal.ONE), 2, java.math.RoundingMode.DOWN) else u.redpacket
         if (amount <= BigDecimal.ZERO || amount > balance) return reply(1003, "余额不足", null)
         if (!aliAuthorized(u, p)) return reply(1005, "请先授权支付宝", null)
-        if (points) u.yuanbao = u.yuanbao.subtract(amount) else u.redpacket = u.redpacket.subtract(amount)
+        if (points) u.yuanbao = u.yuanbao.subtract(pointsFor(amount)) else u.redpacket = u.redpacket.subtract(amount)
         u.withdrawLog += withdrawLogEntry(amount.toPlainString(), if (points) "积分提现" else if (path == Api.WITHDRAW) "答题提现" else "红包提现", path)
         return ok(JSONObject().put("gameData", gameData(u)))
     }

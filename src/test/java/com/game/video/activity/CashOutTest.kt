@@ -19,8 +19,17 @@ import com.game.video.bean.GameData
 import com.game.video.dialog.AlipayAuthDialog
 import com.game.video.dialog.AuthAliDialog
 import com.game.video.dialog.DialogWithdrawalSuccess
+import com.game.video.dialog.FragmentTipsDialog
+import com.game.video.dialog.IntegralDialog
+import com.game.video.dialog.TaskGetMoneyDialog
+import com.game.video.bean.Task
+import com.drake.brv.BindingAdapter
+import com.branoren.admore.RewardVideoAdUtlis
+import com.minovik.common.admore.AdmoreTestEnv
 import com.game.video.http.AnswerType
 import com.game.video.http.answer
+import com.game.video.http.getSpTurntableData
+import com.game.video.http.playedSpTurntable
 import com.game.video.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,13 +38,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import standin.StartFlow
 import standin.awaitMain
 import java.time.Duration
 
-/** Cash-out from the red-packet balance after login: Alipay authorisation, the server's refusal, the history. */
+/** After login: cash-out of the red-packet balance and of points, the history, a daily task's reward, fragments composed and cashed out. */
 @RunWith(RobolectricTestRunner::class)
 class CashOutTest {
     private fun loginHome(phone: String): HomeActivity {
@@ -90,15 +100,33 @@ class CashOutTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A first cash-out: [cashOut] finds no deduction agreement, which is signed; the next one asks for Alipay, which authorises. */
+    private fun agreeAndAuthorize(activity: FragmentActivity, phone: String, cashOut: () -> Unit) {
+        cashOut()
+        tap(shown(activity, AuthAliDialog::class.java).requireView().findViewById(R.id.btn_enter))
+        awaitMain { activity.supportFragmentManager.fragments.none { it is AuthAliDialog && it.isAdded } }
+        cashOut()
+        authorizeAlipay(activity, 9000, "auth-$phone")
+    }
+
+    private fun successText(activity: Activity) =
+        shown(activity, DialogWithdrawalSuccess::class.java).requireView().findViewById<TextView>(R.id.tv_content).text.toString()
+
+    private fun answerRight(home: HomeActivity, times: Int) = repeat(times) {
+        var earned: GameData? = null
+        home.answer(AnswerType.answer.name, 1, "0", 0) { earned = it } // a right answer earns 0.30 and 10 points
+        awaitMain { earned != null }
+    }
+
     @Test
     fun cashOutWithinBalanceIsPaidAndListedAboveIsRefused() {
         val home = loginHome("13600136001")
-        var earned: GameData? = null
-        home.answer(AnswerType.answer.name, 1, "0", 0) { earned = it } // a right answer earns 0.30
-        awaitMain { earned != null }
+        answerRight(home, 1)
         MmkvUtils.put("curpos.max", "1/5") // the feed's answer progress
-        home.startActivity(Intent(home, WithdrawActivity::class.java).withArguments("c_position" to "1", "max" to "5"))
-        val withdraw = next(home, WithdrawActivity::class.java)
+        home.startActivity(Intent(home, TaskActivity::class.java)) // the feed's task button
+        val tasks = next(home, TaskActivity::class.java)
+        tap(tasks.findViewById(R.id.tv_with_btn))
+        val withdraw = next(tasks, WithdrawActivity::class.java)
         awaitMain { withdraw.findViewById<TextView>(R.id.tv_hbye).text == "0.30元" }
 
         val cashOut = withdraw.findViewById<View>(R.id.img_tx_redpackge) // 0.3 is selected first
@@ -115,9 +143,8 @@ class CashOutTest {
 
         tap(cashOut)
         authorizeAlipay(withdraw, 9000, "auth-13600136001")
-        val success = shown(withdraw, DialogWithdrawalSuccess::class.java)
-        assertEquals("恭喜您提现成功0.3元现金， \n已经打款到支付宝~", success.requireView().findViewById<TextView>(R.id.tv_content).text.toString())
-        tap(success.requireView().findViewById(R.id.img_close))
+        assertEquals("恭喜您提现成功0.3元现金， \n已经打款到支付宝~", successText(withdraw))
+        tap(shown(withdraw, DialogWithdrawalSuccess::class.java).requireView().findViewById(R.id.img_close))
         awaitMain { withdraw.findViewById<TextView>(R.id.tv_hbye).text == "0.00元" }
 
         val grid = withdraw.findViewById<RecyclerView>(R.id.grid_cashing)
@@ -132,5 +159,65 @@ class CashOutTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = texts(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(listOf("红包提现", "0.3元"), listOf(row.first(), row.last()))
+    }
+
+    @Test
+    fun pointsAreCashedOutFromTheIntegralDialog() {
+        val home = loginHome("13600136003")
+        answerRight(home, 1)
+        MmkvUtils.put("curpos.max", "1/5")
+        IntegralDialog().show(home.supportFragmentManager) // the feed's points counter opens it
+        val integral = shown(home, IntegralDialog::class.java).requireView()
+        awaitMain { integral.findViewById<TextView>(R.id.tv_yuanbao_withdraw_amount).text.toString() == "10积分可兑换0.10元" }
+        tap(integral.findViewById(R.id.img_ljtx))
+        val points = next(home, IntegralWithdrawalActivity::class.java)
+        awaitMain { points.findViewById<TextView>(R.id.tv_yuanbao_num).text == "10积分" }
+        agreeAndAuthorize(points, "13600136003") { tap(points.findViewById(R.id.img_tx_jf)) } // 0.1 yuan for 10 points
+        assertEquals("恭喜您提现成功0.1元现金， \n已经打款到支付宝~", successText(points))
+        awaitMain { points.findViewById<TextView>(R.id.tv_yuanbao_num).text == "0积分" }
+    }
+
+    @Test
+    fun taskRewardIsClaimedAfterTheRewardedAd() {
+        RewardVideoAdUtlis.mRewardVideoAd = null // as in a fresh process: Home loads the ad
+        val home = loginHome("13600136004")
+        answerRight(home, 5) // the first task: answer 5 right today, 0.20 yuan
+        home.startActivity(Intent(home, TaskActivity::class.java))
+        val tasks = next(home, TaskActivity::class.java)
+        val list = tasks.findViewById<RecyclerView>(R.id.rv)
+        awaitMain { list.adapter!!.itemCount == 3 && tasks.findViewById<TextView>(R.id.tv_money2).text == "5" }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ib_task_btn))
+        val claim = shown(tasks, TaskGetMoneyDialog::class.java).requireView()
+        assertEquals("+0.20元", claim.findViewById<TextView>(R.id.tv_money_content).text.toString())
+        tap(claim.findViewById(R.id.btn_getmoney)) // the rewarded ad plays; closing it claims the reward
+        AdmoreTestEnv.idleUntil { tasks.findViewById<TextView>(R.id.tv_toast_cash2).text == "+0.20元" }
+        awaitMain { (list.adapter as BindingAdapter).getModel<Task>(0).isReceived == "2" }
+    }
+
+    @Test
+    fun fragmentsWonOnTheWheelAreComposedAndCashedOut() {
+        val home = loginHome("13600136002")
+        repeat(4) { // the fragment wheel hits the fragment the user has fewest of
+            var won: GameData? = null
+            home.getSpTurntableData { home.playedSpTurntable { won = it } }
+            awaitMain { won != null }
+        }
+        home.startActivity(Intent(home, FragmentCompoundActivity::class.java))
+        val compound = next(home, FragmentCompoundActivity::class.java)
+        awaitMain { compound.findViewById<TextView>(R.id.tv_num).text == "4" }
+        val groups = compound.findViewById<RecyclerView>(R.id.rv_fragment)
+        val compose = { group: Int -> tap(groups.findViewHolderForAdapterPosition(group)!!.itemView.findViewById(R.id.img_lq)) }
+
+        compose(1) // the second grade is not complete: the tips dialog
+        tap(shown(compound, FragmentTipsDialog::class.java).requireView().findViewById(R.id.img_close))
+
+        agreeAndAuthorize(compound, "13600136002") {
+            compose(0)
+            assertEquals("+0.5元", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_money).text.toString())
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_tx))
+        }
+        assertEquals("恭喜您提现成功0.5元现金， \n已经打款到支付宝~", successText(compound))
+        awaitMain { compound.findViewById<TextView>(R.id.tv_num).text == "0" }
     }
 }
