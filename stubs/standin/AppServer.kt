@@ -53,6 +53,12 @@ class AppServer : Dispatcher() {
         var aliAuthCode = ""
         var realName = ""
         val offers = HashMap<String, Int>()
+        // cash-out and fragments
+        var deductionInit = false
+        val fragments = HashMap<String, Int>() // fragment id -> count
+        var spinDay = ""
+        var spins = 0
+        var spinHit: JSONObject? = null
     }
 
     private val feedback = ArrayList<JSONObject>()
@@ -171,13 +177,13 @@ class AppServer : Dispatcher() {
                 ok(JSONObject().put("gameData", gameData(user, incr, points)))
             }
         }
-        Api.RED_PACKET_WITHDRAW, Api.YUANBAO_WITHDRAW -> withdraw(user!!, path, p)
+        Api.RED_PACKET_WITHDRAW, Api.YUANBAO_WITHDRAW, Api.WITHDRAW -> withdraw(user!!, path, p)
         Api.LOGOUT, Api.LOGOFF -> {
             users.values.removeAll { it == user }
             if (path == Api.LOGOFF) phones.values.removeAll { it == user }
             ok(JSONObject())
         }
-        else -> feed(path, p, user!!) ?: game(path, p, user)
+        else -> feed(path, p, user!!) ?: cashout(path, p, user) ?: game(path, p, user)
     }
 
     /**
@@ -189,7 +195,6 @@ class AppServer : Dispatcher() {
         return when (path) {
             Api.APIPAY_IS_AUTH -> ok(JSONObject().put("auth", if (u.aliAuthCode.isEmpty()) "0" else "1").put("withdrawType", "ali"))
             Api.AD_SHOW_REPORT -> ok(JSONObject())
-            Api.IS_INIT_DEDUCTION -> ok(JSONObject().put("isInitDeduction", "0"))
             "/user/user/checkAliSubsOpen.do" -> ok(JSONObject().put("isOpen", "0"))
             "/user/user/getDeductionCheck.do" -> ok(JSONObject().put("isDeduct", "0"))
             "/user/user/getUserEquity.do" -> ok(JSONObject().put("isVip", "0").put("equity", JSONArray()))
@@ -214,8 +219,7 @@ class AppServer : Dispatcher() {
                 else {
                     u.newUserRedpackReceived = true
                     u.aliAuthCode = code
-                    u.withdrawLog += JSONObject().put("money", game.getString("newUserRedpackAmount")).put("name", "新人红包")
-                        .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
+                    u.withdrawLog += withdrawLogEntry(game.getString("newUserRedpackAmount"), "新人红包", path)
                     ok(JSONObject().put("gameData", gameData(u)))
                 }
             }
@@ -229,44 +233,19 @@ class AppServer : Dispatcher() {
         }
     }
 
-    /** The feed's state of a user (issue 9): fragments, wheel plays, the streak a wrong answer lost, pending draws. */
+    /** The feed's state of a user (issue 9): the streak a wrong answer lost. */
     private class FeedState {
-        val fragments = HashMap<String, Int>()
-        var drawDay = ""
-        var drawsUsed = 0
         var lostStreak: Int? = null
-        var fragmentHit: JSONObject? = null
-        var lotteryHit: JSONObject? = null
     }
 
     private val feedStates = ConcurrentHashMap<User, FeedState>()
 
     private fun feedState(u: User) = feedStates.getOrPut(u) { FeedState() }
 
-    /** Fragment-wheel plays left today: one for every fragmentStep right answers of the day. */
-    private fun draws(u: User): Int {
-        val f = feedState(u)
-        if (f.drawDay != today()) { f.drawDay = today(); f.drawsUsed = 0 }
-        return maxOf(0, u.dailyRight / gameConfig().getString("fragmentStep").toInt() - f.drawsUsed)
-    }
-
     /** Days signed in a row: the streak ends when a day was skipped, and a full week starts a new one. */
     private fun signStreak(u: User): Int {
         val yesterday = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() - 86_400_000))
         return if (u.lastSign == today() || u.lastSign == yesterday) u.signDays else 0
-    }
-
-    private fun fragmentsOf(u: User): List<JSONObject> {
-        val grades = data.getJSONArray("fragmentGrades")
-        return (0 until grades.length()).flatMap { g ->
-            val fragments = grades.getJSONObject(g).getJSONArray("fragments")
-            (0 until fragments.length()).map { i ->
-                val f = fragments.getJSONObject(i)
-                JSONObject(f.toString()).put("count", (feedState(u).fragments[f.getString("id")] ?: 0).toString())
-                    .put("fragmentGradeId", grades.getJSONObject(g).getString("id")).put("sort", (i + 1).toString())
-                    .put("imageUrl", url + "/media/" + f.getString("id") + ".png").put("emptyUrl", "").put("createTime", "")
-            }
-        }
     }
 
     /** The paths of the video feed and the dialogs it opens (issue 9); null for any other path. */
@@ -317,67 +296,13 @@ class AppServer : Dispatcher() {
                 ok(JSONObject().put("gameData", gameData(u)))
             }
         }
-        Api.FRAGMENT_LIST -> {
-            val grades = data.getJSONArray("fragmentGrades")
-            val mine = fragmentsOf(u)
-            ok(JSONObject().put("list", JSONArray((0 until grades.length()).map { g ->
-                val grade = grades.getJSONObject(g)
-                JSONObject().put("id", grade.getString("id")).put("name", grade.getString("name")).put("bonus", grade.getString("bonus"))
-                    .put("remark", grade.getString("remark")).put("fragments", JSONArray(mine.filter { it.getString("fragmentGradeId") == grade.getString("id") }))
-            })).put("pager", JSONObject().put("itemCount", grades.length().toString())))
-        }
-        Api.SUI_PIAN -> {
-            if (draws(u) <= 0) reply(3007, "当前抽奖次数为0！请继续答题。", null)
-            else {
-                val wheel = fragmentsOf(u).take(8)
-                val hit = wheel[random.nextInt(wheel.size)]
-                feedState(u).fragmentHit = hit
-                ok(JSONObject().put("hitIndex", hit.getString("id")).put("fragmentDetail", JSONObject().put("name", hit.getString("name")).put("count", "1"))
-                    .put("turntableData", JSONArray(wheel.map {
-                        JSONObject().put("id", it.getString("id")).put("name", it.getString("name")).put("fragmentCount", it.getString("count")).put("ico", it.getString("imageUrl"))
-                    })))
-            }
-        }
-        Api.PLAYED_SP_TURNTABLE -> {
-            val f = feedState(u)
-            val hit = f.fragmentHit
-            if (hit == null || draws(u) <= 0) reply(3008, "请先抽奖", null)
-            else {
-                f.fragmentHit = null
-                f.drawsUsed++
-                f.fragments.merge(hit.getString("id"), 1, Int::plus)
-                ok(JSONObject().put("gameData", gameData(u)))
-            }
-        }
         Api.TURNTABLE -> {
             val amounts = data.getJSONArray("lotteryAmounts")
             val prize = BigDecimal(data.getString("lotteryPrize"))
             val slots = (0 until amounts.length()).map { JSONObject().put("id", (it + 1).toString()).put("amount", amounts.getString(it)) }
             val hit = slots.first { BigDecimal(it.getString("amount")).compareTo(prize) == 0 }
             val withdraw = u.redpacket >= prize
-            feedState(u).lotteryHit = JSONObject(hit.toString()).put("withdraw", withdraw)
             ok(JSONObject().put("hitIndex", hit.getString("id")).put("withdraw", if (withdraw) "1" else "0").put("turntableData", JSONArray(slots)))
-        }
-        Api.WITHDRAW -> {
-            val hit = feedState(u).lotteryHit
-            val amount = BigDecimal(hit?.getString("amount") ?: "0")
-            if (hit == null || p["hit_index"]?.toString() != hit.getString("id") || p["amount"]?.toString()?.toBigDecimalOrNull()?.compareTo(amount) != 0)
-                reply(3009, "抽奖结果不符", null)
-            else if (hit.getBoolean("withdraw") && p["auth_code"]?.toString().isNullOrEmpty() && u.aliAuthCode.isEmpty()) reply(1005, "请先授权支付宝", null)
-            else if (hit.getBoolean("withdraw") && amount > u.redpacket) reply(1003, "余额不足", null)
-            else {
-                feedState(u).lotteryHit = null
-                p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
-                if (hit.getBoolean("withdraw")) {
-                    u.redpacket = u.redpacket.subtract(amount)
-                    u.withdrawLog += JSONObject().put("money", amount.toPlainString()).put("name", "答题提现")
-                        .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
-                    ok(JSONObject().put("gameData", gameData(u)))
-                } else {
-                    u.redpacket = u.redpacket.add(amount)
-                    ok(JSONObject().put("gameData", gameData(u, amount)))
-                }
-            }
         }
         else -> null
     }
@@ -443,10 +368,10 @@ class AppServer : Dispatcher() {
         .put("dailyRightAnswerCount", u.dailyRight.toString()).put("userConcAnswerRightCount", u.concRight.toString())
         .put("answerWithdrawAmount", "0.3").put("answerWithdrawStatus", if (u.redpacket >= BigDecimal("0.3")) "1" else "0")
         .put("redpacketWithdrawAmount", "0.3").put("redpacketWithdrawStatus", if (u.redpacket >= BigDecimal("0.3")) "1" else "0")
-        .put("yuanbaoWithdrawAmount", "1000").put("yuanbaoWithdrawStatus", if (u.yuanbao >= BigDecimal(1000)) "1" else "0")
+        .put("yuanbaoWithdrawAmount", pointsValue(u)).put("yuanbaoWithdrawStatus", if (u.yuanbao >= pointsFor(BigDecimal("0.1"))) "1" else "0")
         .put("fragmentWithdrawAmount", "0").put("fragmentWithdrawStatus", "0")
         .put("invitationWithdrawAmount", "0").put("invitationWithdrawStatus", "0")
-        .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", draws(u).toString())
+        .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", spinsLeft(u).toString())
         .put("answerWithdrawMark", JSONObject().put("count", u.right.toString()).put("withdraw", "0"))
         .put("showNewUserRewardFrame", if (u.total == 0) "1" else "0").put("isAuthAliDeduction", "0").put("postbackAdmore", "0")
         .put("useRiskVersion", "0")
@@ -513,20 +438,92 @@ class AppServer : Dispatcher() {
 
     private fun userInfo(u: User) = JSONObject().put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
         .put("redpacketBalance", money(u.redpacket)).put("yuanbaoBalance", u.yuanbao.toPlainString())
-        .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", "1000")
-        .put("redpacketItems", JSONArray(listOf("0.3", "1", "5").map { JSONObject().put("amount", it).put("extraCondition", "").put("isSelect", false) }))
-        .put("yuanbaoItems", JSONArray(listOf("1000", "5000").map { JSONObject().put("amount", it).put("isSelect", false) }))
+        .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", pointsValue(u))
+        .put("redpacketItems", JSONArray(data.getJSONArray("answerLevels").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+            .map { JSONObject().put("amount", it.getString("amount")).put("withdraw", it.getString("withdraw")).put("extraCondition", JSONArray()).put("isSelect", false) }))
+        .put("yuanbaoItems", JSONArray(listOf("0.1", "1").map { JSONObject().put("amount", it).put("withdraw", "1").put("isSelect", false) }))
         .put("withdrawLog", JSONArray(u.withdrawLog)).put("isCallbackAdmore", "0")
+
+    /** A record of the withdrawal history (the app's WithdrawLogBean): amount, time in epoch seconds, action and title. */
+    private fun withdrawLogEntry(amount: String, title: String, action: String) = JSONObject().put("realAmount", amount)
+        .put("createTime", (System.currentTimeMillis() / 1000).toString()).put("action", action).put("title", title)
+
+    /** Payouts go to the user's authorised Alipay account: one authorised before, or the auth code sent along (kept). */
+    private fun aliAuthorized(u: User, p: Map<String, Any?>): Boolean {
+        p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
+        return u.aliAuthCode.isNotEmpty()
+    }
+
+    /** Points are cashed out in yuan at the data file's rate ("yuanbaoPerYuan" points for one yuan). */
+    private fun pointsFor(yuan: BigDecimal) = yuan.multiply(BigDecimal(data.getString("yuanbaoPerYuan"))).setScale(0, java.math.RoundingMode.UP)
+
+    private fun pointsValue(u: User) = money(u.yuanbao.divide(pointsFor(BigDecimal.ONE), 2, java.math.RoundingMode.DOWN))
+
+    private fun grades() = data.getJSONArray("fragmentGrades").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    private fun gradeFragments(grade: JSONObject) = grade.getJSONArray("fragments").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    private fun spinsLeft(u: User) = data.getInt("dailyFragmentSpins") - if (u.spinDay == today()) u.spins else 0
+
+    /**
+     * The cash-out paths not shared with the game, the deduction agreement and the fragments (null: none of these).
+     * Fragments are won on the fragment wheel, which hits the fragment the user has fewest of; a grade of the data
+     * file whose fragments are all there is composed and cashed out for its bonus, using one of each.
+     */
+    private fun cashout(path: String, p: Map<String, Any?>, u: User): MockResponse? = when (path) {
+        Api.IS_INIT_DEDUCTION -> ok(JSONObject().put("isInitDeduction", if (u.deductionInit) "1" else "0"))
+        Api.INIT_DEDUCTION -> { u.deductionInit = true; ok(JSONObject()) }
+        Api.AWS -> if (!u.deductionInit) reply(1007, "请先开通代扣", null)
+            else ok(JSONObject().put("authUrl", "$url/deduction/sign.htm?user=${u.id}"))
+        Api.FRAGMENT_LIST -> ok(JSONObject().put("list", JSONArray(grades().map { grade ->
+            JSONObject(grade.toString()).put("fragments", JSONArray(gradeFragments(grade).mapIndexed { i, f ->
+                JSONObject(f.toString()).put("count", (u.fragments[f.getString("id")] ?: 0).toString()).put("fragmentGradeId", grade.getString("id"))
+                    .put("sort", (i + 1).toString()).put("imageUrl", "").put("emptyUrl", "").put("createTime", "")
+            }))
+        })).put("pager", JSONObject().put("itemCount", grades().size.toString())))
+        "/fragment/fragment/getTurntableData.do" -> if (spinsLeft(u) <= 0) reply(3005, "今日次数已用完", null) else {
+            val all = grades().flatMap { gradeFragments(it) }.take(8)
+            val hit = all.minBy { u.fragments[it.getString("id")] ?: 0 }
+            u.spinHit = hit
+            ok(JSONObject().put("hitIndex", hit.getString("id")).put("fragmentDetail", JSONObject().put("name", hit.getString("name")).put("count", "1"))
+                .put("turntableData", JSONArray(all.map { f -> JSONObject().put("id", f.getString("id")).put("name", f.getString("name"))
+                    .put("ico", "").put("fragmentCount", (u.fragments[f.getString("id")] ?: 0).toString()) })))
+        }
+        "/user/user/receiveFragmentReward.do" -> {
+            val hit = u.spinHit
+            if (hit == null) reply(3006, "请先转动转盘", null)
+            else if (spinsLeft(u) <= 0) reply(3005, "今日次数已用完", null)
+            else {
+                if (u.spinDay != today()) { u.spinDay = today(); u.spins = 0 }
+                u.spins++
+                u.spinHit = null
+                u.fragments.merge(hit.getString("id"), 1, Int::plus)
+                ok(JSONObject().put("gameData", gameData(u)))
+            }
+        }
+        "/user/user/fragmentWithdraw.do" -> {
+            val grade = grades().firstOrNull { it.getString("id") == p["grade_id"]?.toString() }
+            if (grade == null) reply(1008, "碎片等级不存在", null)
+            else if (gradeFragments(grade).any { (u.fragments[it.getString("id")] ?: 0) <= 0 }) reply(1009, "碎片未集齐", null)
+            else if (p["amount"]?.toString()?.toBigDecimalOrNull()?.compareTo(BigDecimal(grade.getString("bonus"))) != 0) reply(1002, "金额不正确", null)
+            else if (!aliAuthorized(u, p)) reply(1005, "请先授权支付宝", null)
+            else {
+                gradeFragments(grade).forEach { u.fragments.merge(it.getString("id"), -1, Int::plus) }
+                u.withdrawLog += withdrawLogEntry(grade.getString("bonus"), "碎片提现", path)
+                ok(JSONObject().put("gameData", gameData(u)))
+            }
+        }
+        else -> null
+    }
 
     private fun withdraw(u: User, path: String, p: Map<String, Any?>): MockResponse {
         val amount = p["amount"]?.toString()?.toBigDecimalOrNull() ?: return reply(1002, "金额不正确", null)
         val points = path == Api.YUANBAO_WITHDRAW
-        val balance = if (points) u.yuanbao else u.redpacket
+        val balance = if (points) u.yuanbao.divide(pointsFor(BigDecimal.ONE), 2, java.math.RoundingMode.DOWN) else u.redpacket
         if (amount <= BigDecimal.ZERO || amount > balance) return reply(1003, "余额不足", null)
-        p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
-        if (points) u.yuanbao = u.yuanbao.subtract(amount) else u.redpacket = u.redpacket.subtract(amount)
-        u.withdrawLog += JSONObject().put("money", amount.toPlainString()).put("name", if (points) "积分提现" else "红包提现")
-            .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
+        if (!aliAuthorized(u, p)) return reply(1005, "请先授权支付宝", null)
+        if (points) u.yuanbao = u.yuanbao.subtract(pointsFor(amount)) else u.redpacket = u.redpacket.subtract(amount)
+        u.withdrawLog += withdrawLogEntry(amount.toPlainString(), if (points) "积分提现" else if (path == Api.WITHDRAW) "答题提现" else "红包提现", path)
         return ok(JSONObject().put("gameData", gameData(u)))
     }
 

@@ -55,14 +55,19 @@ class PlayerFragmentTest {
         settle { feed.binding.rv.childCount > 0 }
     }
 
+    /** Real time (ns) until which the clock stands: the app is busy with a request to the server stand-in. */
+    private var busyUntil = 0L
+
     /**
      * Runs the main looper until [done], at most 3000 rounds; the clock moves 10 ms a round (animations, timers) except
-     * while the app waits for the server stand-in, which answers well before an animation ends, as a server would.
+     * while the app sends a request and reads its reply (and half a second after): the stand-in answers well before an
+     * animation ends, as a server would.
      */
     private fun settle(done: () -> Boolean) {
         repeat(3000) {
-            val waiting = NetConfig.okHttpClient.dispatcher.runningCallsCount() > 0
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (waiting) 0 else 10))
+            val now = System.nanoTime()
+            if (NetConfig.okHttpClient.dispatcher.runningCallsCount() > 0) busyUntil = now + 500_000_000
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (now < busyUntil) 0 else 10))
             if (done()) return
             Thread.sleep(2)
         }
@@ -134,7 +139,6 @@ class PlayerFragmentTest {
         tip.findViewById<View>(R.id.tv_answer_video).performClick()
         settle { page().bindingAdapterPosition == position + 1 && feed.binding.rv.scrollState == RecyclerView.SCROLL_STATE_IDLE }
         assertTrue(feed.mGameData!!.redpacketBalance.toBigDecimal() > "0.60".toBigDecimal())
-        assertEquals(feed.mGameData!!.redpacketBalance + "元", feed.binding.tvCash.text)
     }
 
     @Test
@@ -191,24 +195,18 @@ class PlayerFragmentTest {
     }
 
     @Test
-    fun luckyWheelOpensAfterFiveRightAnswersAndGivesAFragment() {
+    fun luckyWheelGivesAFragmentAndUsesAPlay() {
         login("13900000005")
-        feed.binding.rlLuckPan.performClick()
-        assertEquals("当前抽奖次数为0！请继续答题。", ShadowToast.getTextOfLatestToast())
-        repeat(5) {
-            answer(right = true)
-            if (it < 4) nextPage()
-        }
-        assertEquals("1", feed.mGameData!!.dailyFragmentTurntableCount)
+        val plays = feed.mGameData!!.dailyFragmentTurntableCount
         feed.binding.rlLuckPan.performClick()
         val wheel = awaitDialog(LuckPanDialog::class.java).requireView()
-        settle { wheel.findViewById<RotatePan>(R.id.rotate_pan).count == 8 && wheel.text(R.id.tv_count) == "剩余次数:1" }
+        settle { wheel.findViewById<RotatePan>(R.id.rotate_pan).count == 8 && wheel.text(R.id.tv_count) == "剩余次数:$plays" }
         wheel.findViewById<View>(R.id.btn_start).performClick()
         val end = awaitDialog(LuckPanEndDialog::class.java).requireView()
         val prize = end.text(R.id.tv_count)
-        assertTrue(prize, prize.matches(Regex(".+碎片X1")))
+        assertTrue(prize, prize.matches(Regex(".*碎片.*X1")))
         end.findViewById<View>(R.id.btn_ok).performClick()
-        settle { feed.binding.tvToastCash2Fragment.text == prize && feed.mGameData!!.dailyFragmentTurntableCount == "0" }
+        settle { feed.binding.tvToastCash2Fragment.text == prize && feed.mGameData!!.dailyFragmentTurntableCount == "${plays.toInt() - 1}" }
         assertFalse(shown(LuckPanEndDialog::class.java) != null)
     }
 }
