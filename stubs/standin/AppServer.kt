@@ -9,6 +9,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
 import java.math.BigDecimal
@@ -16,7 +17,12 @@ import java.net.InetAddress
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Base64
 import java.util.UUID
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -95,6 +101,8 @@ class AppServer : Dispatcher() {
         val params = params(plain).apply { request.requestUrl!!.queryParameterNames.forEach { put(it, request.requestUrl!!.queryParameter(it)) } }
         val open = setOf(Api.PHONE_VERIFYCODE, Api.PHONE_LOGIN, Api.QUICK_LOGIN_WY, Api.WX_LOGIN, Api.GLOBAL_CONFIG, "/version/version/checkVersion.do")
         val user = users[request.getHeader(Api.CLIENT_TOKEN).orEmpty()]
+        if (request.method == "GET" && path.startsWith("/qrcode/")) return qrcode(path)
+        synchronized(this) { invite(path, params, user) }?.let { return it }
         if (path !in open && user == null) return reply(401, "登录已过期，请重新登录", null)
         return synchronized(this) { handle(path, params, user) }
     }
@@ -126,7 +134,7 @@ class AppServer : Dispatcher() {
             val code = p["code"]?.toString().orEmpty()
             if (code.isEmpty()) reply(4002, "微信授权失败", null)
             else {
-                val u = phones.getOrPut("wx:$code") { User((nextId++).toString(), "") }
+                val u = phones.getOrPut("wx:$code") { User((nextId++).toString(), "").also { link(it, p["invita_code"]) } }
                 val token = UUID.randomUUID().toString().replace("-", "")
                 users[token] = u
                 ok(JSONObject().put("token", token).put("invitaCode", "I" + u.id).put("gameData", gameData(u))
@@ -185,10 +193,6 @@ class AppServer : Dispatcher() {
             val key = "/upload/" + UUID.randomUUID()
             ok(JSONObject().put("uploadUrl", url + key).put("fileUrl", url + key))
         }
-        Api.INVITE_EARNING -> ok(JSONObject().put("residualIncome", "0.00").put("todayIncome", "0.00")
-            .put("totalIncome", "0.00").put("withdraw", "0"))
-        Api.INVITA_LIST, Api.VALID_INVITA_LIST -> ok(JSONObject().put("list", JSONArray())
-            .put("pager", JSONObject().put("perPage", "100").put("currPage", "1").put("itemTotal", "0").put("pageTotal", "0")))
         Api.IS_RECEIVED_NEWUSE_REDPACKET, Api.IS_RECEIVED_NEWUSE_FRAGMENT, Api.IS_RECEIVED_NEWUSE_YUANBAO ->
             ok(JSONObject().put("isReceived", if (path.substringAfter("isReceivedNewUser") in user!!.newUserReceived) "1" else "0"))
         Api.NEW_USER_RED, Api.GET_RECEIVED_NEWUSE_FRAGMENT, Api.GET_RECEIVED_NEWUSE_YUANBAO -> {
@@ -338,7 +342,7 @@ class AppServer : Dispatcher() {
         return JSONObject().put("privacyPolicy", "").put("sdkList", "").put("userAgreement", "")
             .put("isFirstDeduction", "0").put("postbackType", "ry")
             .put("module", JSONObject().put("aliSubscription", off()).put("answerTurntable", off()).put("fragment", off())
-                .put("keepAlive", JSONObject().put("isOpen", "0").put("config", JSONObject().put("dailyMaxCount", "0").put("frequency", "0"))).put("lickdraw", off()).put("rankList", off()).put("sign", off()).put("task", off()))
+                .put("keepAlive", JSONObject().put("isOpen", if (keepAliveOpen) "1" else "0").put("config", data.getJSONObject("invite").getJSONObject("keepAlive"))).put("lickdraw", off()).put("rankList", off()).put("sign", off()).put("task", off()))
     }
 
     /** The next [size] videos this user has not had yet (all again once every one was had). */
@@ -386,7 +390,7 @@ class AppServer : Dispatcher() {
         return gameData(u, incr, yuanbaoIncr)
     }
 
-    private fun userInfo(u: User) = JSONObject().put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
+    private fun userInfo(u: User) = JSONObject().put("newUserReward", newUserReward(u)).put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
         .put("redpacketBalance", money(u.redpacket)).put("yuanbaoBalance", u.yuanbao.toPlainString())
         .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", "1000")
         .put("redpacketItems", JSONArray(data.getJSONArray("answerLevels").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
@@ -472,4 +476,137 @@ class AppServer : Dispatcher() {
         return ok(JSONObject().put("gameData", gameData(u)))
     }
 
+
+    // ---- invite friends, the new-user reward offers, keep-alive and outer-ad reports ----
+
+    /** A setting: the global config opens the keep-alive module (the app then starts its monitor service). */
+    var keepAliveOpen = false
+
+    /** What the keep-alive monitor and the outer-ad screen reported (path, user id and the fields sent), in order. */
+    val keepAliveReports = ArrayList<JSONObject>()
+
+    /** A user's invitations: who invited them (by the code of the link they came through), and their invite income. */
+    private class Invitation(val parent: User?, val joined: Long) {
+        var residual = BigDecimal("0.00")
+        var total = BigDecimal("0.00")
+        var today = BigDecimal("0.00")
+        var day = ""
+        var tribute: BigDecimal? = null // the reward the parent claimed for this user
+        val withdrawLog = ArrayList<JSONObject>()
+    }
+
+    private val invitations = ConcurrentHashMap<User, Invitation>()
+
+    private fun invitation(u: User) = invitations.getOrPut(u) { Invitation(null, System.currentTimeMillis() / 1000) }
+
+    /** A new user who came with the invite code "I<id>" of another user becomes that user's friend. */
+    private fun link(u: User, code: Any?) {
+        val parent = phones.values.firstOrNull { "I" + it.id == code?.toString() }
+        invitations[u] = Invitation(parent, System.currentTimeMillis() / 1000)
+    }
+
+    private fun friends(u: User) = invitations.filterValues { it.parent == u }.keys.sortedBy { it.id.toInt() }
+
+    /** A friend counts (and can be claimed for) once they have answered as many questions right as the data file says. */
+    private fun valid(friend: User) = friend.right >= data.getJSONObject("invite").getInt("validRightAnswers")
+
+    private fun invite(path: String, p: Map<String, Any?>, user: User?): MockResponse? {
+        if (path == Api.KA || path == Api.AD_SHOW_O_REPORT) {
+            keepAliveReports += JSONObject(p).put("path", path).put("user", user?.id.orEmpty())
+            return ok(JSONObject())
+        }
+        val u = user ?: return null
+        val conf = data.getJSONObject("invite")
+        val reward = BigDecimal(conf.getString("rewardPerFriend"))
+        val mine = invitation(u)
+        if (mine.day != today()) { mine.day = today(); mine.today = BigDecimal("0.00") }
+        return when (path) {
+            Api.INVITE_EARNING -> ok(JSONObject().put("residualIncome", money(mine.residual)).put("todayIncome", money(mine.today))
+                .put("totalIncome", money(mine.total)).put("withdraw", if (mine.residual >= BigDecimal(conf.getString("minWithdraw"))) "1" else "0"))
+            Api.PER_INVITE_EARNING -> {
+                val parent = mine.parent
+                if (parent == null) ok(JSONObject().put("parent", JSONObject.NULL).put("income", JSONObject.NULL))
+                else ok(JSONObject().put("parent", JSONObject().put("avatar", "").put("nickName", "用户" + parent.id))
+                    .put("income", JSONObject().put("invitaCount", friends(parent).size.toString()).put("totalIncome", money(invitation(parent).total))
+                        .put("tributeAmount", money(mine.tribute ?: BigDecimal.ZERO))))
+            }
+            Api.VALID_INVITA_LIST -> {
+                val rows = friends(u).filter { valid(it) }.map { f ->
+                    val got = invitation(f).tribute
+                    JSONObject().put("cid", f.id).put("title", "用户" + f.id).put("avatar", "").put("amount", money(reward))
+                        .put("profit", money(got ?: BigDecimal.ZERO)).put("isReceived", if (got != null) "1" else "0")
+                        .put("isUser", "1").put("viewButton", "1")
+                }
+                // the open place for the next friend: its button shares the invitation
+                val open = JSONObject().put("cid", "").put("title", "邀请好友").put("avatar", "").put("amount", money(reward))
+                    .put("profit", "0.00").put("isReceived", "0").put("isUser", "0").put("viewButton", "1")
+                ok(JSONObject().put("list", JSONArray(rows + open)).put("pager", JSONObject().put("itemCount", rows.size.toString())))
+            }
+            Api.INVITA_LIST -> ok(JSONObject().put("list", JSONArray(friends(u).map { f ->
+                val inv = invitation(f)
+                JSONObject().put("uid", f.id).put("cid", f.id).put("nickname", "用户" + f.id).put("avatar", "")
+                    .put("createTime", inv.joined.toString()).put("isValid", if (valid(f)) "1" else "0")
+                    .put("isReceived", if (inv.tribute != null) "1" else "0").put("profit", money(inv.tribute ?: BigDecimal.ZERO))
+            })).put("pager", JSONObject().put("itemCount", friends(u).size.toString())))
+            Api.INVITE_FRIENDS_WITHDRAW -> {
+                val friend = friends(u).firstOrNull { it.id == p["cid"]?.toString() }
+                when {
+                    friend == null -> reply(3007, "好友不存在", null)
+                    !valid(friend) -> reply(3008, "好友还未成为有效好友", null)
+                    invitation(friend).tribute != null -> reply(3009, "已领取", null)
+                    else -> {
+                        invitation(friend).tribute = reward
+                        mine.residual = mine.residual.add(reward)
+                        mine.total = mine.total.add(reward)
+                        mine.today = mine.today.add(reward)
+                        ok(JSONObject().put("profit", money(reward)))
+                    }
+                }
+            }
+            Api.GET_QRCODE_IMG -> ok(JSONObject().put("fileUrl", "$url/qrcode/I${u.id}.png").put("fileStream", ""))
+            Api.INVITE_WITHDRAW -> {
+                val amount = p["amount"]?.toString()?.toBigDecimalOrNull()
+                val code = p["auth_code"]?.toString().orEmpty()
+                when {
+                    amount == null -> reply(1002, "金额不正确", null)
+                    amount <= BigDecimal.ZERO || amount > mine.residual -> reply(1003, "余额不足", null)
+                    code.isEmpty() && u.aliAuthCode.isEmpty() -> reply(1005, "请先授权支付宝", null)
+                    else -> {
+                        if (code.isNotEmpty()) u.aliAuthCode = code
+                        mine.residual = mine.residual.subtract(amount)
+                        mine.withdrawLog += JSONObject().put("realAmount", money(amount)).put("createTime", (System.currentTimeMillis() / 1000).toString())
+                            .put("action", "invitation").put("title", "邀请收益提现")
+                        ok(JSONObject().put("gameData", gameData(u)))
+                    }
+                }
+            }
+            Api.INVITATION_WITHDRAW_LOG -> ok(JSONObject().put("list", JSONArray(mine.withdrawLog.reversed())))
+            else -> null
+        }
+    }
+
+    /** The QR code of a user's invite link: the app's deep link with the invite code in Base64 (as App.getDeepLink reads it). */
+    private fun qrcode(path: String): MockResponse {
+        val code = path.removePrefix("/qrcode/").removeSuffix(".png")
+        val link = "$url/invite?code=" + Base64.getEncoder().encodeToString(code.toByteArray())
+        val matrix = QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val png = Buffer()
+        ImageIO.write(image, "png", png.outputStream())
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(png)
+    }
+
+    /** The new-user rewards on offer: each until it is received (the receive paths above). */
+    private fun newUserReward(u: User): JSONObject {
+        val conf = data.getJSONObject("invite").getJSONObject("newUser")
+        val has = { reward: String -> if (reward in u.newUserReceived) "0" else "1" }
+        return JSONObject()
+            .put("newUserRedpacketRewardConfig", JSONObject().put("hasNewUserRedpacketReward", has("RedpacketReward.do"))
+                .put("config", JSONObject().put("amount", conf.getString("redpacket"))))
+            .put("newUserFragmentRewardConfig", JSONObject().put("hasNewUserFragmentReward", has("FragmentReward.do"))
+                .put("showWhenRightAnswerEq", conf.getString("fragmentWhenRightAnswerEq")).put("config", conf.getJSONArray("fragment")))
+            .put("newUserYuanbaoRewardConfig", JSONObject().put("hasNewUserYuanbaoReward", has("YuanbaoReward.do"))
+                .put("showWhenWatchVideoEq", conf.getString("yuanbaoWhenWatchVideoEq")).put("config", conf.getJSONObject("yuanbao")))
+    }
 }

@@ -15,6 +15,7 @@ import com.game.video.bean.GlobalConfig
 import com.game.video.databinding.ActivityHomeBinding
 import com.game.video.ext.color
 import com.game.video.ext.drawable
+import com.game.video.fragment.InviteFriendsFragment
 import com.game.video.utils.MmkvUtils
 import com.google.gson.Gson
 import com.minovik.common.turbo.Turbo
@@ -92,6 +93,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         listOf("com.game.video.fragment.PlayerFragment", "com.game.video.vipmodule.SettingFragment").forEach { name ->
             runCatching { supportFragmentManager.fragmentFactory.instantiate(classLoader, name) }.onSuccess { fragment.add(it) }
         }
+        fragment.add(InviteFriendsFragment())
         fragmentAdapter = FragmentAdapter(supportFragmentManager, fragment)
         binding.viewPager.adapter = fragmentAdapter
         // With the limit equal to the page count, every page stays created while swiping.

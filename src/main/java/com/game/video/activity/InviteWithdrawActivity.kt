@@ -36,8 +36,7 @@ class InviteWithdrawActivity : BaseActivity<ActivityInviteWithdrawBinding>() {
         AlipayAuthDialog()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_invite_withdraw
+    override fun getLayoutResId() = R.layout.activity_invite_withdraw
 
     override fun initView() {
         super.initView()
@@ -88,7 +87,7 @@ class InviteWithdrawActivity : BaseActivity<ActivityInviteWithdrawBinding>() {
     internal fun requestInviteWithdraw(amount: String, code: String = "", isAli: Boolean) {
         // The request always sends the amount currently shown in tvMoney; the code is empty unless
         // Alipay authorization just supplied one.
-        inviteWithdraw(this, binding.tvMoney.text.toString(), code) {
+        inviteWithdraw(binding.tvMoney.text.toString(), code) {
             // 成功回调
             GlobalScope.launch {
                 // The InviteFriends_refresh tag goes out one second after success, off the UI
@@ -97,7 +96,6 @@ class InviteWithdrawActivity : BaseActivity<ActivityInviteWithdrawBinding>() {
                 sendTag("InviteFriends_refresh")
             }
             playMp3(
-                this@InviteWithdrawActivity,
                 if (isAli) R.raw.reward_success_zfb else R.raw.reward_success_wx
             )
             // The success dialog must read tvMoney before the reset below, or it would show 0.0.
@@ -110,10 +108,10 @@ class InviteWithdrawActivity : BaseActivity<ActivityInviteWithdrawBinding>() {
     }
 
     private fun withDrawRules() {
-        isInitDeduction(this) {
+        isInitDeduction {
             // Only "1" leads to the Alipay check; any other value starts deduction setup instead.
             if (it.isInitDeduction == "1") {
-                alipayAuth(this@InviteWithdrawActivity) { bean ->
+                alipayAuth { bean ->
                     if (bean.withdrawType == "ali" && bean.auth == "0") {
                         // 需要支付宝授权
                         aliPayAuthDialog.show(supportFragmentManager)
@@ -127,7 +125,7 @@ class InviteWithdrawActivity : BaseActivity<ActivityInviteWithdrawBinding>() {
                                     bean.withdrawType == "ali"
                                 )
                             } else {
-                                toast(this@InviteWithdrawActivity, "支付宝授权失败")
+                                toast("支付宝授权失败")
                             }
                         }
                     } else {
@@ -142,7 +140,7 @@ class InviteWithdrawActivity : BaseActivity<ActivityInviteWithdrawBinding>() {
             } else {
                 // The auth dialog is shown right away, without waiting for initDeduction to
                 // answer.
-                initDeduction(this) {}
+                initDeduction {}
                 mAuthAliDialog.show(supportFragmentManager)
             }
         }

@@ -14,8 +14,7 @@ import com.game.video.http.invitaList
  */
 class MyInviteFriendsListActivity : BaseActivity<ActivityMyInviteFriendsListBinding>() {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_my_invite_friends_list
+    override fun getLayoutResId() = R.layout.activity_my_invite_friends_list
 
     override fun initView() {
         super.initView()
@@ -26,7 +25,7 @@ class MyInviteFriendsListActivity : BaseActivity<ActivityMyInviteFriendsListBind
             addType<InvitaUserBean>(R.layout.item_friends_details)
         }.models = mutableListOf()
 
-        invitaList(this) {
+        invitaList {
             // The empty view is only ever made visible here.
             if (it.list.isEmpty()) {
                 binding.tvEmpty.visibility = View.VISIBLE

@@ -12,6 +12,7 @@ import com.game.video.bean.event.InitRegister
 import com.game.video.databinding.ActivitySplashBinding
 import com.game.video.dialog.OpenInfoDialog
 import com.game.video.http.initFirstData
+import com.game.video.http.userInfo
 import com.game.video.http.quickLoginWy
 import com.game.video.utils.MmkvUtils
 import com.game.video.view.PhoneCodeLoginDialog
@@ -91,8 +92,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun loadFirstData() {
         initFirstData(10, MmkvUtils.getString("video.mark").orEmpty()) { video, gameData, config ->
             MmkvUtils.put("first.data", Gson().toJson(InitDataBen(video, gameData, config)))
-            startActivity<HomeActivity>()
-            finish()
+            // Home's pages read the signed-in user's info ("user.info") as they are made.
+            userInfo {
+                MmkvUtils.put("user.info", Gson().toJson(it))
+                startActivity<HomeActivity>()
+                finish()
+            }
         }
     }
 }

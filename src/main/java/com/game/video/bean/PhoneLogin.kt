@@ -9,5 +9,7 @@ data class PhoneLogin(
     @SerializedName("gameData")
     val gameData: GameData1,
     @SerializedName("token")
-    val token: String
+    val token: String,
+    @SerializedName("invitaCode")
+    val invitaCode: String
 )

@@ -7,8 +7,7 @@ import com.game.video.base.BaseDialogFragment
 import com.game.video.databinding.DialogInviteRuleBinding
 
 class InviteRuleDialog : BaseDialogFragment<DialogInviteRuleBinding>() {
-    override val layoutId: Int
-        get() = R.layout.dialog_invite_rule
+    override fun getLayoutId() = R.layout.dialog_invite_rule
 
     override fun gravity(): Int {
         return Gravity.CENTER

@@ -9,8 +9,7 @@ import com.game.video.base.BaseDialogFragment
 import com.game.video.databinding.DialogInviteWithdrawBinding
 
 class InviteWithdrawDialog : BaseDialogFragment<DialogInviteWithdrawBinding>() {
-    override val layoutId: Int
-        get() = R.layout.dialog_invite_withdraw
+    override fun getLayoutId() = R.layout.dialog_invite_withdraw
 
     override fun gravity(): Int {
         return Gravity.CENTER

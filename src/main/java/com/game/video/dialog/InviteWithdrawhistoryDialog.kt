@@ -11,8 +11,7 @@ import com.game.video.databinding.DialogInviteHistoryBinding
 import com.game.video.http.getInvitationWithdrawLog
 
 class InviteWithdrawhistoryDialog : BaseDialogFragment<DialogInviteHistoryBinding>() {
-    override val layoutId: Int
-        get() = R.layout.dialog_invite_history
+    override fun getLayoutId() = R.layout.dialog_invite_history
 
     override fun gravity(): Int {
         return Gravity.CENTER
@@ -25,7 +24,7 @@ class InviteWithdrawhistoryDialog : BaseDialogFragment<DialogInviteHistoryBindin
         }.models = arrayListOf<WithdrawLogBean>()
 
 
-        getInvitationWithdrawLog(this) {
+        getInvitationWithdrawLog {
          val row = it.list
             // A null or empty log leaves the empty list already shown.
             if(row.isNullOrEmpty()) return@getInvitationWithdrawLog

@@ -32,7 +32,6 @@ class NewUserRedDialog : BaseDialogFragment<DialogNewUserRedBinding>() {
                             sendEvent(PunchCashEvent(data, true))
                             dismiss()
                         }
-                        dismiss()
                     }
                 } else {
                     toast("已领取过新人红包！")

@@ -38,8 +38,7 @@ class InviteFriendsFragment : BaseFragment<FragmentInviteFriendsBinding>() {
     var residualIncome = "0"
     var withdraw = "0"
     
-    override val layoutId: Int
-        get() = R.layout.fragment_invite_friends
+    override fun getLayoutId() = R.layout.fragment_invite_friends
 
     var lastRefreshTime: Long = 0
 
@@ -78,7 +77,7 @@ class InviteFriendsFragment : BaseFragment<FragmentInviteFriendsBinding>() {
                 // With isUser "1" this claims the profit for that cid and reloads all sections.
                 // Any other value opens the share image instead.
                 if (bean.isUser == "1") {
-                    receiveInvitationProfit(this@InviteFriendsFragment, bean.cid) {
+                    this@InviteFriendsFragment.receiveInvitationProfit(bean.cid) {
                         initData()
                     }
                 }else{
@@ -92,7 +91,7 @@ class InviteFriendsFragment : BaseFragment<FragmentInviteFriendsBinding>() {
         // This needs "user.info" to hold UserInfoBean JSON. user is dereferenced without a null
         // check.
         val user = Gson().fromJson(MmkvUtils.getString("user.info"), UserInfoBean::class.java)
-        Glide.with(BaseApp.getApplication()).load(user.avatar).D1(MessageStyle.imageOptions()).into(binding.imgIcon)
+        Glide.with(BaseApp.getApplication()).load(user.avatar).apply(MessageStyle.imageOptions()).into(binding.imgIcon)
         binding.tvShareContent.text = "Hi，我是"+user.nickname + " \n一起来体验猜歌赚钱\n享受 轻松答题的快乐吧！"
 
         initData()
@@ -105,8 +104,8 @@ class InviteFriendsFragment : BaseFragment<FragmentInviteFriendsBinding>() {
             share()
         }
 
-        getQrcodeImg(this){
-            Glide.with(BaseApp.getApplication()).load(it.fileUrl).D1(MessageStyle.imageOptions()).into(binding.imgEwm)
+        getQrcodeImg {
+            Glide.with(BaseApp.getApplication()).load(it.fileUrl).apply(MessageStyle.imageOptions()).into(binding.imgEwm)
         }
     }
 
@@ -155,14 +154,14 @@ class InviteFriendsFragment : BaseFragment<FragmentInviteFriendsBinding>() {
     }
 
     fun initInvitaList(){
-        validInvitaList(this){ it->
+        validInvitaList { it->
             binding.rvFriennds.models = it.list
             binding.tvUserNum.text = it.pager.itemCount
         }
     }
 
     fun initInviteRewards(){
-        inviteRewards(this){ it->
+        inviteRewards { it->
             residualIncome = it.residualIncome
             binding.tvDqye.text = "${it.residualIncome}元"
             binding.tvLjsy.text = "${it.totalIncome}元"
@@ -172,14 +171,14 @@ class InviteFriendsFragment : BaseFragment<FragmentInviteFriendsBinding>() {
     }
 
     fun initPerInviteRewards(){
-        perInviteRewards(this){ it->
+        perInviteRewards { it->
             val parent = it.parent
             // With no inviter, the card is hidden and the text fields below are left unset.
             if (parent == null){
                 binding.itemMyinvites.item.visibility = View.GONE
                 return@perInviteRewards
             }
-            Glide.with(BaseApp.getApplication()).load(parent.avatar).D1(MessageStyle.imageOptions()).into(binding.itemMyinvites.imgUserHead)
+            Glide.with(BaseApp.getApplication()).load(parent.avatar).apply(MessageStyle.imageOptions()).into(binding.itemMyinvites.imgUserHead)
             binding.itemMyinvites.tvNickname.text = parent.nickName
             // toFloat().toInt() truncates the count, so 3.0 shows as 3 and 2.9 as 2.
             binding.itemMyinvites.tvContent.text = "他邀请了${it.income.invitaCount.toFloat().toInt()}人，累计收益${it.income.totalIncome} 元，我为他贡献了${it.income.tributeAmount}元"

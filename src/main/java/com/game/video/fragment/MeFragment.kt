@@ -7,7 +7,7 @@ import com.drake.brv.utils.setup
 import com.game.video.App
 import com.game.video.R
 import com.game.video.base.BaseFragment
-import com.game.video.bean.CashingBean
+import com.game.video.bean.RedpacketItem
 import com.game.video.databinding.FragmentMeBinding
 import com.game.video.http.userInfo
 import com.game.video.viewModels.MeFragmentViewModel
@@ -24,15 +24,15 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             )
         )[MeFragmentViewModel::class.java]
         binding.gridCashing.setup {
-            addType<CashingBean> { R.layout.item_cashing }
+            addType<RedpacketItem> { R.layout.item_cashing }
             onClick(R.id.cash_item_root) {
                 // Both grids share vm.c_selec_position, so a tap in either moves the one
                 // selection. That value must already be non-null and a valid index here.
                 if (modelPosition != vm.c_selec_position.value) {
-                    getModel<CashingBean>(vm.c_selec_position.value!!).select = false
+                    getModel<RedpacketItem>(vm.c_selec_position.value!!).select = false
                     vm.c_selec_position.value = modelPosition
-                    getModel<CashingBean>(modelPosition).select = true
-                    binding.provalue = getModel<CashingBean>(modelPosition).goldValue.toInt()
+                    getModel<RedpacketItem>(modelPosition).select = true
+                    binding.provalue = getModel<RedpacketItem>(modelPosition).amount.toInt()
                     // Redraws the whole grid so both the cleared item and the newly selected item
                     // show their new state.
                     notifyDataSetChanged()
@@ -42,13 +42,13 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
 
         binding.gridJf.setup {
-            addType<CashingBean> { R.layout.item_cashing }
+            addType<RedpacketItem> { R.layout.item_cashing }
             onClick(R.id.cash_item_root) {
                 if (modelPosition != vm.c_selec_position.value) {
-                    getModel<CashingBean>(vm.c_selec_position.value!!).select = false
+                    getModel<RedpacketItem>(vm.c_selec_position.value!!).select = false
                     vm.c_selec_position.value = modelPosition
-                    getModel<CashingBean>(modelPosition).select = true
-                    binding.provalue = getModel<CashingBean>(modelPosition).goldValue.toInt()
+                    getModel<RedpacketItem>(modelPosition).select = true
+                    binding.provalue = getModel<RedpacketItem>(modelPosition).amount.toInt()
                     notifyDataSetChanged()
                 }
             }
@@ -59,7 +59,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             binding.gridJf.models = it
             // Runs on every data update, so c_selec_position must stay within the new list's
             // bounds. goldValue is truncated to an Int for display.
-            binding.provalue = it!![vm.c_selec_position.value!!].goldValue.toInt()
+            binding.provalue = it!![vm.c_selec_position.value!!].amount.toInt()
         }
         // Loads only after the observer is attached.
         vm.loadData()
@@ -69,7 +69,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
 
     fun initData() {
-        userInfo(this) {
+        userInfo {
             binding.tvHbye.setText(it.redpacketBalance)
         }
     }

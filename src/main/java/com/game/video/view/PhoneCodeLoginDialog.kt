@@ -73,6 +73,7 @@ class PhoneCodeLoginDialog : BaseDialogFragment<DialogPhoneLoginBinding>() {
                 // The token is stored right after the login flag and before the broadcast, so
                 // anything listening for "login_succeed" can already read it.
                 MmkvUtils.put("user.token", it.token)
+                MmkvUtils.put("invita.code", it.invitaCode)
                 sendTag("login_succeed")
                 dismiss()
             }
