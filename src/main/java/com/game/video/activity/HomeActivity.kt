@@ -15,6 +15,7 @@ import com.game.video.bean.GlobalConfig
 import com.game.video.databinding.ActivityHomeBinding
 import com.game.video.ext.color
 import com.game.video.ext.drawable
+import com.game.video.fragment.InviteFriendsFragment
 import com.game.video.fragment.PlayerFragment
 import com.game.video.utils.MmkvUtils
 import com.game.video.vipmodule.SettingFragment
@@ -91,6 +92,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         checkPermission()
         fragment.add(PlayerFragment())
         fragment.add(SettingFragment())
+        fragment.add(InviteFriendsFragment())
         fragmentAdapter = FragmentAdapter(supportFragmentManager, fragment)
         binding.viewPager.adapter = fragmentAdapter
         // With the limit equal to the page count, every page stays created while swiping.
