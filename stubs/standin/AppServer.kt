@@ -55,8 +55,9 @@ class AppServer : Dispatcher() {
         val offers = HashMap<String, Int>()
     }
 
-    private val feedback = ArrayList<JSONObject>()
-    private val uploads = ConcurrentHashMap<String, ByteArray>()
+    /** The feedback saved, and the files PUT to presigned URLs (by path). */
+    val feedback = ArrayList<JSONObject>()
+    val uploads = ConcurrentHashMap<String, ByteArray>()
 
     /** A setting: the game offers the membership on every n-th ask of an action (0: never). */
     var deductionOfferEvery = 0
@@ -83,6 +84,7 @@ class AppServer : Dispatcher() {
             uploads[path] = request.body.readByteArray()
             return MockResponse().setResponseCode(200)
         }
+        if (request.method == "GET" && path == "/download/" + release?.apkName) return MockResponse().setBody(okio.Buffer().write(release!!.apk))
         val raw = request.body.readUtf8()
         if (request.method == "POST" && !signed(request, raw)) return MockResponse().setResponseCode(400)
         val plain = if (raw.isEmpty()) "" else JiemiInterceptor.decrypt(raw) ?: return MockResponse().setResponseCode(400)
@@ -90,6 +92,7 @@ class AppServer : Dispatcher() {
         val open = setOf(Api.PHONE_VERIFYCODE, Api.PHONE_LOGIN, Api.QUICK_LOGIN_WY, Api.WX_LOGIN, Api.GLOBAL_CONFIG, "/version/version/checkVersion.do")
         val user = users[request.getHeader(Api.CLIENT_TOKEN).orEmpty()]
         if (path !in open && user == null) return reply(401, "登录已过期，请重新登录", null)
+        if (path == "/version/version/checkVersion.do") return checkVersion(request.getHeader(Api.Client_Version_Code))
         return synchronized(this) { handle(path, params, user) }
     }
 
@@ -128,7 +131,6 @@ class AppServer : Dispatcher() {
             }
         }
         Api.GLOBAL_CONFIG -> ok(globalConfig())
-        "/version/version/checkVersion.do" -> ok(data.getJSONObject("version").put("platform", "android").put("channel", "JRTT").put("url", ""))
         Api.VIDEO_LIST -> ok(videoList(user!!, (p["size"] ?: p["perPage"] ?: 10).toString().toInt()))
         Api.GAME_DATA -> ok(JSONObject().put("gameData", gameData(user!!)))
         Api.GAME_CONFIG -> ok(JSONObject().put("gameConfig", gameConfig()))
@@ -203,6 +205,31 @@ class AppServer : Dispatcher() {
             ok(JSONObject())
         }
         else -> game(path, p, user!!)
+    }
+
+    /** A version of the app published for download (none until [publish]). */
+    class Release(val versionCode: Int, val versionName: String, val tips: String, val updateType: String, val apk: ByteArray) {
+        val apkName = "app-$versionCode.apk"
+    }
+
+    @Volatile
+    private var release: Release? = null
+
+    /** Publishes [next] (null: none): clients of a lower version code are offered it, and its APK is served under /download/. */
+    fun publish(next: Release?) {
+        release = next
+    }
+
+    /** The release newer than the client's version code (header Client-Version-Code), else the data file's: no update. */
+    private fun checkVersion(clientVersionCode: String?): MockResponse {
+        val next = release
+        val client = clientVersionCode?.toIntOrNull() ?: 0
+        if (next == null || next.versionCode <= client) {
+            return ok(data.getJSONObject("version").put("platform", "android").put("channel", "JRTT").put("url", ""))
+        }
+        return ok(JSONObject().put("versionCode", next.versionCode.toString()).put("versionName", next.versionName)
+            .put("tips", next.tips).put("updateType", next.updateType).put("platform", "android").put("channel", "JRTT")
+            .put("url", "$url/download/${next.apkName}"))
     }
 
     /**
@@ -385,7 +412,7 @@ class AppServer : Dispatcher() {
     private fun userInfo(u: User) = JSONObject().put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
         .put("redpacketBalance", money(u.redpacket)).put("yuanbaoBalance", u.yuanbao.toPlainString())
         .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", "1000")
-        .put("redpacketItems", JSONArray(listOf("0.3", "1", "5").map { JSONObject().put("amount", it).put("extraCondition", "").put("isSelect", false) }))
+        .put("redpacketItems", JSONArray(listOf("0.3", "1", "5").map { JSONObject().put("amount", it).put("extraCondition", JSONArray()).put("isSelect", false) }))
         .put("yuanbaoItems", JSONArray(listOf("1000", "5000").map { JSONObject().put("amount", it).put("isSelect", false) }))
         .put("withdrawLog", JSONArray(u.withdrawLog)).put("isCallbackAdmore", "0")
 

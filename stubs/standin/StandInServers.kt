@@ -12,5 +12,7 @@ object StandInServers {
     @Synchronized
     fun startAll() {
         if (!::app.isInitialized) app = AppServer().start()
+        // The forum/chat HTTP stand-in too: the main app's feedback upload (HttpUtil) reads chat.api.host once.
+        com.evvevia.chatframework.standin.ChatServer.start()
     }
 }

@@ -25,7 +25,15 @@ data class ChannelEvent<T>(val event: T, val tag: String?)
 data class ChannelTag(val tag: String?)
 
 @PublishedApi
-internal val bus = MutableSharedFlow<ChannelEvent<Any>>(extraBufferCapacity = 256)
+internal var bus = MutableSharedFlow<ChannelEvent<Any>>(extraBufferCapacity = 256)
+
+/**
+ * A new process starts with an empty bus. A host that runs one App after another in one class loader (Robolectric)
+ * calls this before each App, so the receivers of an earlier App's activities get nothing of the next one.
+ */
+fun newProcessBus() {
+    bus = MutableSharedFlow(extraBufferCapacity = 256)
+}
 
 /** The bus as a channel: each subscription receives every message sent after it opened. */
 object _channel {

@@ -16,8 +16,9 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    public static String initialize(Context context) {
+    public static synchronized String initialize(Context context) {
         sContext = context.getApplicationContext();
+        sDefault = null; // the default instance lives under the root of the latest initialize
         return sContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

@@ -1,0 +1,76 @@
+package com.evletec.video.game.wxapi
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import com.game.video.R
+import com.game.video.activity.HomeActivity
+import com.game.video.dialog.WxLoginDialog
+import com.game.video.utils.MmkvUtils
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StartFlow
+import standin.awaitMain
+
+/** A 401 from the server shows the WeChat login dialog; WeChat's auth response logs in again through WXEntryActivity. */
+@RunWith(RobolectricTestRunner::class)
+class WxLoginTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Sends [resp] the way WeChat answers an app: through the SDK's message channel to the app's WXEntryActivity. */
+    private fun weChatAnswers(resp: SendAuth.Resp): WXEntryActivity {
+        val bundle = Bundle().apply { resp.toBundle(this); putString("wx_token_key", ConstantsAPI.Token.WX_TOKEN_VALUE_MSG) }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXEntryActivity::class.java.name
+            content = "weixin://sendresp"
+            this.bundle = bundle
+        })
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun expiredSessionShowsWeChatDialogAndWeChatResponseLogsIn() {
+        val splash = StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        StartFlow.consent(splash)
+        val next = StartFlow.smsLogin(splash, "13500135010")
+        // The session ends on the server (a token it doesn't know); Home's settings page asks for the user info.
+        MmkvUtils.put("user.token", "expired")
+        MmkvUtils.put("user.info", "")
+        val home = StartFlow.launch(next) as HomeActivity
+        var dialog: WxLoginDialog? = null
+        awaitMain { StartFlow.dialog(home, WxLoginDialog::class.java)?.also { dialog = it } != null }
+        assertEquals("", MmkvUtils.getString("user.token"))
+        assertEquals(false, MmkvUtils.getBoolean("is_Login"))
+
+        val view = dialog!!.requireView()
+        view.findViewById<View>(R.id.check_box).performClick()
+        view.findViewById<View>(R.id.ib_wx_login_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The user cancels in WeChat first: no login.
+        val cancelled = weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        assertTrue(cancelled.isFinishing)
+        assertEquals("登陆失败", ShadowToast.getTextOfLatestToast())
+        assertEquals("", MmkvUtils.getString("user.token"))
+
+        val entry = weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-1" })
+        assertTrue(entry.isFinishing)
+        awaitMain { MmkvUtils.getString("user.info").orEmpty().contains("\"id\"") }
+        assertTrue(MmkvUtils.getString("user.token")!!.isNotEmpty())
+        assertEquals(true, MmkvUtils.getBoolean("is_Login"))
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+    }
+}
