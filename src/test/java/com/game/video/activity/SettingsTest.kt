@@ -181,7 +181,7 @@ class SettingsTest {
     }
 
     @Test
-    fun legalPagesCloseFromTheirScriptAndAboutShowsTheVersion() {
+    fun legalPagesCloseFromTheirScriptAboutShowsTheVersionAndSupportButtonsOpenSettingsAndDialer() {
         val home = settings("13500135006")
         click(home, R.id.btn_faq)
         val web = StartFlow.launch(nextStarted()) as WebViewActivity
@@ -193,5 +193,12 @@ class SettingsTest {
         click(home, R.id.item_about_us)
         val about = StartFlow.launch(nextStarted()) as AboutUsActivity
         assertEquals("当前版本：1.0", about.findViewById<TextView>(R.id.tv_app_version).text.toString())
+
+        click(home, R.id.item_quanxian)
+        val permissions = nextStarted()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, permissions.action)
+        assertEquals("package:" + app.packageName, permissions.data.toString())
+        click(home, R.id.btn_kf)
+        assertEquals("tel:10000000000", nextStarted().apply { assertEquals(Intent.ACTION_DIAL, action) }.data.toString())
     }
 }

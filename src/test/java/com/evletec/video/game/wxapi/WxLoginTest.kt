@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.game.video.R
 import com.game.video.activity.HomeActivity
+import com.game.video.dialog.WxLoginCheckDialog
 import com.game.video.dialog.WxLoginDialog
 import com.game.video.utils.MmkvUtils
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -55,10 +56,12 @@ class WxLoginTest {
         assertEquals("", MmkvUtils.getString("user.token"))
         assertEquals(false, MmkvUtils.getBoolean("is_Login"))
 
-        val view = dialog!!.requireView()
-        view.findViewById<View>(R.id.check_box).performClick()
-        view.findViewById<View>(R.id.ib_wx_login_btn).performClick()
+        // Not agreed to the terms: the check dialog asks, and agreeing there sends the WeChat request.
+        dialog!!.requireView().findViewById<View>(R.id.ib_wx_login_btn).performClick()
+        val check = StartFlow.dialog(home, WxLoginCheckDialog::class.java)!!
+        check.requireView().findViewById<View>(R.id.lay_ok).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(check.dialog?.isShowing != true)
 
         // The user cancels in WeChat first: no login.
         val cancelled = weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
