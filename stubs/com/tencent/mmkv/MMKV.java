@@ -16,9 +16,9 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    public static synchronized String initialize(Context context) {
+    public static String initialize(Context context) {
         sContext = context.getApplicationContext();
-        sDefault = null; // the default instance lives under the root of the latest initialize
+        sDefault = null; // a new application (process) reads its own files
         return sContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for drake Net's scopes (com.github.liangjingkanji:Net, JitPack only): the block runs on the main thread;
+ * Stand-in for drake Net's scopes (com.github.liangjingkanji:Net, JitPack only), started from any thread: the block runs on the main thread;
  * an error thrown in it (a failed request) goes to NetConfig's error handler; a lifecycle scope is cancelled, with
- * its requests, when its owner reaches the given event (observed from the main thread).
+ * its requests, when its owner reaches the given event.
  */
 package com.drake.net.utils
 
@@ -33,17 +33,16 @@ fun LifecycleOwner.scopeNetLife(
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     val scope = netScope(dispatcher)
-    val observe = {
-        lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event == lifeEvent) {
-                    scope.cancel()
-                    source.lifecycle.removeObserver(this)
-                }
+    val observer = object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == lifeEvent) {
+                scope.cancel()
+                source.lifecycle.removeObserver(this)
             }
-        })
+        }
     }
-    // A lifecycle is observed on the main thread, whichever thread starts the scope (e.g. an OkHttp callback).
-    if (Looper.myLooper() == Looper.getMainLooper()) observe() else Handler(Looper.getMainLooper()).post(observe)
+    // callable from any thread: the lifecycle is observed from the main thread
+    if (Looper.myLooper() == Looper.getMainLooper()) lifecycle.addObserver(observer)
+    else Handler(Looper.getMainLooper()).post { lifecycle.addObserver(observer) }
     return scope.launch(block = block)
 }

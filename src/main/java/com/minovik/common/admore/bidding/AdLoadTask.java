@@ -35,6 +35,8 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.HttpUrl;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -55,10 +57,15 @@ public class AdLoadTask implements Runnable{
      */
     public static final AtomicInteger activeTasks = new AtomicInteger(0);
     /**
-     * A load still "pending" after 8 s (8000 ms handed to scheduleTimeout) is marked "timeout" by
+     * A load still "pending" after 8 s (8000 ms handed to AppContext.postDelayed) is marked "timeout" by
      * onTimeout.
      */
     public static final int TIMEOUT_SECONDS = 8;
+    /**
+     * Where the timeout probe connects: www.baidu.com, or the mediation host when the system
+     * property admore.api.host points the SDK at another one.
+     */
+    public static final HttpUrl PROBE_URL = HttpUrl.get(System.getProperty("admore.api.host", "http://www.baidu.com/"));
     public final int adStyle;
 
     public AdLoadTask(@NonNull final String placementId, @NonNull AdSource adSource,@NonNull Context context,String reqId) {
@@ -102,7 +109,8 @@ public class AdLoadTask implements Runnable{
         // This probe only enriches the timeout report. The status change, error message and
         // counter update above are already done before it starts.
         InternetObservingSettings settings = InternetObservingSettings.builder()
-                .host("www.baidu.com")
+                .host(PROBE_URL.host())
+                .port(PROBE_URL.port())
                 .strategy(new SocketInternetObservingStrategy())
                 .build();
         ReactiveNetwork.checkInternetConnectivity(settings).subscribeOn(Schedulers.io())
@@ -200,7 +208,7 @@ public class AdLoadTask implements Runnable{
 
 
         Runnable cancelTimeoutAction = this::onTimeout;
-        // A fresh key per load ties this timeout to the cancelTimeout calls in the listener.
+        // A fresh key per load ties this timeout to the removeCallbacks calls in the listener.
         final String taskKey = AppContext.randomId();
         AppContext.postDelayed(cancelTimeoutAction, taskKey, TimeUnit.SECONDS.toMillis(TIMEOUT_SECONDS));
         EventReporter.getInstance().reportEvent(new Event.EventBody.Builder()
