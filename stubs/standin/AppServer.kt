@@ -67,8 +67,9 @@ class AppServer : Dispatcher() {
         var spinHit: JSONObject? = null
     }
 
-    private val feedback = ArrayList<JSONObject>()
-    private val uploads = ConcurrentHashMap<String, ByteArray>()
+    /** The feedback saved, and the files PUT to presigned URLs (by path). */
+    val feedback = ArrayList<JSONObject>()
+    val uploads = ConcurrentHashMap<String, ByteArray>()
 
     /** A setting: the game offers the membership on every n-th ask of an action (0: never). */
     var deductionOfferEvery = 0
@@ -95,6 +96,7 @@ class AppServer : Dispatcher() {
             uploads[path] = request.body.readByteArray()
             return MockResponse().setResponseCode(200)
         }
+        if (request.method == "GET" && path == "/download/" + release?.apkName) return MockResponse().setBody(okio.Buffer().write(release!!.apk))
         val raw = request.body.readUtf8()
         if (request.method == "POST" && !signed(request, raw)) return MockResponse().setResponseCode(400)
         val plain = if (raw.isEmpty()) "" else JiemiInterceptor.decrypt(raw) ?: return MockResponse().setResponseCode(400)
@@ -104,6 +106,7 @@ class AppServer : Dispatcher() {
         if (request.method == "GET" && path.startsWith("/qrcode/")) return qrcode(path)
         synchronized(this) { invite(path, params, user) }?.let { return it }
         if (path !in open && user == null) return reply(401, "登录已过期，请重新登录", null)
+        if (path == "/version/version/checkVersion.do") return checkVersion(request.getHeader(Api.Client_Version_Code))
         return synchronized(this) { handle(path, params, user) }
     }
 
@@ -142,7 +145,6 @@ class AppServer : Dispatcher() {
             }
         }
         Api.GLOBAL_CONFIG -> ok(globalConfig())
-        "/version/version/checkVersion.do" -> ok(data.getJSONObject("version").put("platform", "android").put("channel", "JRTT").put("url", ""))
         Api.VIDEO_LIST -> ok(videoList(user!!, (p["size"] ?: p["perPage"] ?: 10).toString().toInt()))
         Api.GAME_DATA -> ok(JSONObject().put("gameData", gameData(user!!)))
         Api.GAME_CONFIG -> ok(JSONObject().put("gameConfig", gameConfig()))
@@ -213,6 +215,31 @@ class AppServer : Dispatcher() {
             ok(JSONObject())
         }
         else -> cashout(path, p, user!!) ?: game(path, p, user)
+    }
+
+    /** A version of the app published for download (none until [publish]). */
+    class Release(val versionCode: Int, val versionName: String, val tips: String, val updateType: String, val apk: ByteArray) {
+        val apkName = "app-$versionCode.apk"
+    }
+
+    @Volatile
+    private var release: Release? = null
+
+    /** Publishes [next] (null: none): clients of a lower version code are offered it, and its APK is served under /download/. */
+    fun publish(next: Release?) {
+        release = next
+    }
+
+    /** The release newer than the client's version code (header Client-Version-Code), else the data file's: no update. */
+    private fun checkVersion(clientVersionCode: String?): MockResponse {
+        val next = release
+        val client = clientVersionCode?.toIntOrNull() ?: 0
+        if (next == null || next.versionCode <= client) {
+            return ok(data.getJSONObject("version").put("platform", "android").put("channel", "JRTT").put("url", ""))
+        }
+        return ok(JSONObject().put("versionCode", next.versionCode.toString()).put("versionName", next.versionName)
+            .put("tips", next.tips).put("updateType", next.updateType).put("platform", "android").put("channel", "JRTT")
+            .put("url", "$url/download/${next.apkName}"))
     }
 
     /**
