@@ -52,7 +52,7 @@ class OuterAdsTest {
             main.idleFor(Duration.ofMillis(1500))
             assertEquals("清理过程预计需要7s", outer.findViewById<TextView>(R.id.tv_countdown).text.toString())
             main.idleFor(Duration.ofSeconds(8))
-            awaitMain { server.keepAliveReports.any { it.optString("path") == "/reportOuterWatchVideo" } }
+            awaitMain { server.keepAliveReports.any { it.optString("path") == "/reportOuterWatchVideo" } && server.keepAliveReports.any { it.optString("adShow") == "1" } }
             val report = server.keepAliveReports.first { it.optString("adShow") == "1" }
             assertEquals(listOf("1", "1"), listOf("dialogIsShow", "adShowResult").map { report.optString(it) })
 

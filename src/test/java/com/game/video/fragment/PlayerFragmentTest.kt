@@ -52,7 +52,8 @@ class PlayerFragmentTest {
         StartFlow.consent(splash)
         home = StartFlow.launch(StartFlow.smsLogin(splash, phone)) as HomeActivity
         feed = home.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().single()
-        settle { feed.binding.rv.childCount > 0 }
+        // the feed is on screen and its start-up requests (the sign list the check-in dialog reads) are answered
+        settle { feed.binding.rv.childCount > 0 && !MmkvUtils.getString("daily.punch").isNullOrEmpty() }
     }
 
     /** Real time (ns) until which the clock stands: the app is busy with a request to the server stand-in. */
@@ -110,7 +111,7 @@ class PlayerFragmentTest {
         assertEquals(listOf(0, 1), video.answerItem.map { it.wrong_status }.sorted())
         answer(right = true)
         assertEquals("1", feed.mGameData!!.rightAnswerCount)
-        settle { feed.binding.tvCash.text == "0.30元" }
+        assertEquals("0.30", feed.mGameData!!.redpacketBalance)
         // then the double reward is offered
         settle { feed.binding.rlAnswerVideo.visibility == View.VISIBLE }
         assertTrue(feed.binding.rlAnswerVideo.text(R.id.tv_answer_video).startsWith("看视频最高再得0.30元"))
