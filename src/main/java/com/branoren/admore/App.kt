@@ -23,12 +23,12 @@ class App : MultiDexApplication() {
         super.onCreate()
         GravitySdkInitializer.init(this)
 
-        AMSDK.x(-2)
-        AMSDK.u(1)
-        AMSDK.t("admore_test")
+        AMSDK.setErrorCode(-2)
+        AMSDK.setMode(1)
+        AMSDK.setExtraInfo("admore_test")
 
         // Both result callbacks are empty, so neither outcome is acted on in the app.
-        AMSDK.m("YOUR_ADMORE_APP_ID",
+        AMSDK.init("YOUR_ADMORE_APP_ID",
                 "YOUR_ADMORE_APP_KEY",
                 null,
                 object : ResultCallback {
