@@ -7,7 +7,7 @@
 # every AAR package) and target/resources.ap_, and points Robolectric at them.
 set -euo pipefail
 T=target; GEN=$T/generated-sources/r; APP_PKG=com.game.video
-OWN_PKGS=(com.evvevia com.cwcgq.android.video com.branoren.admore)
+OWN_PKGS=(com.evvevia com.cwcgq.android.video com.branoren.admore com.minovik.common.core)
 rm -rf "$GEN" $T/aar $T/src-main; mkdir -p "$GEN" $T/aar $T/src-main $T/classes $T/test-classes/com/android/tools
 (cd src/main/java && find . -type f -printf '%P\n') | awk -v ex="${1:-}" '
   BEGIN { n = split(ex, e, "\n"); for (i = 1; i <= n; i++) gsub(/^[ \t]+|[ \t]+$|\$/, "", e[i]) }

@@ -1,21 +1,21 @@
 package app.keyed;
 
-import io.reactivex.j_2;
+import io.reactivex.Observable;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
-public abstract class KeyedObservable<K, T> extends j_2<T> {
+public abstract class KeyedObservable<K, T> extends Observable<T> {
 
     public final K key;
 
     /**
      * The key is stored as given and exposed unchanged by getKey.
      */
-    public KeyedObservable(@NonNull2 K key) {
+    public KeyedObservable(@NonNull K key) {
         this.key = key;
     }
 
-    @NonNull2
+    @NonNull
     public K getKey() {
         return key;
     }

@@ -1,9 +1,9 @@
 package app.log;
 
-import com.elvishew.xlog.flattener.d_2;
+import com.elvishew.xlog.flattener.Flattener;
 
 /**
- * Adds no members; it is exactly d_2 under an app.log name.
+ * Adds no members; it is exactly Flattener under an app.log name.
  */
 @Deprecated
-public interface LegacyFlattener extends d_2 {}
+public interface LegacyFlattener extends Flattener {}

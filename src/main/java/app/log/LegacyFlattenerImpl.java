@@ -1,9 +1,9 @@
 package app.log;
 
-import com.elvishew.xlog.flattener.b_2;
+import com.elvishew.xlog.flattener.DefaultFlattener;
 
 /**
- * Adds no members; it is exactly b_2 under an app.log name.
+ * Adds no members; it is exactly DefaultFlattener under an app.log name.
  */
 @Deprecated
-public class LegacyFlattenerImpl extends b_2 {}
+public class LegacyFlattenerImpl extends DefaultFlattener {}

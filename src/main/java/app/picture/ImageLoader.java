@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.luck.picture.widget.longimage.SubsamplingScaleImageView;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import app.picture.listener.ImageLoadCallback;
 

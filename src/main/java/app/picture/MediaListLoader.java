@@ -2,7 +2,7 @@ package app.picture;
 
 import android.content.Context;
 
-import com.luck.picture.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.picture;
 
-import com.luck.picture.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import app.picture.listener.ResultCallback;
 

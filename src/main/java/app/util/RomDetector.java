@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import ioutil.IoUtils;
+import cn.zenbedex.android.bugly.codec.IoUtils;
 
 /**
  * 获取当前系统的ROM

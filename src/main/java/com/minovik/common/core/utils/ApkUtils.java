@@ -3,6 +3,7 @@ package com.minovik.common.core.utils;
 import android.content.Context;
 
 import app.util.AppContext;
+import app.util.SdkConfig;
 
 /**
  * Facts about the host app.
@@ -14,6 +15,17 @@ public class ApkUtils {
 
     private static class Holder {
         private static final ApkUtils INSTANCE = new ApkUtils();
+    }
+
+    /**
+     * SDK log output is on in test mode (GravitySdkInitializer.configure).
+     */
+    public static boolean isLogEnabled() {
+        return SdkConfig.isTestMode();
+    }
+
+    public static boolean isDebug() {
+        return SdkConfig.debugMode;
     }
 
     public String getAppName() {

@@ -80,7 +80,7 @@ object PLog {
             if (message != null) {
                 val tag = callerTag()
                 XLog.tag(tag).d(title)
-                XLog.tag(tag).json(GsonHelper.getGson().toJson(message))
+                XLog.tag(tag).json(GsonHelper.getInstance().getGson().toJson(message))
             }
         }
     }

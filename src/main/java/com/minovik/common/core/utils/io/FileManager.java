@@ -354,7 +354,7 @@ public class FileManager {
         // Last resort, returned even when unusable, after logging.
         targetDir = ctx.getDir("gdata", Context.MODE_PRIVATE);
         if (!isValidDir(targetDir)) {
-            XLog.g("Internal storage dir is not available.");
+            XLog.d("Internal storage dir is not available.");
         }
 
         return targetDir;

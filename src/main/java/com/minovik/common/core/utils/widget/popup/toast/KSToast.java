@@ -38,7 +38,7 @@ import app.util.AppContext;
 
 import filter.TopFragmentFilter;
 
-import toast.ToastFactory;
+import u4.ToastFactory;
 
 /**
  * 自定义吐司。

@@ -80,6 +80,15 @@ public final class SafeToastContext extends ContextWrapper {
         public void updateViewLayout(View view, ViewGroup.LayoutParams layoutParams) {
             this.manager.updateViewLayout(view, layoutParams);
         }
+
+        // Abstract in the platform classes the build compiles against (android-all).
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return this.manager.getCurrentImeTouchRegion();
+        }
+
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            this.manager.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
     }
 
     public SafeToastContext(@NonNull Context context, @NonNull Toast toast) {
