@@ -9,6 +9,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
 import java.math.BigDecimal
@@ -16,7 +17,12 @@ import java.net.InetAddress
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Base64
 import java.util.UUID
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -53,6 +59,12 @@ class AppServer : Dispatcher() {
         var aliAuthCode = ""
         var realName = ""
         val offers = HashMap<String, Int>()
+        // cash-out and fragments
+        var deductionInit = false
+        val fragments = HashMap<String, Int>() // fragment id -> count
+        var spinDay = ""
+        var spins = 0
+        var spinHit: JSONObject? = null
     }
 
     private val feedback = ArrayList<JSONObject>()
@@ -89,6 +101,8 @@ class AppServer : Dispatcher() {
         val params = params(plain).apply { request.requestUrl!!.queryParameterNames.forEach { put(it, request.requestUrl!!.queryParameter(it)) } }
         val open = setOf(Api.PHONE_VERIFYCODE, Api.PHONE_LOGIN, Api.QUICK_LOGIN_WY, Api.WX_LOGIN, Api.GLOBAL_CONFIG, "/version/version/checkVersion.do")
         val user = users[request.getHeader(Api.CLIENT_TOKEN).orEmpty()]
+        if (request.method == "GET" && path.startsWith("/qrcode/")) return qrcode(path)
+        synchronized(this) { invite(path, params, user) }?.let { return it }
         if (path !in open && user == null) return reply(401, "登录已过期，请重新登录", null)
         return synchronized(this) { handle(path, params, user) }
     }
@@ -120,7 +134,7 @@ class AppServer : Dispatcher() {
             val code = p["code"]?.toString().orEmpty()
             if (code.isEmpty()) reply(4002, "微信授权失败", null)
             else {
-                val u = phones.getOrPut("wx:$code") { User((nextId++).toString(), "") }
+                val u = phones.getOrPut("wx:$code") { User((nextId++).toString(), "").also { link(it, p["invita_code"]) } }
                 val token = UUID.randomUUID().toString().replace("-", "")
                 users[token] = u
                 ok(JSONObject().put("token", token).put("invitaCode", "I" + u.id).put("gameData", gameData(u))
@@ -179,10 +193,6 @@ class AppServer : Dispatcher() {
             val key = "/upload/" + UUID.randomUUID()
             ok(JSONObject().put("uploadUrl", url + key).put("fileUrl", url + key))
         }
-        Api.INVITE_EARNING -> ok(JSONObject().put("residualIncome", "0.00").put("todayIncome", "0.00")
-            .put("totalIncome", "0.00").put("withdraw", "0"))
-        Api.INVITA_LIST, Api.VALID_INVITA_LIST -> ok(JSONObject().put("list", JSONArray())
-            .put("pager", JSONObject().put("perPage", "100").put("currPage", "1").put("itemTotal", "0").put("pageTotal", "0")))
         Api.IS_RECEIVED_NEWUSE_REDPACKET, Api.IS_RECEIVED_NEWUSE_FRAGMENT, Api.IS_RECEIVED_NEWUSE_YUANBAO ->
             ok(JSONObject().put("isReceived", if (path.substringAfter("isReceivedNewUser") in user!!.newUserReceived) "1" else "0"))
         Api.NEW_USER_RED, Api.GET_RECEIVED_NEWUSE_FRAGMENT, Api.GET_RECEIVED_NEWUSE_YUANBAO -> {
@@ -196,13 +206,13 @@ class AppServer : Dispatcher() {
                 ok(JSONObject().put("gameData", gameData(user, incr, points)))
             }
         }
-        Api.RED_PACKET_WITHDRAW, Api.YUANBAO_WITHDRAW -> withdraw(user!!, path, p)
+        Api.RED_PACKET_WITHDRAW, Api.YUANBAO_WITHDRAW, Api.WITHDRAW -> withdraw(user!!, path, p)
         Api.LOGOUT, Api.LOGOFF -> {
             users.values.removeAll { it == user }
             if (path == Api.LOGOFF) phones.values.removeAll { it == user }
             ok(JSONObject())
         }
-        else -> game(path, p, user!!)
+        else -> cashout(path, p, user!!) ?: game(path, p, user)
     }
 
     /**
@@ -214,7 +224,6 @@ class AppServer : Dispatcher() {
         return when (path) {
             Api.APIPAY_IS_AUTH -> ok(JSONObject().put("auth", if (u.aliAuthCode.isEmpty()) "0" else "1").put("withdrawType", "ali"))
             Api.AD_SHOW_REPORT -> ok(JSONObject())
-            Api.IS_INIT_DEDUCTION -> ok(JSONObject().put("isInitDeduction", "0"))
             "/user/user/checkAliSubsOpen.do" -> ok(JSONObject().put("isOpen", "0"))
             "/user/user/getDeductionCheck.do" -> ok(JSONObject().put("isDeduct", "0"))
             "/user/user/getUserEquity.do" -> ok(JSONObject().put("isVip", "0").put("equity", JSONArray()))
@@ -239,8 +248,7 @@ class AppServer : Dispatcher() {
                 else {
                     u.newUserRedpackReceived = true
                     u.aliAuthCode = code
-                    u.withdrawLog += JSONObject().put("money", game.getString("newUserRedpackAmount")).put("name", "新人红包")
-                        .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
+                    u.withdrawLog += withdrawLogEntry(game.getString("newUserRedpackAmount"), "新人红包", path)
                     ok(JSONObject().put("gameData", gameData(u)))
                 }
             }
@@ -315,10 +323,10 @@ class AppServer : Dispatcher() {
         .put("dailyRightAnswerCount", u.dailyRight.toString()).put("userConcAnswerRightCount", u.concRight.toString())
         .put("answerWithdrawAmount", "0.3").put("answerWithdrawStatus", if (u.redpacket >= BigDecimal("0.3")) "1" else "0")
         .put("redpacketWithdrawAmount", "0.3").put("redpacketWithdrawStatus", if (u.redpacket >= BigDecimal("0.3")) "1" else "0")
-        .put("yuanbaoWithdrawAmount", "1000").put("yuanbaoWithdrawStatus", if (u.yuanbao >= BigDecimal(1000)) "1" else "0")
+        .put("yuanbaoWithdrawAmount", pointsValue(u)).put("yuanbaoWithdrawStatus", if (u.yuanbao >= pointsFor(BigDecimal("0.1"))) "1" else "0")
         .put("fragmentWithdrawAmount", "0").put("fragmentWithdrawStatus", "0")
         .put("invitationWithdrawAmount", "0").put("invitationWithdrawStatus", "0")
-        .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", "0")
+        .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", spinsLeft(u).toString())
         .put("answerWithdrawMark", JSONObject().put("count", u.right.toString()).put("withdraw", "0"))
         .put("showNewUserRewardFrame", if (u.total == 0) "1" else "0").put("isAuthAliDeduction", "0").put("postbackAdmore", "0")
         .put("useRiskVersion", "0")
@@ -334,7 +342,7 @@ class AppServer : Dispatcher() {
         return JSONObject().put("privacyPolicy", "").put("sdkList", "").put("userAgreement", "")
             .put("isFirstDeduction", "0").put("postbackType", "ry")
             .put("module", JSONObject().put("aliSubscription", off()).put("answerTurntable", off()).put("fragment", off())
-                .put("keepAlive", JSONObject().put("isOpen", "0").put("config", JSONObject().put("dailyMaxCount", "0").put("frequency", "0"))).put("lickdraw", off()).put("rankList", off()).put("sign", off()).put("task", off()))
+                .put("keepAlive", JSONObject().put("isOpen", if (keepAliveOpen) "1" else "0").put("config", data.getJSONObject("invite").getJSONObject("keepAlive"))).put("lickdraw", off()).put("rankList", off()).put("sign", off()).put("task", off()))
     }
 
     /** The next [size] videos this user has not had yet (all again once every one was had). */
@@ -382,23 +390,228 @@ class AppServer : Dispatcher() {
         return gameData(u, incr, yuanbaoIncr)
     }
 
-    private fun userInfo(u: User) = JSONObject().put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
+    private fun userInfo(u: User) = JSONObject().put("newUserReward", newUserReward(u)).put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
         .put("redpacketBalance", money(u.redpacket)).put("yuanbaoBalance", u.yuanbao.toPlainString())
-        .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", "1000")
-        .put("redpacketItems", JSONArray(listOf("0.3", "1", "5").map { JSONObject().put("amount", it).put("extraCondition", "").put("isSelect", false) }))
-        .put("yuanbaoItems", JSONArray(listOf("1000", "5000").map { JSONObject().put("amount", it).put("isSelect", false) }))
+        .put("rightAnswerCount", u.right.toString()).put("yuanbaoWithdrawAmount", pointsValue(u))
+        .put("redpacketItems", JSONArray(data.getJSONArray("answerLevels").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+            .map { JSONObject().put("amount", it.getString("amount")).put("withdraw", it.getString("withdraw")).put("extraCondition", JSONArray()).put("isSelect", false) }))
+        .put("yuanbaoItems", JSONArray(listOf("0.1", "1").map { JSONObject().put("amount", it).put("withdraw", "1").put("isSelect", false) }))
         .put("withdrawLog", JSONArray(u.withdrawLog)).put("isCallbackAdmore", "0")
+
+    /** A record of the withdrawal history (the app's WithdrawLogBean): amount, time in epoch seconds, action and title. */
+    private fun withdrawLogEntry(amount: String, title: String, action: String) = JSONObject().put("realAmount", amount)
+        .put("createTime", (System.currentTimeMillis() / 1000).toString()).put("action", action).put("title", title)
+
+    /** Payouts go to the user's authorised Alipay account: one authorised before, or the auth code sent along (kept). */
+    private fun aliAuthorized(u: User, p: Map<String, Any?>): Boolean {
+        p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
+        return u.aliAuthCode.isNotEmpty()
+    }
+
+    /** Points are cashed out in yuan at the data file's rate ("yuanbaoPerYuan" points for one yuan). */
+    private fun pointsFor(yuan: BigDecimal) = yuan.multiply(BigDecimal(data.getString("yuanbaoPerYuan"))).setScale(0, java.math.RoundingMode.UP)
+
+    private fun pointsValue(u: User) = money(u.yuanbao.divide(pointsFor(BigDecimal.ONE), 2, java.math.RoundingMode.DOWN))
+
+    private fun grades() = data.getJSONArray("fragmentGrades").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    private fun gradeFragments(grade: JSONObject) = grade.getJSONArray("fragments").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    private fun spinsLeft(u: User) = data.getInt("dailyFragmentSpins") - if (u.spinDay == today()) u.spins else 0
+
+    /**
+     * The cash-out paths not shared with the game, the deduction agreement and the fragments (null: none of these).
+     * Fragments are won on the fragment wheel, which hits the fragment the user has fewest of; a grade of the data
+     * file whose fragments are all there is composed and cashed out for its bonus, using one of each.
+     */
+    private fun cashout(path: String, p: Map<String, Any?>, u: User): MockResponse? = when (path) {
+        Api.IS_INIT_DEDUCTION -> ok(JSONObject().put("isInitDeduction", if (u.deductionInit) "1" else "0"))
+        Api.INIT_DEDUCTION -> { u.deductionInit = true; ok(JSONObject()) }
+        Api.AWS -> if (!u.deductionInit) reply(1007, "请先开通代扣", null)
+            else ok(JSONObject().put("authUrl", "$url/deduction/sign.htm?user=${u.id}"))
+        Api.FRAGMENT_LIST -> ok(JSONObject().put("list", JSONArray(grades().map { grade ->
+            JSONObject(grade.toString()).put("fragments", JSONArray(gradeFragments(grade).mapIndexed { i, f ->
+                JSONObject(f.toString()).put("count", (u.fragments[f.getString("id")] ?: 0).toString()).put("fragmentGradeId", grade.getString("id"))
+                    .put("sort", (i + 1).toString()).put("imageUrl", "").put("emptyUrl", "").put("createTime", "")
+            }))
+        })).put("pager", JSONObject().put("itemCount", grades().size.toString())))
+        "/fragment/fragment/getTurntableData.do" -> if (spinsLeft(u) <= 0) reply(3005, "今日次数已用完", null) else {
+            val all = grades().flatMap { gradeFragments(it) }.take(8)
+            val hit = all.minBy { u.fragments[it.getString("id")] ?: 0 }
+            u.spinHit = hit
+            ok(JSONObject().put("hitIndex", hit.getString("id")).put("fragmentDetail", JSONObject().put("name", hit.getString("name")).put("count", "1"))
+                .put("turntableData", JSONArray(all.map { f -> JSONObject().put("id", f.getString("id")).put("name", f.getString("name"))
+                    .put("ico", "").put("fragmentCount", (u.fragments[f.getString("id")] ?: 0).toString()) })))
+        }
+        "/user/user/receiveFragmentReward.do" -> {
+            val hit = u.spinHit
+            if (hit == null) reply(3006, "请先转动转盘", null)
+            else if (spinsLeft(u) <= 0) reply(3005, "今日次数已用完", null)
+            else {
+                if (u.spinDay != today()) { u.spinDay = today(); u.spins = 0 }
+                u.spins++
+                u.spinHit = null
+                u.fragments.merge(hit.getString("id"), 1, Int::plus)
+                ok(JSONObject().put("gameData", gameData(u)))
+            }
+        }
+        "/user/user/fragmentWithdraw.do" -> {
+            val grade = grades().firstOrNull { it.getString("id") == p["grade_id"]?.toString() }
+            if (grade == null) reply(1008, "碎片等级不存在", null)
+            else if (gradeFragments(grade).any { (u.fragments[it.getString("id")] ?: 0) <= 0 }) reply(1009, "碎片未集齐", null)
+            else if (p["amount"]?.toString()?.toBigDecimalOrNull()?.compareTo(BigDecimal(grade.getString("bonus"))) != 0) reply(1002, "金额不正确", null)
+            else if (!aliAuthorized(u, p)) reply(1005, "请先授权支付宝", null)
+            else {
+                gradeFragments(grade).forEach { u.fragments.merge(it.getString("id"), -1, Int::plus) }
+                u.withdrawLog += withdrawLogEntry(grade.getString("bonus"), "碎片提现", path)
+                ok(JSONObject().put("gameData", gameData(u)))
+            }
+        }
+        else -> null
+    }
 
     private fun withdraw(u: User, path: String, p: Map<String, Any?>): MockResponse {
         val amount = p["amount"]?.toString()?.toBigDecimalOrNull() ?: return reply(1002, "金额不正确", null)
         val points = path == Api.YUANBAO_WITHDRAW
-        val balance = if (points) u.yuanbao else u.redpacket
+        val balance = if (points) u.yuanbao.divide(pointsFor(BigDecimal.ONE), 2, java.math.RoundingMode.DOWN) else u.redpacket
         if (amount <= BigDecimal.ZERO || amount > balance) return reply(1003, "余额不足", null)
-        p["auth_code"]?.toString()?.takeIf { it.isNotEmpty() }?.let { u.aliAuthCode = it }
-        if (points) u.yuanbao = u.yuanbao.subtract(amount) else u.redpacket = u.redpacket.subtract(amount)
-        u.withdrawLog += JSONObject().put("money", amount.toPlainString()).put("name", if (points) "积分提现" else "红包提现")
-            .put("time", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date()))
+        if (!aliAuthorized(u, p)) return reply(1005, "请先授权支付宝", null)
+        if (points) u.yuanbao = u.yuanbao.subtract(pointsFor(amount)) else u.redpacket = u.redpacket.subtract(amount)
+        u.withdrawLog += withdrawLogEntry(amount.toPlainString(), if (points) "积分提现" else if (path == Api.WITHDRAW) "答题提现" else "红包提现", path)
         return ok(JSONObject().put("gameData", gameData(u)))
     }
 
+
+    // ---- invite friends, the new-user reward offers, keep-alive and outer-ad reports ----
+
+    /** A setting: the global config opens the keep-alive module (the app then starts its monitor service). */
+    var keepAliveOpen = false
+
+    /** What the keep-alive monitor and the outer-ad screen reported (path, user id and the fields sent), in order. */
+    val keepAliveReports = ArrayList<JSONObject>()
+
+    /** A user's invitations: who invited them (by the code of the link they came through), and their invite income. */
+    private class Invitation(val parent: User?, val joined: Long) {
+        var residual = BigDecimal("0.00")
+        var total = BigDecimal("0.00")
+        var today = BigDecimal("0.00")
+        var day = ""
+        var tribute: BigDecimal? = null // the reward the parent claimed for this user
+        val withdrawLog = ArrayList<JSONObject>()
+    }
+
+    private val invitations = ConcurrentHashMap<User, Invitation>()
+
+    private fun invitation(u: User) = invitations.getOrPut(u) { Invitation(null, System.currentTimeMillis() / 1000) }
+
+    /** A new user who came with the invite code "I<id>" of another user becomes that user's friend. */
+    private fun link(u: User, code: Any?) {
+        val parent = phones.values.firstOrNull { "I" + it.id == code?.toString() }
+        invitations[u] = Invitation(parent, System.currentTimeMillis() / 1000)
+    }
+
+    private fun friends(u: User) = invitations.filterValues { it.parent == u }.keys.sortedBy { it.id.toInt() }
+
+    /** A friend counts (and can be claimed for) once they have answered as many questions right as the data file says. */
+    private fun valid(friend: User) = friend.right >= data.getJSONObject("invite").getInt("validRightAnswers")
+
+    private fun invite(path: String, p: Map<String, Any?>, user: User?): MockResponse? {
+        if (path == Api.KA || path == Api.AD_SHOW_O_REPORT) {
+            keepAliveReports += JSONObject(p).put("path", path).put("user", user?.id.orEmpty())
+            return ok(JSONObject())
+        }
+        val u = user ?: return null
+        val conf = data.getJSONObject("invite")
+        val reward = BigDecimal(conf.getString("rewardPerFriend"))
+        val mine = invitation(u)
+        if (mine.day != today()) { mine.day = today(); mine.today = BigDecimal("0.00") }
+        return when (path) {
+            Api.INVITE_EARNING -> ok(JSONObject().put("residualIncome", money(mine.residual)).put("todayIncome", money(mine.today))
+                .put("totalIncome", money(mine.total)).put("withdraw", if (mine.residual >= BigDecimal(conf.getString("minWithdraw"))) "1" else "0"))
+            Api.PER_INVITE_EARNING -> {
+                val parent = mine.parent
+                if (parent == null) ok(JSONObject().put("parent", JSONObject.NULL).put("income", JSONObject.NULL))
+                else ok(JSONObject().put("parent", JSONObject().put("avatar", "").put("nickName", "用户" + parent.id))
+                    .put("income", JSONObject().put("invitaCount", friends(parent).size.toString()).put("totalIncome", money(invitation(parent).total))
+                        .put("tributeAmount", money(mine.tribute ?: BigDecimal.ZERO))))
+            }
+            Api.VALID_INVITA_LIST -> {
+                val rows = friends(u).filter { valid(it) }.map { f ->
+                    val got = invitation(f).tribute
+                    JSONObject().put("cid", f.id).put("title", "用户" + f.id).put("avatar", "").put("amount", money(reward))
+                        .put("profit", money(got ?: BigDecimal.ZERO)).put("isReceived", if (got != null) "1" else "0")
+                        .put("isUser", "1").put("viewButton", "1")
+                }
+                // the open place for the next friend: its button shares the invitation
+                val open = JSONObject().put("cid", "").put("title", "邀请好友").put("avatar", "").put("amount", money(reward))
+                    .put("profit", "0.00").put("isReceived", "0").put("isUser", "0").put("viewButton", "1")
+                ok(JSONObject().put("list", JSONArray(rows + open)).put("pager", JSONObject().put("itemCount", rows.size.toString())))
+            }
+            Api.INVITA_LIST -> ok(JSONObject().put("list", JSONArray(friends(u).map { f ->
+                val inv = invitation(f)
+                JSONObject().put("uid", f.id).put("cid", f.id).put("nickname", "用户" + f.id).put("avatar", "")
+                    .put("createTime", inv.joined.toString()).put("isValid", if (valid(f)) "1" else "0")
+                    .put("isReceived", if (inv.tribute != null) "1" else "0").put("profit", money(inv.tribute ?: BigDecimal.ZERO))
+            })).put("pager", JSONObject().put("itemCount", friends(u).size.toString())))
+            Api.INVITE_FRIENDS_WITHDRAW -> {
+                val friend = friends(u).firstOrNull { it.id == p["cid"]?.toString() }
+                when {
+                    friend == null -> reply(3007, "好友不存在", null)
+                    !valid(friend) -> reply(3008, "好友还未成为有效好友", null)
+                    invitation(friend).tribute != null -> reply(3009, "已领取", null)
+                    else -> {
+                        invitation(friend).tribute = reward
+                        mine.residual = mine.residual.add(reward)
+                        mine.total = mine.total.add(reward)
+                        mine.today = mine.today.add(reward)
+                        ok(JSONObject().put("profit", money(reward)))
+                    }
+                }
+            }
+            Api.GET_QRCODE_IMG -> ok(JSONObject().put("fileUrl", "$url/qrcode/I${u.id}.png").put("fileStream", ""))
+            Api.INVITE_WITHDRAW -> {
+                val amount = p["amount"]?.toString()?.toBigDecimalOrNull()
+                val code = p["auth_code"]?.toString().orEmpty()
+                when {
+                    amount == null -> reply(1002, "金额不正确", null)
+                    amount <= BigDecimal.ZERO || amount > mine.residual -> reply(1003, "余额不足", null)
+                    code.isEmpty() && u.aliAuthCode.isEmpty() -> reply(1005, "请先授权支付宝", null)
+                    else -> {
+                        if (code.isNotEmpty()) u.aliAuthCode = code
+                        mine.residual = mine.residual.subtract(amount)
+                        mine.withdrawLog += JSONObject().put("realAmount", money(amount)).put("createTime", (System.currentTimeMillis() / 1000).toString())
+                            .put("action", "invitation").put("title", "邀请收益提现")
+                        ok(JSONObject().put("gameData", gameData(u)))
+                    }
+                }
+            }
+            Api.INVITATION_WITHDRAW_LOG -> ok(JSONObject().put("list", JSONArray(mine.withdrawLog.reversed())))
+            else -> null
+        }
+    }
+
+    /** The QR code of a user's invite link: the app's deep link with the invite code in Base64 (as App.getDeepLink reads it). */
+    private fun qrcode(path: String): MockResponse {
+        val code = path.removePrefix("/qrcode/").removeSuffix(".png")
+        val link = "$url/invite?code=" + Base64.getEncoder().encodeToString(code.toByteArray())
+        val matrix = QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val png = Buffer()
+        ImageIO.write(image, "png", png.outputStream())
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(png)
+    }
+
+    /** The new-user rewards on offer: each until it is received (the receive paths above). */
+    private fun newUserReward(u: User): JSONObject {
+        val conf = data.getJSONObject("invite").getJSONObject("newUser")
+        val has = { reward: String -> if (reward in u.newUserReceived) "0" else "1" }
+        return JSONObject()
+            .put("newUserRedpacketRewardConfig", JSONObject().put("hasNewUserRedpacketReward", has("RedpacketReward.do"))
+                .put("config", JSONObject().put("amount", conf.getString("redpacket"))))
+            .put("newUserFragmentRewardConfig", JSONObject().put("hasNewUserFragmentReward", has("FragmentReward.do"))
+                .put("showWhenRightAnswerEq", conf.getString("fragmentWhenRightAnswerEq")).put("config", conf.getJSONArray("fragment")))
+            .put("newUserYuanbaoRewardConfig", JSONObject().put("hasNewUserYuanbaoReward", has("YuanbaoReward.do"))
+                .put("showWhenWatchVideoEq", conf.getString("yuanbaoWhenWatchVideoEq")).put("config", conf.getJSONObject("yuanbao")))
+    }
 }
