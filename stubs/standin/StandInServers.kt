@@ -1,6 +1,7 @@
 package standin
 
 import com.minovik.stub.AdmoreServer
+import com.minovik.stub.LocationServer
 import com.minovik.stub.TurboServer
 
 /**
@@ -19,5 +20,6 @@ object StandInServers {
         com.evvevia.chatframework.standin.ChatServer.start()
         AdmoreServer.start()
         TurboServer.start()
+        LocationServer.start()
     }
 }

@@ -180,11 +180,11 @@ public class LocationHelper {
     public void requestLocationByIp(){
         // Work runs on io and results arrive on main, so handleResponse and the callback run on
         // the main thread. Failures are only printed.
-        BidConfigUtil.requestConfig(false)
+        BidConfigUtil.loadConfig(false)
                 .flatMap(val ->
                         fetchLocation(val))
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(RxSchedulers.main)
+                .subscribeOn(RxSchedulers.IO)
+                .observeOn(RxSchedulers.MAIN)
                 .subscribe((LocationResponse response) -> {
                     handleResponse(response);
                 }, (Throwable e) -> {
