@@ -21,6 +21,7 @@ import com.game.video.dialog.AuthAliDialog
 import com.game.video.dialog.DialogWithdrawalSuccess
 import com.game.video.dialog.FragmentTipsDialog
 import com.game.video.dialog.IntegralDialog
+import com.game.video.fragment.PlayerFragment
 import com.game.video.dialog.TaskGetMoneyDialog
 import com.game.video.bean.Task
 import com.drake.brv.BindingAdapter
@@ -65,7 +66,8 @@ class CashOutTest {
     private fun <T : DialogFragment> shown(activity: Activity, type: Class<T>): T {
         var dialog: T? = null
         awaitMain {
-            dialog = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
+            val fragments = (activity as FragmentActivity).supportFragmentManager.fragments
+            dialog = (fragments + fragments.flatMap { it.childFragmentManager.fragments }).filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
             dialog != null
         }
         return dialog!!
@@ -73,6 +75,10 @@ class CashOutTest {
 
     private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
         else (0 until ((v as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { texts((v as android.view.ViewGroup).getChildAt(it)) }
+
+    /** A tap on a button of Home's feed page. */
+    private fun tapFeed(home: HomeActivity, id: Int) =
+        tap(home.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().single().requireView().findViewById(id))
 
     /** A tap as a person makes it: a moment after the last one (the screens let through one tap per view in 500 ms). */
     private fun tap(view: View) {
@@ -123,7 +129,7 @@ class CashOutTest {
         val home = loginHome("13600136001")
         answerRight(home, 1)
         MmkvUtils.put("curpos.max", "1/5") // the feed's answer progress
-        home.startActivity(Intent(home, TaskActivity::class.java)) // the feed's task button
+        tapFeed(home, R.id.iv_task)
         val tasks = next(home, TaskActivity::class.java)
         tap(tasks.findViewById(R.id.tv_with_btn))
         val withdraw = next(tasks, WithdrawActivity::class.java)
@@ -166,7 +172,7 @@ class CashOutTest {
         val home = loginHome("13600136003")
         answerRight(home, 1)
         MmkvUtils.put("curpos.max", "1/5")
-        IntegralDialog().show(home.supportFragmentManager) // the feed's points counter opens it
+        tapFeed(home, R.id.ll_integral)
         val integral = shown(home, IntegralDialog::class.java).requireView()
         awaitMain { integral.findViewById<TextView>(R.id.tv_yuanbao_withdraw_amount).text.toString() == "10积分可兑换0.10元" }
         tap(integral.findViewById(R.id.img_ljtx))
@@ -182,7 +188,7 @@ class CashOutTest {
         RewardVideoAdUtlis.mRewardVideoAd = null // as in a fresh process: Home loads the ad
         val home = loginHome("13600136004")
         answerRight(home, 5) // the first task: answer 5 right today, 0.20 yuan
-        home.startActivity(Intent(home, TaskActivity::class.java))
+        tapFeed(home, R.id.iv_task)
         val tasks = next(home, TaskActivity::class.java)
         val list = tasks.findViewById<RecyclerView>(R.id.rv)
         awaitMain { list.adapter!!.itemCount == 3 && tasks.findViewById<TextView>(R.id.tv_money2).text == "5" }
@@ -203,7 +209,7 @@ class CashOutTest {
             home.getSpTurntableData { home.playedSpTurntable { won = it } }
             awaitMain { won != null }
         }
-        home.startActivity(Intent(home, FragmentCompoundActivity::class.java))
+        tapFeed(home, R.id.cl_fragment)
         val compound = next(home, FragmentCompoundActivity::class.java)
         awaitMain { compound.findViewById<TextView>(R.id.tv_num).text == "4" }
         val groups = compound.findViewById<RecyclerView>(R.id.rv_fragment)
