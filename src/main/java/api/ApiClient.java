@@ -33,7 +33,14 @@ public class ApiClient {
      * A Retrofit for the mediation host, also used by the server-bidding clients.
      */
     public static Retrofit retrofit() {
-        String host = System.getProperty("admore.api.host", DEFAULT_HOST);
+        return retrofit("admore.api.host", DEFAULT_HOST);
+    }
+
+    /**
+     * A Retrofit on the shared HTTP client for the host that the system property names, else defaultHost.
+     */
+    public static Retrofit retrofit(String property, String defaultHost) {
+        String host = System.getProperty(property, defaultHost);
         return new Retrofit.Builder()
                 .baseUrl(host.endsWith("/") ? host : host + "/")
                 .client(OkHttpClientUtil.getInstance().httpClient)

@@ -1,13 +1,8 @@
 package api;
 
 import com.minovik.common.core.api.beans.LocationResponse;
-import com.minovik.common.core.utils.GsonHelper;
-import com.minovik.common.core.utils.OkHttpClientUtil;
 
 import io.reactivex.Observable;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -22,14 +17,7 @@ public class ApiFactory {
     private final Service service;
 
     private ApiFactory() {
-        String host = System.getProperty("location.api.host", DEFAULT_HOST);
-        service = new Retrofit.Builder()
-                .baseUrl(host.endsWith("/") ? host : host + "/")
-                .client(OkHttpClientUtil.getInstance().httpClient)
-                .addConverterFactory(GsonConverterFactory.create(GsonHelper.getInstance().getGson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(Service.class);
+        service = ApiClient.retrofit("location.api.host", DEFAULT_HOST).create(Service.class);
     }
 
     public static ApiFactory getInstance() {

@@ -1,8 +1,6 @@
 package w4;
 
 import com.minovik.common.core.api.beans.ResultResponse;
-import com.minovik.common.core.utils.GsonHelper;
-import com.minovik.common.core.utils.OkHttpClientUtil;
 import com.minovik.common.turbo.beans.AesProtectedBody;
 import com.minovik.common.turbo.beans.HandleEvent;
 import com.minovik.common.turbo.beans.RegisterBody;
@@ -10,10 +8,9 @@ import com.minovik.common.turbo.beans.RegisterResponseBody;
 
 import java.util.Map;
 
+import api.ApiClient;
+
 import io.reactivex.Observable;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
@@ -30,14 +27,7 @@ public class TurboApi {
     private final Service service;
 
     private TurboApi() {
-        String host = System.getProperty("turbo.api.host", DEFAULT_HOST);
-        service = new Retrofit.Builder()
-                .baseUrl(host.endsWith("/") ? host : host + "/")
-                .client(OkHttpClientUtil.getInstance().httpClient)
-                .addConverterFactory(GsonConverterFactory.create(GsonHelper.getInstance().getGson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(Service.class);
+        service = ApiClient.retrofit("turbo.api.host", DEFAULT_HOST).create(Service.class);
     }
 
     public static TurboApi getInstance() {
