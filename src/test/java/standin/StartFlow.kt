@@ -24,7 +24,8 @@ object StartFlow {
 
     fun <T : DialogFragment> dialog(activity: Activity, type: Class<T>): T? {
         shadowOf(Looper.getMainLooper()).idle()
-        return (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
+        val fragments = (activity as FragmentActivity).supportFragmentManager.fragments
+        return (fragments + fragments.flatMap { it.childFragmentManager.fragments }).filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
     }
 
     /** Agrees in the consent dialog. */

@@ -44,18 +44,12 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import standin.StartFlow
 import standin.awaitMain
+import standin.loginHome
 import java.time.Duration
 
 /** After login: cash-out of the red-packet balance and of points, the history, a daily task's reward, fragments composed and cashed out. */
 @RunWith(RobolectricTestRunner::class)
 class CashOutTest {
-    private fun loginHome(phone: String): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        StartFlow.consent(splash)
-        return StartFlow.launch(StartFlow.smsLogin(splash, phone)) as HomeActivity
-    }
-
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         var intent: Intent? = null
         awaitMain { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
@@ -65,11 +59,7 @@ class CashOutTest {
 
     private fun <T : DialogFragment> shown(activity: Activity, type: Class<T>): T {
         var dialog: T? = null
-        awaitMain {
-            val fragments = (activity as FragmentActivity).supportFragmentManager.fragments
-            dialog = (fragments + fragments.flatMap { it.childFragmentManager.fragments }).filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
-            dialog != null
-        }
+        awaitMain { StartFlow.dialog(activity, type)?.also { dialog = it } != null }
         return dialog!!
     }
 

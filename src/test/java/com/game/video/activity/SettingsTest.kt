@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppServer
 import standin.StandInServers
 import standin.StartFlow
+import standin.loginHome
 import standin.awaitMain
 import java.io.File
 import java.time.Duration
@@ -43,9 +44,7 @@ class SettingsTest {
     private fun settings(phone: String): HomeActivity {
         // the storage permission the feed page (Home's first tab) asks for is granted, so it starts no request screen
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        val splash = StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        StartFlow.consent(splash)
-        val home = StartFlow.launch(StartFlow.smsLogin(splash, phone)) as HomeActivity
+        val home = loginHome(phone)
         home.findViewById<View>(R.id.tab_task).performClick()
         idle()
         return home

@@ -1,6 +1,5 @@
 package com.game.video.fragment
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,7 +9,6 @@ import com.branoren.admore.RewardVideoAdUtlis
 import com.drake.net.NetConfig
 import com.game.video.R
 import com.game.video.activity.HomeActivity
-import com.game.video.activity.SplashActivity
 import com.game.video.dialog.DailyPunchDialog
 import com.game.video.dialog.DailyPunchEndDialog
 import com.game.video.dialog.LuckPanDialog
@@ -28,10 +26,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.StartFlow
+import standin.loginHome
 import java.time.Duration
 
 /** The video feed (HomeActivity's first tab) and the dialogs its buttons open, after login against the stand-ins. */
@@ -47,10 +44,7 @@ class PlayerFragmentTest {
     }
 
     private fun login(phone: String) {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = StartFlow.launch(Intent(app, SplashActivity::class.java))
-        StartFlow.consent(splash)
-        home = StartFlow.launch(StartFlow.smsLogin(splash, phone)) as HomeActivity
+        home = loginHome(phone)
         feed = home.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().single()
         // the feed is on screen and its start-up requests (the sign list the check-in dialog reads) are answered
         settle { feed.binding.rv.childCount > 0 && !MmkvUtils.getString("daily.punch").isNullOrEmpty() }
