@@ -10,8 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +24,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.minovik.stub.ServerData.json;
+import static com.minovik.stub.ServerData.result;
 
 /**
  * Replies are computed from the request and what the server holds: the apps, their placements and
@@ -59,12 +60,7 @@ public class AdmoreServer {
     public static synchronized AdmoreServer start() {
         if (running == null) {
             running = new AdmoreServer();
-            try {
-                running.server.setDispatcher(running.dispatcher());
-                running.server.start(InetAddress.getLoopbackAddress(), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            ServerData.serve(running.server, running.dispatcher());
         }
         System.setProperty(PROPERTY, running.server.url("/").toString());
         return running;
@@ -117,20 +113,6 @@ public class AdmoreServer {
                 }
             }
         };
-    }
-
-    private static MockResponse json(JsonElement json) {
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(json.toString());
-    }
-
-    private static MockResponse result(int code, String msg, JsonElement data) {
-        JsonObject result = new JsonObject();
-        result.addProperty("code", code);
-        result.addProperty("msg", msg);
-        if (data != null) {
-            result.add("data", data);
-        }
-        return json(result);
     }
 
     private MockResponse collect(JsonArray list, List<JsonObject> into) {

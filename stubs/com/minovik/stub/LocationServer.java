@@ -6,8 +6,6 @@ package com.minovik.stub;
 
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.net.InetAddress;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -30,12 +28,7 @@ public class LocationServer {
     public static synchronized LocationServer start() {
         if (running == null) {
             running = new LocationServer();
-            try {
-                running.server.setDispatcher(running.dispatcher());
-                running.server.start(InetAddress.getLoopbackAddress(), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            ServerData.serve(running.server, running.dispatcher());
         }
         System.setProperty(PROPERTY, running.server.url("/").toString());
         return running;

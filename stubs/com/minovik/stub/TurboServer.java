@@ -11,8 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +30,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.minovik.stub.ServerData.result;
 import v4.SignUtil;
 
 /**
@@ -59,12 +59,7 @@ public class TurboServer {
     public static synchronized TurboServer start() {
         if (running == null) {
             running = new TurboServer();
-            try {
-                running.server.setDispatcher(running.dispatcher());
-                running.server.start(InetAddress.getLoopbackAddress(), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            ServerData.serve(running.server, running.dispatcher());
         }
         System.setProperty(PROPERTY, running.server.url("/").toString());
         return running;
@@ -150,15 +145,5 @@ public class TurboServer {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KeyUtil.getAesKey(secret), "AES"), new IvParameterSpec(Arrays.copyOf(all, 16)));
         byte[] plain = cipher.doFinal(all, 16, all.length - 16);
         return JsonParser.parseString(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static MockResponse result(int code, String msg, JsonObject data) {
-        JsonObject result = new JsonObject();
-        result.addProperty("code", code);
-        result.addProperty("msg", msg);
-        if (data != null) {
-            result.add("data", data);
-        }
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(result.toString());
     }
 }
