@@ -648,16 +648,13 @@ class AppServer : Dispatcher() {
             Api.GET_QRCODE_IMG -> ok(JSONObject().put("fileUrl", "$url/qrcode/I${u.id}.png").put("fileStream", ""))
             Api.INVITE_WITHDRAW -> {
                 val amount = p["amount"]?.toString()?.toBigDecimalOrNull()
-                val code = p["auth_code"]?.toString().orEmpty()
                 when {
                     amount == null -> reply(1002, "金额不正确", null)
                     amount <= BigDecimal.ZERO || amount > mine.residual -> reply(1003, "余额不足", null)
-                    code.isEmpty() && u.aliAuthCode.isEmpty() -> reply(1005, "请先授权支付宝", null)
+                    !aliAuthorized(u, p) -> reply(1005, "请先授权支付宝", null)
                     else -> {
-                        if (code.isNotEmpty()) u.aliAuthCode = code
                         mine.residual = mine.residual.subtract(amount)
-                        mine.withdrawLog += JSONObject().put("realAmount", money(amount)).put("createTime", (System.currentTimeMillis() / 1000).toString())
-                            .put("action", "invitation").put("title", "邀请收益提现")
+                        mine.withdrawLog += withdrawLogEntry(money(amount), "邀请收益提现", "invitation")
                         ok(JSONObject().put("gameData", gameData(u)))
                     }
                 }
