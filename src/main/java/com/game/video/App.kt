@@ -15,6 +15,7 @@ import cn.zenbedex.android.shell.FMAgent
 import com.drake.brv.utils.BRV
 import com.drake.net.Post
 import com.drake.net.utils.scopeNet
+import com.evvevia.chatframework.utils.initRouter
 import com.game.video.base.AndroidUtils
 import com.game.video.base.BaseApp
 import com.game.video.base.getVerCode
@@ -223,6 +224,8 @@ class App : BaseApp() {
             instance = this
             BRV.setModelId(3)
             mActivityStack = ActivityStack()
+            // the chat and forum screens this app declares navigate through ARouter
+            initRouter(this)
 
             //MMKV
             MMKV.initialize(this)

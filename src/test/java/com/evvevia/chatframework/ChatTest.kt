@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
+import standin.StartFlow
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -67,15 +68,18 @@ class ChatTest {
         WsManager.getInstance().disconnect()
     }
 
+    /** The group chat as the start command starts it (-Dgv.start). */
+    private fun startGroupChat() = StartFlow.launch(Intent(app, GroupChatActivity::class.java))
+
     @Test
-    fun groupRoomCarriesTextBothWays() {
+    fun groupRoomCarriesTextBothWaysAndAnImageOpensInTheBrowser() {
         val server = ChatHost.start()
         val pushesToB = CopyOnWriteArrayList<PushMsgData>()
         val b = session("room-b", pushesToB)
         b.getMsgList("")
         ChatHost.waitFor("B in the room") { b.isConnected }
 
-        val a = Robolectric.buildActivity(GroupChatActivity::class.java).setup().get()
+        val a = startGroupChat()
         val chat = a.findViewById<ChatView>(R.id.chat_view)
         ChatHost.waitFor("A in the room") { chat.getTvOnlineNum().visibility == View.VISIBLE }
 
@@ -88,6 +92,16 @@ class ChatTest {
         ChatHost.waitFor("A to get B's message") { messages(chat)[0].text == "你好，我是B" }
         assertEquals(MessageType.RECEIVE_TEXT.ordinal, messages(chat)[0].type)
         assertEquals(server.user("room-b").nickname, messages(chat)[0].fromUser.displayName)
+
+        // an image from B, tapped, opens in the image browser
+        b.sendMediaMsg(2, "${server.base}/files/photo.png", 8L, 0)
+        ChatHost.waitFor("A to get B's image") { messages(chat)[0].type == MessageType.RECEIVE_IMAGE.ordinal }
+        val list = chat.getMessageListView()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.msg_media).performClick()
+        val browser = shadowOf(a).nextStartedActivity
+        assertEquals(BrowserImageActivity::class.java.name, browser.component!!.className)
+        assertEquals(listOf("${server.base}/files/photo.png"), browser.getStringArrayListExtra("pathList"))
     }
 
     @Test
@@ -121,7 +135,7 @@ class ChatTest {
         val b = session("rp-b", pushesToB)
         b.getMsgList("")
         ChatHost.waitFor("B in the room") { b.isConnected }
-        val group = Robolectric.buildActivity(GroupChatActivity::class.java).setup().get()
+        val group = startGroupChat()
         val chat = group.findViewById<ChatView>(R.id.chat_view)
         ChatHost.waitFor("A in the room") { chat.getTvOnlineNum().visibility == View.VISIBLE }
 
@@ -140,7 +154,7 @@ class ChatTest {
 
         // the payment provider confirms the order: the packet goes into the room for everyone
         assertTrue(server.confirmPayment(server.orderIds()[orders]))
-        ChatHost.waitFor("the packet in the room") { messages(chat)[0].type == MessageType.RECEIVE_RP.ordinal }
+        ChatHost.waitFor("the packet in the room") { messages(chat).firstOrNull()?.type == MessageType.RECEIVE_RP.ordinal }
         ChatHost.waitFor("B to see it") { pushesToB.any { it.type == "5" } }
 
         // open it from the list and grab a share: half of 1.00
