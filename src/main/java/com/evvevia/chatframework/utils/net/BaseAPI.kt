@@ -37,8 +37,9 @@ interface BaseAPI {
                 @Body json: String,
                 @HeaderMap headers: Map<String, String> = mapOf()): Observable<String>
 
+    /** path is the request's own path with its leading slash, or a full URL. */
     @FormUrlEncoded
-    @POST("/{path}")
+    @POST("{path}")
     fun postApi(@Path("path", encoded = true) path: String,
                 @FieldMap options: Map<String, String>,
                 @HeaderMap headers: Map<String, String> = mapOf()): Observable<String>
