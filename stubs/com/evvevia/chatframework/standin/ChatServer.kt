@@ -22,9 +22,10 @@ import okio.Buffer
  * properties chat.api.host and chat.ws.url at it.
  *
  * Users are named by their token (the Client-Token header, or a token= query parameter on the
- * socket) and numbered in order of first sight. Posts, room and private messages, mentions, red
- * packets and orders are kept in memory. There is no payment service: an order stays unpaid until
- * confirmPayment (a test's own call, standing for the payment provider's notification).
+ * socket) and numbered in order of first sight. Posts with their comments and likes, room and
+ * private messages, mentions, red packets and orders are kept in memory. There is no payment
+ * service: an order stays unpaid until confirmPayment (a test's own call, standing for the payment
+ * provider's notification).
  */
 class ChatServer private constructor() {
     class User(val token: String, val uid: String) {
@@ -42,7 +43,12 @@ class ChatServer private constructor() {
         var read = false
     }
 
-    private class Moment(val id: String, val author: User, val type: String, val content: String, val src: JsonArray, val box: JsonObject?)
+    private class Moment(val id: String, val author: User, val type: String, val content: String, val src: JsonArray, val box: JsonObject?, val time: String) {
+        val comments = ArrayList<Comment>()
+        val likes = LinkedHashSet<User>()
+    }
+
+    private class Comment(val id: String, val user: User, val content: String, val time: String)
 
     private class RedPacket(val id: String, val sender: User, val amount: Int, val count: Int, val remark: String) {
         val shares = LinkedHashMap<String, Int>()
@@ -125,6 +131,11 @@ class ChatServer private constructor() {
                 path == "/moment/getList.do" -> json(momentList(user(tokenOf(request)), url.queryParameter("page")?.toIntOrNull() ?: 1,
                     url.queryParameter("perPage")?.toIntOrNull() ?: 15))
                 path == "/moment/publish.do" -> json(publish(user(tokenOf(request)), form(request)))
+                path == "/moment/detail.do" -> json(detail(user(tokenOf(request)), url.queryParameter("id")))
+                path == "/moment/zan.do" -> json(like(user(tokenOf(request)), form(request)["id"]))
+                path == "/comment/getList.do" -> json(comments(url.queryParameter("momentId"), url.queryParameter("page")?.toIntOrNull() ?: 1,
+                    url.queryParameter("perPage")?.toIntOrNull() ?: 15))
+                path == "/comment/publish.do" -> json(comment(user(tokenOf(request)), form(request)))
                 path == "/tools/box/getBoxList.do" -> json(reply(0, JsonObject().apply {
                     add("list", JsonArray().apply { boxes.forEach { b -> add(JsonObject().apply { add("id", b["id"]); add("boxName", b["boxName"]) }) } })
                 }))
@@ -171,8 +182,47 @@ class ChatServer private constructor() {
         val src = try { JsonParser.parseString(form["src"] ?: "[]").asJsonArray } catch (e: Exception) { return reply(1, null, "src 格式错误") }
         if ((type == "3") != (src.size() == 0)) return reply(1, null, "类型与文件不符")
         val box = form["boxId"]?.let { id -> boxes.firstOrNull { it["id"].asString == id } ?: return reply(1, null, "宝箱不存在") }
-        val moment = Moment(id(), user, type, content, src, box).also { moments.add(it) }
+        val moment = Moment(id(), user, type, content, src, box, now()).also { moments.add(it) }
         reply(0, JsonObject().apply { addProperty("id", moment.id) })
+    }
+
+    private fun moment(id: String?) = moments.firstOrNull { it.id == id }
+
+    private fun detail(user: User, id: String?): JsonObject = synchronized(lock) {
+        val m = moment(id) ?: return reply(1, null, "动态不存在")
+        reply(0, momentJson(m).apply {
+            addProperty("uid", m.author.uid); addProperty("createTime", m.time); addProperty("commentNum", m.comments.size.toString())
+            addProperty("likeNum", m.likes.size.toString()); addProperty("isLike", if (user in m.likes) "1" else "0")
+        })
+    }
+
+    /** A like counts once per user. */
+    private fun like(user: User, id: String?): JsonObject = synchronized(lock) {
+        val m = moment(id) ?: return reply(1, null, "动态不存在")
+        m.likes.add(user)
+        reply(0, JsonObject().apply { addProperty("likeNum", m.likes.size.toString()); addProperty("isLike", "1") })
+    }
+
+    private fun commentJson(m: Moment, c: Comment) = JsonObject().apply {
+        addProperty("id", c.id); addProperty("momentId", m.id); addProperty("content", c.content); addProperty("pid", "0")
+        listOf("uid", "userId", "fromUid").forEach { addProperty(it, c.user.uid) }; addProperty("toUid", m.author.uid)
+        addProperty("nickname", c.user.nickname); addProperty("portrait", c.user.avatar); addProperty("isReal", "1")
+        addProperty("likeNum", "0"); addProperty("replayNum", "0"); addProperty("createTime", c.time); addProperty("updateTime", c.time)
+    }
+
+    /** A post's comments, newest first. */
+    private fun comments(id: String?, page: Int, perPage: Int): JsonObject = synchronized(lock) {
+        val m = moment(id) ?: return reply(1, null, "动态不存在")
+        reply(0, JsonObject().apply {
+            add("list", JsonArray().apply { m.comments.reversed().drop((page - 1) * perPage).take(perPage).forEach { add(commentJson(m, it)) } })
+        })
+    }
+
+    private fun comment(user: User, form: Map<String, String>): JsonObject = synchronized(lock) {
+        val m = moment(form["momentId"]) ?: return reply(1, null, "动态不存在")
+        val content = form["content"].orEmpty().trim()
+        if (content.isEmpty()) return reply(1, null, "评论不能为空")
+        reply(0, commentJson(m, Comment(id(), user, content, now()).also { m.comments.add(it) }))
     }
 
     private inner class SocketHandler(val user: User) : WebSocketListener() {

@@ -74,8 +74,17 @@ public abstract class ActivityForumDetailsBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvProductName;
 
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvZanNum;
+
     protected ActivityForumDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            Banner banner, LinearLayout clBox, EditText etContent, CircleIndicator indicator, ImageView iv1, ImageView iv2, ImageView iv3, ImageView ivProduct, ImageView ivTag, NestedScrollView nesScrollView, RecyclerView recyclerView, TextView tvBd, TextView tvBoxPrice, TextView tvBuyNum, TextView tvOtPrice, TextView tvProductInfo, TextView tvProductName) {
+            Banner banner, LinearLayout clBox, EditText etContent, CircleIndicator indicator, ImageView iv1, ImageView iv2, ImageView iv3, ImageView ivProduct, ImageView ivTag, NestedScrollView nesScrollView, RecyclerView recyclerView, TextView tvBd, TextView tvBoxPrice, TextView tvBuyNum, TextView tvOtPrice, TextView tvProductInfo, TextView tvProductName, TextView tvName, TextView tvContent, TextView tvZanNum) {
         super(_bindingComponent, _root, _localFieldCount);
         this.banner = banner;
         this.clBox = clBox;
@@ -94,6 +103,9 @@ public abstract class ActivityForumDetailsBinding extends ViewDataBinding {
         this.tvOtPrice = tvOtPrice;
         this.tvProductInfo = tvProductInfo;
         this.tvProductName = tvProductName;
+        this.tvName = tvName;
+        this.tvContent = tvContent;
+        this.tvZanNum = tvZanNum;
     }
 
     @NonNull

@@ -45,13 +45,16 @@ public class ActivityForumDetailsBindingImpl extends ActivityForumDetailsBinding
         sViewsWithIds.put(R.id.tvOtPrice, 15);
         sViewsWithIds.put(R.id.tvProductInfo, 16);
         sViewsWithIds.put(R.id.tvProductName, 17);
+        sViewsWithIds.put(R.id.tvName, 18);
+        sViewsWithIds.put(R.id.tvContent, 19);
+        sViewsWithIds.put(R.id.tvZanNum, 20);
     }
     @NonNull
     private final LinearLayout mboundView0;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityForumDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private ActivityForumDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -72,6 +75,9 @@ public class ActivityForumDetailsBindingImpl extends ActivityForumDetailsBinding
             , (TextView) bindings[15]
             , (TextView) bindings[16]
             , (TextView) bindings[17]
+            , (TextView) bindings[18]
+            , (TextView) bindings[19]
+            , (TextView) bindings[20]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

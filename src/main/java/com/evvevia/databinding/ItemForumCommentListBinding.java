@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,10 +21,18 @@ public abstract class ItemForumCommentListBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivHead;
 
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvName;
+
     protected ItemForumCommentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView ivHead) {
+            ImageView ivHead, TextView tvContent, TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivHead = ivHead;
+        this.tvContent = tvContent;
+        this.tvName = tvName;
     }
 
     @NonNull

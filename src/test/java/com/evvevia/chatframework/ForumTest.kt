@@ -4,17 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evvevia.R
 import com.evvevia.chatframework.base.BaseAdapter
+import com.evvevia.chatframework.bean.ForumCommentBean
 import com.evvevia.chatframework.bean.ForumListBean
 import com.evvevia.chatframework.forum.ForumDetailActivity
 import com.evvevia.chatframework.forum.ForumFragment
 import com.evvevia.chatframework.forum.ForumPublishActivity
 import com.evvevia.chatframework.forum.MyForumActivity
+import com.google.gson.JsonParser
 import java.io.File
 import java.io.FileOutputStream
 import okhttp3.FormBody
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StartForum
 
 /** The system gallery a picker result points into: a picked item's type and file path. */
 class GalleryProvider : android.content.ContentProvider() {
@@ -51,16 +57,15 @@ class ForumTest {
     private fun rows(list: RecyclerView) = (list.adapter as BaseAdapter<ForumListBean, *>).data
 
     @Test
-    fun forumListsPublishesWithPictureAndOpensMyPostsAndDetail() {
+    fun forumListsPublishesWithPictureAndOpensMyPosts() {
         val server = ChatHost.start()
         // another user has posted already
         val other = FormBody.Builder().add("type", "3").add("content", "楼下的第一条动态").add("src", "[]").build()
         http.newCall(Request.Builder().url("${server.base}/moment/publish.do").header("Client-Token", "other-user").post(other).build())
             .execute().close()
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ForumFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val host = StartForum.host(fragment)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         ChatHost.waitFor("the forum list") { rows(list).any { it.content == "楼下的第一条动态" } }
 
@@ -101,11 +106,42 @@ class ForumTest {
         assertTrue(myPosts.openComment)
         val myList = myPosts.findViewById<RecyclerView>(R.id.recycler_view)
         ChatHost.waitFor("my posts") { rows(myList).map { it.content } == listOf("我的带图动态") }
+        myList.measure(0, 0); myList.layout(0, 0, 1000, 4000)
+        assertEquals(View.GONE, myList.getChildAt(0).findViewById<View>(R.id.llTop).visibility)
+    }
 
-        // the comment icon opens the post's detail
-        row.findViewById<android.view.View>(R.id.ivPl).performClick()
-        val detailIntent = shadowOf(host).nextStartedActivity
-        val detail = Robolectric.buildActivity(ForumDetailActivity::class.java, detailIntent).setup().get()
-        assertEquals(mine.id, detail.forumId)
+    @Test
+    fun postDetailShowsTextPicturesAndCommentsAndTakesAComment() {
+        val server = ChatHost.start()
+        fun post(path: String, form: FormBody) = http.newCall(Request.Builder().url("${server.base}$path").header("Client-Token", "poster")
+            .post(form).build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
+        val picture = "${server.base}/files/box.png"
+        val id = post("/moment/publish.do", FormBody.Builder().add("type", "1").add("content", "今天开了个好箱子")
+            .add("src", "[{\"type\":\"1\",\"url\":\"$picture\"}]").build())["id"].asString
+        post("/comment/publish.do", FormBody.Builder().add("momentId", id).add("content", "恭喜").build())
+
+        // from the forum list, the post's comment icon opens its detail
+        val fragment = ForumFragment()
+        val host = StartForum.host(fragment)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        ChatHost.waitFor("the post") { rows(list).any { it.id == id } }
+        list.measure(0, 0); list.layout(0, 0, 1000, 40000)
+        list.findViewHolderForAdapterPosition(rows(list).indexOfFirst { it.id == id })!!.itemView.findViewById<View>(R.id.ivPl).performClick()
+        val detail = Robolectric.buildActivity(ForumDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun text(view: View) = (view as TextView).text.toString()
+        @Suppress("UNCHECKED_CAST")
+        fun comments() = (detail.findViewById<RecyclerView>(R.id.recycler_view).adapter as BaseAdapter<ForumCommentBean, *>).data.map { it.content }
+        ChatHost.waitFor("the post, its picture, comment and like") {
+            text(detail.findViewById(R.id.tvContent)) == "今天开了个好箱子" && detail.banners.map { it.url } == listOf(picture) &&
+                comments() == listOf("恭喜") && text(detail.findViewById(R.id.tvZanNum)) == "赞 1"
+        }
+
+        // a comment is sent with the Enter key and heads the list; an empty one is refused
+        val box = detail.findViewById<EditText>(R.id.etContent)
+        fun enter(comment: String) = box.setText(comment).also { box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)) }
+        enter("我也想要")
+        ChatHost.waitFor("my comment") { comments() == listOf("我也想要", "恭喜") }
+        enter("   ")
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast())
     }
 }

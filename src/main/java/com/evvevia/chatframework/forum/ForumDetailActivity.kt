@@ -22,9 +22,16 @@ import com.evvevia.chatframework.base.BaseAppActivity
 import com.evvevia.chatframework.base.getDataBinding
 import com.evvevia.chatframework.bean.ForumBoxBean
 import com.evvevia.chatframework.bean.ForumCommentBean
+import com.evvevia.chatframework.bean.ForumCommentsList
+import com.evvevia.chatframework.bean.ForumDetailBean
 import com.evvevia.chatframework.bean.ForumFileBean
+import com.evvevia.chatframework.bean.RequestWS
+import com.evvevia.chatframework.utils.net.RequestType
+import com.evvevia.chatframework.utils.net.getBBS
+import com.evvevia.chatframework.utils.net.postBBS
 import com.evvevia.databinding.ActivityForumDetailsBinding
 import com.evvevia.databinding.ItemForumCommentListBinding
+import com.google.gson.reflect.TypeToken
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.util.BannerUtils
@@ -39,13 +46,15 @@ class ForumDetailActivity : BaseAppActivity() {
     private var hasMore = true
     var page = 1
     /**
-     * Starts with an empty list; each row binds only the poster's head image.
+     * Starts with an empty list; each row shows the commenter's head image, name and comment.
      */
     private val apt by lazy {
         BaseAdapter<ForumCommentBean, ItemForumCommentListBinding>(R.layout.item_forum_comment_list, ArrayList())
             .apply {
                 onBind { itemBingding, i, data ->
                     Glide.with(itemBingding.ivHead).load(data.portrait).into(itemBingding.ivHead)
+                    itemBingding.tvName.text = data.nickname
+                    itemBingding.tvContent.text = data.content
                     itemBingding.ivHead.setOnClickListener {
 
                     }
@@ -174,16 +183,77 @@ class ForumDetailActivity : BaseAppActivity() {
     }
 
 
+    /** The comment list reloads from its first page once the comment is stored. */
     private fun postComments(content: String) {
-
+        postBBS(object : TypeToken<RequestWS<ForumCommentBean>>() {}) {
+            url = "/comment/publish.do"
+            params = {
+                "momentId".to(forumId)
+                "content".to(content)
+            }
+            onResult = { _, data, _, _ ->
+                data.dispose {
+                    if (it != null) {
+                        page = 1
+                        getForumComments()
+                    } else Toast.makeText(this@ForumDetailActivity, data.msg, Toast.LENGTH_SHORT).show()
+                }
+            }
+            lifecycle = this@ForumDetailActivity.lifecycle
+        }
     }
 
+    /**
+     * allUpdate fills the whole post (author, text, pictures, box); otherwise only its likes. Not
+     * dropped while another load of the post runs, so the refresh after a like always happens.
+     */
     private fun getForumDetail(allUpdate: Boolean) {
-
+        getBBS(object : TypeToken<RequestWS<ForumDetailBean>>() {}) {
+            url = "/moment/detail.do"
+            params = { "id".to(forumId) }
+            requestType = RequestType.NO_PROCESSING
+            onResult = { _, data, _, _ ->
+                data.dispose {
+                    if (it != null) {
+                        binding.tvZanNum.text = "赞 ${it.likeNum}"
+                        binding.tvZanNum.isSelected = it.isLike == "1"
+                        if (allUpdate) {
+                            binding.tvName.text = it.nickname
+                            binding.tvContent.text = it.content
+                            banners.clear()
+                            banners.addAll(it.src)
+                            initBanner()
+                            val box: ForumBoxBean? = it.boxInfo
+                            binding.clBox.isVisible = box != null
+                            if (box != null) setBoxInfo(box)
+                        }
+                    }
+                }
+            }
+            lifecycle = this@ForumDetailActivity.lifecycle
+        }
     }
 
+    /** One page of the comments, newest first; a short page means there are no more. */
     private fun getForumComments() {
-
+        getBBS(object : TypeToken<RequestWS<ForumCommentsList>>() {}) {
+            url = "/comment/getList.do"
+            params = {
+                "momentId".to(forumId)
+                "page".to("$page")
+                "perPage".to("15")
+            }
+            onEnd = { loadMore = false }
+            onResult = { _, data, _, _ ->
+                data.dispose {
+                    if (it != null) {
+                        if (page == 1) apt.clearAddAllData(it.list) else apt.addAllData(it.list)
+                        hasMore = it.list.size == 15
+                    }
+                }
+            }
+            lifecycle = this@ForumDetailActivity.lifecycle
+        }
     }
 
 
@@ -274,7 +344,13 @@ class ForumDetailActivity : BaseAppActivity() {
     }
 
 
+    /** Likes the post (once per user), then shows its likes anew. */
     private fun postMomentZan() {
-
+        postBBS(object : TypeToken<RequestWS<Any>>() {}) {
+            url = "/moment/zan.do"
+            params = { "id".to(forumId) }
+            onResult = { _, data, _, _ -> data.dispose { if (it != null) getForumDetail(false) } }
+            lifecycle = this@ForumDetailActivity.lifecycle
+        }
     }
 }
