@@ -16,11 +16,31 @@ import com.game.video.dialog.OpenInfoDialog
 import com.game.video.view.PhoneCodeLoginDialog
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.util.WeakHashMap
 
 /** The program's start as a person goes through it: launch, consent, SMS-code login, the next screen; and its picture. */
 object StartFlow {
-    fun launch(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+
+    /** Starts the activity of [intent]; screens that finished themselves are gone once it shows, as on Android. */
+    fun launch(intent: Intent): Activity {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        controllers.keys.filter { it.isFinishing }.forEach { controllers.remove(it)!!.pause().stop().destroy() }
+        controllers[controller.get()] = controller
+        return controller.get()
+    }
+
+    /** The user leaves [activity] (for the launcher or the next screen): Android pauses and stops it. */
+    fun leave(activity: Activity) {
+        controllers[activity]!!.pause().stop()
+    }
+
+    /** The user comes back to [activity]: Android restarts and resumes it. */
+    fun back(activity: Activity) {
+        controllers[activity]!!.restart().resume()
+    }
 
     fun <T : DialogFragment> dialog(activity: Activity, type: Class<T>): T? {
         shadowOf(Looper.getMainLooper()).idle()

@@ -12,8 +12,9 @@ import java.io.File
 
 /**
  * The start command (README): runs the program in Robolectric as Android would: the stand-in servers start, App is
- * created, the launcher (or the activity named by -Dgv.start) starts. With -Dgv.login=true it goes on through
- * consent and SMS-code login (phone -Dgv.phone) to the next screen. Leaves target/screen.png and target/screen.txt.
+ * created with the providers of its manifest (ProcessStart), the launcher (or the activity named by -Dgv.start)
+ * starts. With -Dgv.login=true it goes on through consent and SMS-code login (phone -Dgv.phone) to the next screen.
+ * Leaves target/screen.png and target/screen.txt.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,27 +1,20 @@
 package com.evvevia.chatframework
 
-import android.content.pm.ProviderInfo
 import android.os.Looper
-import com.blankj.utilcode.util.UtilsFileProvider
 import com.evvevia.chatframework.standin.ChatServer
 import com.evvevia.chatframework.utils.initRouter
 import java.time.Duration
 import org.junit.Assert.fail
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What the host app does before a chat screen opens: the stand-in server runs, utilcode's provider
- * starts (it tracks the top activity) and ARouter knows the module's routes.
+ * What the host app does before a chat screen opens: the stand-in server runs and ARouter knows the
+ * module's routes.
  */
 object ChatHost {
     fun start(): ChatServer {
         val server = ChatServer.start()
-        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(ProviderInfo().apply {
-            authority = "com.game.video.utilcode.fileprovider"
-            grantUriPermissions = true
-        })
         initRouter(RuntimeEnvironment.getApplication())
         return server
     }
