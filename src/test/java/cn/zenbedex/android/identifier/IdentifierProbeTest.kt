@@ -4,8 +4,11 @@ import android.content.ComponentName
 import android.os.Binder
 import android.os.IInterface
 import cn.zenbedex.android.VivoIdProvider
+import com.game.video.utils.MmkvUtils
+import com.minovik.common.core.utils.OAIDHelper25
 import deviceid.remote.service.binder.IdentifierStub
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StartFlow
+import standin.awaitMain
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 
@@ -58,5 +63,26 @@ class IdentifierProbeTest {
         assertEquals("vaid-${app.packageName}", byOaid["oaid-service"]!!.getString("vaid"))
         assertEquals("aaid-${app.packageName}", byOaid["oaid-service"]!!.getString("aaid"))
         assertEquals("aaid-vivo", byOaid["oaid-vivo"]!!.getString("aaid"))
+    }
+
+    /** From the start: consent starts App's SDKs, whose OAID lookup (OAIDHelper25) goes to the device's identifier suppliers. */
+    private fun deviceInfoAfterConsent(): JSONObject {
+        val app = RuntimeEnvironment.getApplication()
+        StartFlow.consent(StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
+        awaitMain { MmkvUtils.getString("device.info")!!.isNotEmpty() }
+        return JSONObject(MmkvUtils.getString("device.info")!!)
+    }
+
+    @Test
+    fun appsDeviceInfoCarriesTheOaidOfTheIdentifierService() {
+        VivoIdProvider.install(mapOf("OAID" to "oaid-vivo"))
+        assertEquals("oaid-vivo", deviceInfoAfterConsent().getString("OAID"))
+        assertEquals("oaid-vivo", OAIDHelper25.getOaid())
+    }
+
+    @Test
+    fun withoutAnIdentifierServiceTheLookupFails() {
+        assertEquals("", deviceInfoAfterConsent().getString("OAID"))
+        assertEquals("", OAIDHelper25.getOaid())
     }
 }
