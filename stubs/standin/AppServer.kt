@@ -189,7 +189,7 @@ class AppServer : Dispatcher() {
             if (path == Api.LOGOFF) phones.values.removeAll { it == user }
             ok(JSONObject())
         }
-        else -> feed(path, p, user!!) ?: cashout(path, p, user) ?: game(path, p, user)
+        else -> feed(path, p, user!!) ?: cashout(path, p, user) ?: postback(path, p, user) ?: game(path, p, user)
     }
 
     /** A version of the app published for download (none until [publish]). */
@@ -416,7 +416,7 @@ class AppServer : Dispatcher() {
     private fun globalConfig(): JSONObject {
         val off = { JSONObject().put("isOpen", "0").put("config", JSONArray()) }
         return JSONObject().put("privacyPolicy", "").put("sdkList", "").put("userAgreement", "")
-            .put("isFirstDeduction", "0").put("postbackType", "ry")
+            .put("isFirstDeduction", "0").put("postbackType", data.getJSONObject("postback").getString("type"))
             .put("module", JSONObject().put("aliSubscription", off()).put("answerTurntable", off()).put("fragment", off())
                 .put("keepAlive", JSONObject().put("isOpen", if (keepAliveOpen) "1" else "0").put("config", data.getJSONObject("invite").getJSONObject("keepAlive"))).put("lickdraw", off()).put("rankList", off()).put("sign", off()).put("task", off()))
     }
@@ -464,7 +464,7 @@ class AppServer : Dispatcher() {
         }
         u.redpacket = u.redpacket.add(incr)
         u.yuanbao = u.yuanbao.add(yuanbaoIncr)
-        return gameData(u, incr, yuanbaoIncr)
+        return gameData(u, incr, yuanbaoIncr).put("postbackAdmore", if (activates(u)) "1" else "0")
     }
 
     private fun userInfo(u: User) = JSONObject().put("newUserReward", newUserReward(u)).put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
@@ -473,7 +473,7 @@ class AppServer : Dispatcher() {
         .put("redpacketItems", JSONArray(data.getJSONArray("answerLevels").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
             .map { JSONObject().put("amount", it.getString("amount")).put("withdraw", it.getString("withdraw")).put("extraCondition", JSONArray()).put("isSelect", false) }))
         .put("yuanbaoItems", JSONArray(listOf("0.1", "1").map { JSONObject().put("amount", it).put("withdraw", "1").put("isSelect", false) }))
-        .put("withdrawLog", JSONArray(u.withdrawLog)).put("isCallbackAdmore", "0")
+        .put("withdrawLog", JSONArray(u.withdrawLog)).put("isCallbackAdmore", if (postedBack(u, returnReport)) "1" else "0")
 
     /** A record of the withdrawal history (the app's WithdrawLogBean): amount, time in epoch seconds, action and title. */
     private fun withdrawLogEntry(amount: String, title: String, action: String) = JSONObject().put("realAmount", amount)
@@ -662,6 +662,29 @@ class AppServer : Dispatcher() {
             Api.INVITATION_WITHDRAW_LOG -> ok(JSONObject().put("list", JSONArray(mine.withdrawLog.reversed())))
             else -> null
         }
+    }
+
+    // ---- attribution postback: the return channel a user is bound to, the activation and the return report ----
+
+    /** What the app reported for attribution (path, user id and the fields sent), in order. */
+    val postbacks = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+    private val activated = HashSet<User>()
+    private val returnReport = "/user/user/AdmoreReturnReport.do"
+
+    private fun postedBack(u: User, path: String, channel: String? = null) =
+        postbacks.any { it.getString("user") == u.id && it.getString("path") == path && (channel == null || it.optString("channel") == channel) }
+
+    /** An answer activates a user bound to the data file's postback channel once, when the user has as many right answers as it says. */
+    private fun activates(u: User): Boolean {
+        val conf = data.getJSONObject("postback")
+        return postedBack(u, Api.BIND_USER_RETURN, conf.getString("type")) && u.right >= conf.getInt("activateRightAnswers") && activated.add(u)
+    }
+
+    /** The channel binding, and the return report of an activated user; null for any other path. */
+    private fun postback(path: String, p: Map<String, Any?>, u: User): MockResponse? = when {
+        path != Api.BIND_USER_RETURN && path != returnReport -> null
+        path == returnReport && u !in activated -> reply(1010, "用户未激活", null)
+        else -> { postbacks += JSONObject(p).put("path", path).put("user", u.id); ok(JSONObject()) }
     }
 
     /** The QR code of a user's invite link: the app's deep link with the invite code in Base64 (as App.getDeepLink reads it). */

@@ -3,16 +3,22 @@ package com.evletec.video.game.wxapi
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import com.branoren.admore.RewardVideoAdUtlis
 import com.game.video.R
 import com.game.video.activity.HomeActivity
 import com.game.video.dialog.WxLoginCheckDialog
 import com.game.video.dialog.WxLoginDialog
+import com.game.video.fragment.PlayerFragment
+import com.game.video.player.PlayerAdapter
 import com.game.video.utils.MmkvUtils
+import com.google.gson.JsonObject
+import com.minovik.stub.TurboServer
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +27,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.StandInServers
 import standin.StartFlow
 import standin.awaitMain
+import java.time.Duration
 
-/** A 401 from the server shows the WeChat login dialog; WeChat's auth response logs in again through WXEntryActivity. */
+/**
+ * A 401 from the server shows the WeChat login dialog; WeChat's auth response logs in again through WXEntryActivity,
+ * which registers the user with Turbo attribution.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WxLoginTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -42,16 +53,21 @@ class WxLoginTest {
         return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun expiredSessionShowsWeChatDialogAndWeChatResponseLogsIn() {
+    /** From the start: SMS login, then the session ends on the server (a token it doesn't know) and Home's requests get a 401. */
+    private fun homeAfterSessionEnds(phone: String): HomeActivity {
         val splash = StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         StartFlow.consent(splash)
-        val next = StartFlow.smsLogin(splash, "13500135010")
-        // The session ends on the server (a token it doesn't know); Home's settings page asks for the user info.
+        val next = StartFlow.smsLogin(splash, phone)
         MmkvUtils.put("user.token", "expired")
         val home = StartFlow.launch(next) as HomeActivity
-        var dialog: WxLoginDialog? = null
-        awaitMain { StartFlow.dialog(home, WxLoginDialog::class.java)?.also { dialog = it } != null }
+        awaitMain { StartFlow.dialog(home, WxLoginDialog::class.java) != null }
+        return home
+    }
+
+    @Test
+    fun expiredSessionShowsWeChatDialogAndWeChatResponseLogsIn() {
+        val home = homeAfterSessionEnds("13500135010")
+        val dialog = StartFlow.dialog(home, WxLoginDialog::class.java)
         assertEquals("", MmkvUtils.getString("user.token"))
         assertEquals(false, MmkvUtils.getBoolean("is_Login"))
 
@@ -73,5 +89,39 @@ class WxLoginTest {
         awaitMain { MmkvUtils.getBoolean("is_Login") == true && ShadowToast.getTextOfLatestToast() == "登录成功" }
         assertTrue(MmkvUtils.getString("user.token")!!.isNotEmpty())
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * With "admore" as the global config's postbackType, the WeChat login registers the user with Turbo, reports
+     * "activate" and binds the return channel; the answer that meets the server's activation condition reports
+     * key_active and the return report, and the rewarded ad after it reaches Turbo as an impression.
+     */
+    @Test
+    fun weChatLoginRegistersWithTurboAndTheActivatingAnswerReportsBack() {
+        RewardVideoAdUtlis.mRewardVideoAd = null // as in a fresh process
+        val turbo = TurboServer.start()
+        val postbacks = StandInServers.app.postbacks
+        val home = homeAfterSessionEnds("13500135011")
+        weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-2" })
+        awaitMain { MmkvUtils.getString("user.info")!!.isNotEmpty() }
+        val user = JSONObject(MmkvUtils.getString("user.info")!!)
+        val mine = { list: List<JsonObject> -> list.filter { turbo.users()[it["token"].asString]!!["device_id"].asString == user.getString("id") } }
+        awaitMain { mine(turbo.events()).isNotEmpty() && postbacks.any { it.getString("user") == user.getString("id") } }
+        val registered = turbo.users().values.single { it["device_id"].asString == user.getString("id") }
+        assertEquals(listOf(user.getString("nickname"), "JRTT"), listOf("receiver_name", "receiver_id").map { registered[it].asString })
+        assertEquals("admore", postbacks.single { it.getString("user") == user.getString("id") }.getString("channel"))
+
+        val feed = home.supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().single()
+        val page = feed.binding.rv.getChildAt(0).tag as PlayerAdapter.VideoHolder
+        page.answers.getChildAt(feed.mData[page.bindingAdapterPosition].answerItem.indexOfFirst { it.wrong_status == 0 }).performClick()
+        awaitMain { mine(turbo.events()).size == 2 && postbacks.count { it.getString("user") == user.getString("id") } == 2 }
+        assertEquals(listOf("activate", "key_active"), mine(turbo.events()).map { it["code"].asString })
+        assertEquals("/user/user/AdmoreReturnReport.do", postbacks.last { it.getString("user") == user.getString("id") }.getString("path"))
+
+        // the double reward offered after the right answer plays a rewarded ad
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        feed.binding.rlAnswerVideo.findViewById<View>(R.id.tv_answer_video).performClick()
+        awaitMain { mine(turbo.adEvents()).isNotEmpty() }
+        assertEquals(MmkvUtils.getString("inner_id"), mine(turbo.adEvents()).single()["ad_slot_id"].asString)
     }
 }
