@@ -1,25 +1,18 @@
 package com.evvevia.chatframework
 
-import android.content.pm.ProviderInfo
 import android.os.Looper
-import com.blankj.utilcode.util.UtilsFileProvider
 import com.evvevia.chatframework.standin.ChatServer
 import java.time.Duration
 import org.junit.Assert.fail
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What a chat test needs beyond the start (App starts ARouter): the stand-in server runs and
- * utilcode's provider starts (it tracks the top activity).
+ * What a chat test needs beyond the start (App starts ARouter, the manifest's providers start):
+ * the stand-in server runs.
  */
 object ChatHost {
     fun start(): ChatServer {
         val server = ChatServer.start()
-        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(ProviderInfo().apply {
-            authority = "com.game.video.utilcode.fileprovider"
-            grantUriPermissions = true
-        })
         return server
     }
 
