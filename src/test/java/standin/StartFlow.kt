@@ -27,6 +27,7 @@ object StartFlow {
     /** Starts the activity of [intent]; screens that finished themselves are gone once it shows, as on Android. */
     fun launch(intent: Intent): Activity {
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        controllers.keys.removeAll { it.application !== controller.get().application } // screens of an earlier test's process
         controllers.keys.filter { it.isFinishing }.forEach { controllers.remove(it)!!.pause().stop().destroy() }
         controllers[controller.get()] = controller
         return controller.get()
