@@ -8,5 +8,5 @@ fun loginHome(phone: String): HomeActivity {
     val app = RuntimeEnvironment.getApplication()
     val splash = StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     StartFlow.consent(splash)
-    return StartFlow.launch(StartFlow.smsLogin(splash, phone)) as HomeActivity
+    return StartFlow.home(StartFlow.smsLogin(splash, phone)) as HomeActivity
 }

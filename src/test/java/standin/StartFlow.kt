@@ -17,13 +17,19 @@ import com.game.video.view.PhoneCodeLoginDialog
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** The program's start as a person goes through it: launch, consent, SMS-code login, the next screen; and its picture. */
 object StartFlow {
-    fun launch(intent: Intent): Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    /** Starts the activity [intent] names and draws its first frame. */
+    fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get().also { frame() }
+
+    /** Starts the home screen (the intent [smsLogin] gave) and lets its first two seconds pass: its pages are made and laid out. */
+    fun home(intent: Intent): Activity = launch(intent).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
 
     fun <T : DialogFragment> dialog(activity: Activity, type: Class<T>): T? {
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
         val fragments = (activity as FragmentActivity).supportFragmentManager.fragments
         return (fragments + fragments.flatMap { it.childFragmentManager.fragments }).filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
     }
@@ -31,7 +37,7 @@ object StartFlow {
     /** Agrees in the consent dialog. */
     fun consent(activity: Activity) {
         dialog(activity, OpenInfoDialog::class.java)!!.requireView().findViewById<View>(R.id.dialog_ok).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
     }
 
     /** Logs in with an SMS code that the stand-in server sent to [phone]; gives the intent of the screen started next. */
@@ -56,7 +62,7 @@ object StartFlow {
         decor.draw(canvas)
         val text = StringBuilder()
         dump(decor, 0, text)
-        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DialogFragment>()
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.let { it + it.flatMap { f -> f.childFragmentManager.fragments } }?.filterIsInstance<DialogFragment>()
             ?.mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }?.forEach { d ->
                 canvas.save()
                 canvas.translate((decor.width - d.width) / 2f, (decor.height - d.height) / 2f)

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README): runs the program in Robolectric as Android would: the stand-in servers start, App is
@@ -27,9 +28,9 @@ class StartProgram {
         var activity = StartFlow.launch(intent)
         if (System.getProperty("gv.login") == "true") {
             StartFlow.consent(activity)
-            activity = StartFlow.launch(StartFlow.smsLogin(activity, System.getProperty("gv.phone", "13800138000")))
+            activity = StartFlow.home(StartFlow.smsLogin(activity, System.getProperty("gv.phone", "13800138000")))
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         StartFlow.capture(activity, File("target/screen.png"), File("target/screen.txt"))
         println("screen: ${activity.javaClass.name} -> target/screen.png, target/screen.txt")
     }

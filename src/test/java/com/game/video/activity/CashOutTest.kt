@@ -3,7 +3,6 @@ package com.game.video.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -35,7 +34,6 @@ import com.game.video.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +42,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import standin.StartFlow
 import standin.awaitMain
+import standin.frame
 import standin.loginHome
 import java.time.Duration
 
@@ -52,9 +51,8 @@ import java.time.Duration
 class CashOutTest {
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         var intent: Intent? = null
-        awaitMain { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-        assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        awaitMain { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null }
+        return type.cast(StartFlow.launch(intent!!))!!
     }
 
     private fun <T : DialogFragment> shown(activity: Activity, type: Class<T>): T {
@@ -74,7 +72,7 @@ class CashOutTest {
     private fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
     }
 
     /** The SDK refuses a start within 3 s of its last one (kept in a static across tests while the clock restarts). */
@@ -93,7 +91,7 @@ class CashOutTest {
         val util = (AlipayAuthDialog::class.java.getDeclaredField("alipayAuthUtil\$delegate").apply { isAccessible = true }.get(dialog) as Lazy<*>).value
         val sdkCallback = AlipayAuthUtil::class.java.getDeclaredField("resultCallback").apply { isAccessible = true }.get(util) as OpenAuthTask.Callback
         sdkCallback.onResult(code, if (code == 9000) "处理成功" else "用户取消", Bundle().apply { putString("auth_code", authCode); putString("scope", "auth_user") })
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
     }
 
     /** A first cash-out: [cashOut] finds no deduction agreement, which is signed; the next one asks for Alipay, which authorises. */

@@ -31,6 +31,7 @@ import standin.StandInServers
 import standin.StartFlow
 import standin.loginHome
 import standin.awaitMain
+import standin.frame
 import java.io.File
 import java.time.Duration
 
@@ -57,7 +58,7 @@ class SettingsTest {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = frame()
 
     private fun nextStarted(): Intent {
         var next: Intent? = null

@@ -152,8 +152,9 @@ class PlayerFragmentTest {
         answer(right = true)
         feed.binding.ivPunch.performClick()
         dialog = awaitDialog(DailyPunchDialog::class.java).requireView()
-        settle { dialog.text(R.id.tv_today_count) == "今日打卡进度（答题1/1）" }
-        dialog.findViewById<RecyclerView>(R.id.rv).getChildAt(0).findViewById<View>(R.id.rl_red).performClick()
+        val days = dialog.findViewById<RecyclerView>(R.id.rv)
+        settle { dialog.text(R.id.tv_today_count) == "今日打卡进度（答题1/1）" && days.childCount > 0 }
+        days.getChildAt(0).findViewById<View>(R.id.rl_red).performClick()
         val end = awaitDialog(DailyPunchEndDialog::class.java).requireView()
         assertEquals("+0.10元", end.text(R.id.tv_count))
         end.findViewById<View>(R.id.btn_ok).performClick()
