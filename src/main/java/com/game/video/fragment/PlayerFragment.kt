@@ -157,6 +157,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         initVideoView()
         initData()
         receiveEvent()
+        if (isShowBarrageView) initBarrageView()
     }
 
     private fun checkPermission() {
