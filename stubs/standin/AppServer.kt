@@ -48,6 +48,8 @@ class AppServer : Dispatcher() {
         var total = 0
         var dailyRight = 0
         var concRight = 0
+        var goalRight = 0 // right answers toward the answer goal since the last goal draw won (the mark's count)
+        var goalDraws = 0 // goal draws won (the mark's withdraw)
         var signDays = 0
         var lastSign = ""
         val seen = LinkedHashSet<String>()
@@ -403,12 +405,12 @@ class AppServer : Dispatcher() {
         .put("fragmentWithdrawAmount", "0").put("fragmentWithdrawStatus", "0")
         .put("invitationWithdrawAmount", "0").put("invitationWithdrawStatus", "0")
         .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", spinsLeft(u).toString())
-        .put("answerWithdrawMark", JSONObject().put("count", u.right.toString()).put("withdraw", "0"))
+        .put("answerWithdrawMark", JSONObject().put("count", u.goalRight.toString()).put("withdraw", u.goalDraws.toString()))
         .put("showNewUserRewardFrame", if (u.total == 0) "1" else "0").put("isAuthAliDeduction", "0").put("postbackAdmore", "0")
         .put("useRiskVersion", "0")
 
     private fun gameConfig() = JSONObject().put("answerStep", "1").put("answerLevel", data.getJSONArray("answerLevels"))
-        .put("answerWithdrawConfig", JSONArray()).put("dailyAnswerConfig", JSONArray()).put("withdrawType", "1")
+        .put("answerWithdrawConfig", data.getJSONArray("answerWithdrawConfig")).put("dailyAnswerConfig", JSONArray()).put("withdrawType", "1")
         .put("newUserRewardAnswerRightCount", "3").put("aliAppId", "").put("privacyPolicy", "").put("userAgreement", "")
         .put("sdkList", "").put("deductionShowFrequency", "0").put("fragmentStep", "5").put("estimateEcpm", "0")
         .put("newUserRedpacketText", data.getJSONObject("game").getString("newUserRedpacketText"))
@@ -451,7 +453,7 @@ class AppServer : Dispatcher() {
         if (type == "answer" || type == "both") {
             u.total++
             if (right) {
-                u.right++; u.dailyRight++; u.concRight++
+                u.right++; u.dailyRight++; u.concRight++; u.goalRight++
                 incr = BigDecimal(data.getString("rightReward"))
                 yuanbaoIncr = BigDecimal(data.getString("rightYuanbao"))
             } else if (p["resurrect_answer"]?.toString() != "1") {
@@ -466,6 +468,10 @@ class AppServer : Dispatcher() {
         u.yuanbao = u.yuanbao.add(yuanbaoIncr)
         return gameData(u, incr, yuanbaoIncr)
     }
+
+    /** The answer goal: the step of the data file's tier whose [min, max) holds the user's right answers (max 0: no bound). */
+    private fun answerGoal(u: User) = data.getJSONArray("answerWithdrawConfig").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        .first { u.right >= it.getInt("min") && (it.getInt("max") == 0 || u.right < it.getInt("max")) }.getInt("step")
 
     private fun userInfo(u: User) = JSONObject().put("newUserReward", newUserReward(u)).put("id", u.id).put("nickname", "用户" + u.id).put("avatar", "")
         .put("redpacketBalance", money(u.redpacket)).put("yuanbaoBalance", u.yuanbao.toPlainString())
@@ -552,7 +558,9 @@ class AppServer : Dispatcher() {
         val points = path == Api.YUANBAO_WITHDRAW
         val balance = if (points) u.yuanbao.divide(pointsFor(BigDecimal.ONE), 2, java.math.RoundingMode.DOWN) else u.redpacket
         if (amount <= BigDecimal.ZERO || amount > balance) return reply(1003, "余额不足", null)
+        if (path == Api.WITHDRAW && u.goalRight < answerGoal(u)) return reply(1010, "答题目标未完成", null)
         if (!aliAuthorized(u, p)) return reply(1005, "请先授权支付宝", null)
+        if (path == Api.WITHDRAW) { u.goalRight = 0; u.goalDraws++ }
         if (points) u.yuanbao = u.yuanbao.subtract(pointsFor(amount)) else u.redpacket = u.redpacket.subtract(amount)
         u.withdrawLog += withdrawLogEntry(amount.toPlainString(), if (points) "积分提现" else if (path == Api.WITHDRAW) "答题提现" else "红包提现", path)
         return ok(JSONObject().put("gameData", gameData(u)))

@@ -47,6 +47,7 @@ import com.game.video.dialog.AlipayAuthDialog
 import com.game.video.dialog.AuthAliDialog
 import com.game.video.dialog.DailyPunchDialog
 import com.game.video.dialog.IntegralDialog
+import com.game.video.dialog.LuckDrawTipsDialog
 import com.game.video.dialog.LuckPanDialog
 import com.game.video.dialog.NewUserFragmentDialog
 import com.game.video.dialog.RankingListDialog
@@ -1036,7 +1037,20 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         RewardVideoTipHandler(this)()
     }
 
-    internal fun analysisConfig(gameData: GameData) {}
+    /**
+     * The answer goal: the tier of answerWithdrawConfig whose [min, max) holds the user's right answers (max 0: no
+     * bound) sets the goal, its step; the mark counts the right answers scored toward it since the last draw won.
+     * Once they reach the goal the withdraw draw is open (isLuckDraw) and its tip is offered.
+     */
+    internal fun analysisConfig(gameData: GameData) {
+        val rightAnswers = gameData.rightAnswerCount.toInt()
+        val config = mInitDataBean?.gameConfig?.gameConfig?.answerWithdrawConfig
+            ?.firstOrNull { rightAnswers >= it.min && maxS(rightAnswers, it.max) } ?: return
+        val count = minOf(gameData.answerWithdrawMark.count.toInt(), config.step)
+        if (count == config.step && !isLuckDraw) LuckDrawTipsDialog.newInstance(count).show(childFragmentManager)
+        isLuckDraw = count == config.step
+        setAnswerProgressUi(config.step, count)
+    }
 
     private fun initBarrageView() {
         bullet {

@@ -20,6 +20,8 @@ import com.game.video.dialog.AuthAliDialog
 import com.game.video.dialog.DialogWithdrawalSuccess
 import com.game.video.dialog.FragmentTipsDialog
 import com.game.video.dialog.IntegralDialog
+import com.game.video.dialog.LuckDrawTipsDialog
+import com.game.video.view.LuckDialog
 import com.game.video.fragment.PlayerFragment
 import com.game.video.dialog.TaskGetMoneyDialog
 import com.game.video.bean.Task
@@ -30,7 +32,6 @@ import com.game.video.http.AnswerType
 import com.game.video.http.answer
 import com.game.video.http.getSpTurntableData
 import com.game.video.http.playedSpTurntable
-import com.game.video.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +43,10 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import standin.StartFlow
 import standin.awaitMain
+import standin.feed
 import standin.frame
 import standin.loginHome
+import standin.restartHome
 import java.time.Duration
 
 /** After login: cash-out of the red-packet balance and of points, the history, a daily task's reward, fragments composed and cashed out. */
@@ -116,7 +119,6 @@ class CashOutTest {
     fun cashOutWithinBalanceIsPaidAndListedAboveIsRefused() {
         val home = loginHome("13600136001")
         answerRight(home, 1)
-        MmkvUtils.put("curpos.max", "1/5") // the feed's answer progress
         tapFeed(home, R.id.iv_task)
         val tasks = next(home, TaskActivity::class.java)
         tap(tasks.findViewById(R.id.tv_with_btn))
@@ -156,10 +158,27 @@ class CashOutTest {
     }
 
     @Test
+    fun metAnswerGoalIsDrawnOnTheWheelAndWithdrawn() {
+        val home = loginHome("13600136005")
+        answerRight(home, 3)
+        val again = restartHome() // the next start finds the first goal (3 right answers) met and offers its draw
+        tap(shown(again, LuckDrawTipsDialog::class.java).requireView().findViewById(R.id.btn_luckdraw))
+        // no deduction agreement yet: it is started and its dialog opens
+        tap(shown(again, AuthAliDialog::class.java).requireView().findViewById(R.id.btn_enter))
+        awaitMain { StartFlow.dialog(again, AuthAliDialog::class.java) == null }
+        tapFeed(again, R.id.rl_answer) // the goal block: Alipay's authorisation, then the wheel
+        authorizeAlipay(again, 9000, "auth-13600136005")
+        var wheel: LuckDialog? = null
+        awaitMain { (ShadowDialog.getLatestDialog() as? LuckDialog)?.also { wheel = it } != null }
+        tap(wheel!!.findViewById(R.id.iv_lottery))
+        assertEquals("恭喜您提现成功0.3元现金， \n已经打款到支付宝~", successText(again))
+        awaitMain { again.feed().binding.tvAnswerPro.text.toString() == "0/3" }
+    }
+
+    @Test
     fun pointsAreCashedOutFromTheIntegralDialog() {
         val home = loginHome("13600136003")
         answerRight(home, 1)
-        MmkvUtils.put("curpos.max", "1/5")
         tapFeed(home, R.id.ll_integral)
         val integral = shown(home, IntegralDialog::class.java).requireView()
         awaitMain { integral.findViewById<TextView>(R.id.tv_yuanbao_withdraw_amount).text.toString() == "10积分可兑换0.10元" }

@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branoren.admore.RewardVideoAdUtlis
 import com.game.video.R
 import com.game.video.activity.HomeActivity
+import com.game.video.activity.WithdrawActivity
 import com.game.video.dialog.DailyPunchDialog
 import com.game.video.dialog.DailyPunchEndDialog
+import com.game.video.dialog.LuckDrawTipsDialog
 import com.game.video.dialog.LuckPanDialog
 import com.game.video.dialog.LuckPanEndDialog
 import com.game.video.dialog.RankingListDialog
@@ -22,7 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.answer
 import standin.feed
@@ -167,6 +171,28 @@ class PlayerFragmentTest {
         end.findViewById<View>(R.id.btn_ok).performClick()
         feed.settle { feed.binding.tvToastCash2Fragment.text == prize && feed.mGameData!!.dailyFragmentTurntableCount == "${plays.toInt() - 1}" }
         assertFalse(shown(LuckPanEndDialog::class.java) != null)
+    }
+
+    @Test
+    fun answerGoalCountsRightAnswersAndOpensItsDrawWhenMet() {
+        login("13900000006")
+        assertEquals("0/3", feed.binding.tvAnswerPro.text.toString())
+        feed.answer(right = true)
+        feed.nextPage()
+        feed.answer(right = true)
+        assertEquals("2/3", feed.binding.tvAnswerPro.text.toString())
+        feed.binding.rlAnswer.performClick() // before the goal: how many right answers are left
+        assertEquals("答对1题后\n继续提现", ShadowToast.getLatestToast().view!!.text(R.id.tv_info))
+        feed.requireView().findViewById<View>(R.id.tv_with_btn).performClick()
+        val cashOut = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == WithdrawActivity::class.java.name }
+        assertEquals(listOf("2", "3"), listOf(cashOut.getStringExtra("c_position"), cashOut.getStringExtra("max")))
+        val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, cashOut).setup().get()
+        assertEquals("距离下次抽奖机会还差1题", withdraw.findViewById<TextView>(R.id.tv_bottom_info).text.toString())
+
+        feed.nextPage()
+        feed.answer(right = true)
+        assertEquals("3/3" to true, feed.binding.tvAnswerPro.text.toString() to feed.isLuckDraw)
+        assertEquals("您已答对3题\n获得一次提现抽奖机会", awaitDialog(LuckDrawTipsDialog::class.java).requireView().text(R.id.tv_dis).trim())
     }
 
     @Test

@@ -1,12 +1,8 @@
 package com.game.video.fragment
 
-import android.widget.TextView
-import com.game.video.R
 import com.game.video.dialog.AutoWithdrawDialog
-import com.game.video.dialog.LuckDrawTipsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +10,7 @@ import standin.StartFlow
 import standin.awaitMain
 import standin.loginHome
 
-/** The screens nothing opens run when started: the "me" page with its sample grid and balance, the auto-withdraw and lottery tips. */
+/** The screens nothing opens run when started: the "me" page with its sample grid and balance, the auto-withdraw tip. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @Test
@@ -29,8 +25,5 @@ class ScreensTest {
 
         AutoWithdrawDialog().show(home.supportFragmentManager)
         assertNotNull(StartFlow.dialog(home, AutoWithdrawDialog::class.java))
-        LuckDrawTipsDialog.newInstance(3).show(home.supportFragmentManager)
-        val tips = StartFlow.dialog(home, LuckDrawTipsDialog::class.java)!!
-        assertTrue(tips.requireView().findViewById<TextView>(R.id.tv_dis).text.contains("3"))
     }
 }
