@@ -144,6 +144,7 @@ class CashOutTest {
         awaitMain { withdraw.findViewById<TextView>(R.id.tv_hbye).text == "0.00元" }
 
         val grid = withdraw.findViewById<RecyclerView>(R.id.grid_cashing)
+        awaitMain { grid.findViewHolderForAdapterPosition(1) != null } // laid out again after the refresh
         tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.cash_item_root)) // 1 yuan
         tap(cashOut)
         awaitMain { ShadowToast.getTextOfLatestToast() == "余额不足" }
