@@ -178,8 +178,10 @@ class AppServer : Dispatcher() {
             val key = path.substringAfter("receiveNewUser").replace("YuanBao", "Yuanbao")
             if (!user!!.newUserReceived.add(key)) reply(3004, "已领取", null)
             else {
-                val incr = if (key.startsWith("Redpacket")) BigDecimal("1.00") else BigDecimal.ZERO
-                val points = if (key.startsWith("Yuanbao")) BigDecimal(100) else BigDecimal.ZERO
+                val conf = data.getJSONObject("invite").getJSONObject("newUser")
+                val incr = if (key.startsWith("Redpacket")) BigDecimal(conf.getString("redpacket")) else BigDecimal.ZERO
+                val points = if (key.startsWith("Yuanbao")) BigDecimal(conf.getJSONObject("yuanbao").getString("profit")) else BigDecimal.ZERO
+                if (key.startsWith("Fragment")) conf.getJSONArray("fragment").let { a -> (0 until a.length()).forEach { user.fragments.merge(a.getJSONObject(it).getString("id"), 1, Int::plus) } }
                 user.redpacket = user.redpacket.add(incr)
                 user.yuanbao = user.yuanbao.add(points)
                 ok(JSONObject().put("gameData", gameData(user, incr, points)))
@@ -406,12 +408,12 @@ class AppServer : Dispatcher() {
         .put("invitationWithdrawAmount", "0").put("invitationWithdrawStatus", "0")
         .put("doubleRedpacketReward", money(incr)).put("dailyFragmentTurntableCount", spinsLeft(u).toString())
         .put("answerWithdrawMark", JSONObject().put("count", u.goalRight.toString()).put("withdraw", u.goalDraws.toString()))
-        .put("showNewUserRewardFrame", if (u.total == 0) "1" else "0").put("isAuthAliDeduction", "0").put("postbackAdmore", "0")
+        .put("showNewUserRewardFrame", "0").put("isAuthAliDeduction", "0").put("postbackAdmore", "0")
         .put("useRiskVersion", "0")
 
     private fun gameConfig() = JSONObject().put("answerStep", "1").put("answerLevel", data.getJSONArray("answerLevels"))
         .put("answerWithdrawConfig", data.getJSONArray("answerWithdrawConfig")).put("dailyAnswerConfig", JSONArray()).put("withdrawType", "1")
-        .put("newUserRewardAnswerRightCount", "3").put("aliAppId", "").put("privacyPolicy", "").put("userAgreement", "")
+        .put("newUserRewardAnswerRightCount", data.getString("newUserRewardAnswerRightCount")).put("aliAppId", "").put("privacyPolicy", "").put("userAgreement", "")
         .put("sdkList", "").put("deductionShowFrequency", "0").put("fragmentStep", "5").put("estimateEcpm", "0")
         .put("newUserRedpacketText", data.getJSONObject("game").getString("newUserRedpacketText"))
 
@@ -466,7 +468,9 @@ class AppServer : Dispatcher() {
         }
         u.redpacket = u.redpacket.add(incr)
         u.yuanbao = u.yuanbao.add(yuanbaoIncr)
-        return gameData(u, incr, yuanbaoIncr)
+        // the new user's first cash-out is offered once: with the right answer that reaches the count, before any cash-out
+        val firstCashOut = (type == "answer" || type == "both") && right && u.right == data.getInt("newUserRewardAnswerRightCount") && u.withdrawLog.isEmpty()
+        return gameData(u, incr, yuanbaoIncr).put("showNewUserRewardFrame", if (firstCashOut) "1" else "0")
     }
 
     /** The answer goal: the step of the data file's tier whose [min, max) holds the user's right answers (max 0: no bound). */

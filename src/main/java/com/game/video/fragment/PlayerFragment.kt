@@ -28,6 +28,7 @@ import com.game.video.activity.SettingActivity
 import com.game.video.activity.TaskActivity
 import com.game.video.activity.WithdrawActivity
 import com.game.video.base.BaseFragment
+import com.game.video.base.FIRST_INTO_HOME
 import com.game.video.base.dip2px
 import com.game.video.base.startActivity
 import com.game.video.base.toast
@@ -49,7 +50,11 @@ import com.game.video.dialog.DailyPunchDialog
 import com.game.video.dialog.IntegralDialog
 import com.game.video.dialog.LuckDrawTipsDialog
 import com.game.video.dialog.LuckPanDialog
+import com.game.video.dialog.NewUserFirstRedDialog
 import com.game.video.dialog.NewUserFragmentDialog
+import com.game.video.dialog.NewUserIntegralDialog
+import com.game.video.dialog.NewUserRedDialog
+import com.game.video.dialog.NewUserWithdrawDialog
 import com.game.video.dialog.RankingListDialog
 import com.game.video.ext.GONE
 import com.game.video.ext.INVISIBLE
@@ -274,6 +279,15 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             setUiData(baseData.gameData)
             analysisConfig(baseData.gameData)
             getVideoData(false)
+            // A new user's first entry: the tip (answer newUserRewardAnswerRightCount right to cash out) until its
+            // button sets FIRST_INTO_HOME, and the new-user red packet while it is on offer.
+            if (!MmkvUtils.getBoolean(FIRST_INTO_HOME)!! && mCurRightAnswer < baseData.gameConfig.gameConfig.newUserRewardAnswerRightCount.toInt()) {
+                NewUserFirstRedDialog().show(childFragmentManager)
+            }
+            val userInfo = Gson().fromJson(MmkvUtils.getString("user.info"), UserInfoBean::class.java)
+            if (userInfo?.newUserReward?.newUserRedpacketRewardConfig?.hasNewUserRedpacketReward == "1") {
+                NewUserRedDialog().show(childFragmentManager)
+            }
         }
 
         getFragments(InitDataParentFragmentsHandler)
@@ -328,6 +342,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
                 if (item.wrong_status == 0) { //答对
                     mAnswerNumber++
                     answerRight = 1
+                    newUserFragmentAward()
 
 
                     redFlyDoubleInit()
@@ -604,6 +619,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
                 super.onAdClose(info)
                 isPlayingAd = false
                 mShowAdNum++
+                newUserIntegralAward()
                 if (!::mVideoView.isInitialized) return
                 mVideoView.resume()
                 if (resurrectAnswer == 1) {
@@ -799,6 +815,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             mCurRightAnswer = it.rightAnswerCount.toInt()
             analysisConfig(it)
             setUiData(it)
+            if (it.showNewUserRewardFrame == "1") NewUserWithdrawDialog.newInstance(it).show(childFragmentManager)
             if (answerRight == 0) {
                 setPairdView(0)
                 showRewardVideoTipView(false)
@@ -1104,7 +1121,9 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
             if (newUserYuanbaoRewardConfig.hasNewUserYuanbaoReward == "1") {
                 // Fires at or above the configured ad count, so it repeats on every later check.
                 if (mShowAdNum >= newUserYuanbaoRewardConfig.showWhenWatchVideoEq.toInt()) {
-                    handlerPostDelayed(1000) { }
+                    handlerPostDelayed(1000) {
+                        NewUserIntegralDialog.newInstance(newUserYuanbaoRewardConfig.config?.profit.orEmpty()).show(childFragmentManager)
+                    }
                 }
             }
         }
