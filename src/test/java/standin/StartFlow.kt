@@ -18,20 +18,25 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.time.Duration
 import java.util.WeakHashMap
 
 /** The program's start as a person goes through it: launch, consent, SMS-code login, the next screen; and its picture. */
 object StartFlow {
     private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
 
-    /** Starts the activity of [intent]; screens that finished themselves are gone once it shows, as on Android. */
+    /** Starts the activity of [intent] and draws its first frame; screens that finished themselves are gone once it shows, as on Android. */
     fun launch(intent: Intent): Activity {
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
         controllers.keys.removeAll { it.application !== controller.get().application } // screens of an earlier test's process
         controllers.keys.filter { it.isFinishing }.forEach { controllers.remove(it)!!.pause().stop().destroy() }
         controllers[controller.get()] = controller
+        frame()
         return controller.get()
     }
+
+    /** Starts the home screen (the intent [smsLogin] gave) and lets its first two seconds pass: its pages are made and laid out. */
+    fun home(intent: Intent): Activity = launch(intent).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
 
     /** The user leaves [activity] (for the launcher or the next screen): Android pauses and stops it. */
     fun leave(activity: Activity) {
@@ -44,7 +49,7 @@ object StartFlow {
     }
 
     fun <T : DialogFragment> dialog(activity: Activity, type: Class<T>): T? {
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
         val fragments = (activity as FragmentActivity).supportFragmentManager.fragments
         return (fragments + fragments.flatMap { it.childFragmentManager.fragments }).filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
     }
@@ -52,7 +57,7 @@ object StartFlow {
     /** Agrees in the consent dialog. */
     fun consent(activity: Activity) {
         dialog(activity, OpenInfoDialog::class.java)!!.requireView().findViewById<View>(R.id.dialog_ok).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
     }
 
     /** Logs in with an SMS code that the stand-in server sent to [phone]; gives the intent of the screen started next. */
@@ -77,7 +82,7 @@ object StartFlow {
         decor.draw(canvas)
         val text = StringBuilder()
         dump(decor, 0, text)
-        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DialogFragment>()
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.let { it + it.flatMap { f -> f.childFragmentManager.fragments } }?.filterIsInstance<DialogFragment>()
             ?.mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }?.forEach { d ->
                 canvas.save()
                 canvas.translate((decor.width - d.width) / 2f, (decor.height - d.height) / 2f)

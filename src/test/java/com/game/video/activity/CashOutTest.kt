@@ -3,7 +3,6 @@ package com.game.video.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -21,6 +20,8 @@ import com.game.video.dialog.AuthAliDialog
 import com.game.video.dialog.DialogWithdrawalSuccess
 import com.game.video.dialog.FragmentTipsDialog
 import com.game.video.dialog.IntegralDialog
+import com.game.video.dialog.LuckDrawTipsDialog
+import com.game.video.view.LuckDialog
 import com.game.video.fragment.PlayerFragment
 import com.game.video.dialog.TaskGetMoneyDialog
 import com.game.video.bean.Task
@@ -31,11 +32,9 @@ import com.game.video.http.AnswerType
 import com.game.video.http.answer
 import com.game.video.http.getSpTurntableData
 import com.game.video.http.playedSpTurntable
-import com.game.video.utils.MmkvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +43,10 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import standin.StartFlow
 import standin.awaitMain
+import standin.feed
+import standin.frame
 import standin.loginHome
+import standin.restartHome
 import java.time.Duration
 
 /** After login: cash-out of the red-packet balance and of points, the history, a daily task's reward, fragments composed and cashed out. */
@@ -52,9 +54,8 @@ import java.time.Duration
 class CashOutTest {
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         var intent: Intent? = null
-        awaitMain { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-        assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        awaitMain { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null }
+        return type.cast(StartFlow.launch(intent!!))!!
     }
 
     private fun <T : DialogFragment> shown(activity: Activity, type: Class<T>): T {
@@ -74,7 +75,7 @@ class CashOutTest {
     private fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
     }
 
     /** The SDK refuses a start within 3 s of its last one (kept in a static across tests while the clock restarts). */
@@ -93,7 +94,7 @@ class CashOutTest {
         val util = (AlipayAuthDialog::class.java.getDeclaredField("alipayAuthUtil\$delegate").apply { isAccessible = true }.get(dialog) as Lazy<*>).value
         val sdkCallback = AlipayAuthUtil::class.java.getDeclaredField("resultCallback").apply { isAccessible = true }.get(util) as OpenAuthTask.Callback
         sdkCallback.onResult(code, if (code == 9000) "处理成功" else "用户取消", Bundle().apply { putString("auth_code", authCode); putString("scope", "auth_user") })
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
     }
 
     /** A first cash-out: [cashOut] finds no deduction agreement, which is signed; the next one asks for Alipay, which authorises. */
@@ -118,7 +119,6 @@ class CashOutTest {
     fun cashOutWithinBalanceIsPaidAndListedAboveIsRefused() {
         val home = loginHome("13600136001")
         answerRight(home, 1)
-        MmkvUtils.put("curpos.max", "1/5") // the feed's answer progress
         tapFeed(home, R.id.iv_task)
         val tasks = next(home, TaskActivity::class.java)
         tap(tasks.findViewById(R.id.tv_with_btn))
@@ -144,6 +144,7 @@ class CashOutTest {
         awaitMain { withdraw.findViewById<TextView>(R.id.tv_hbye).text == "0.00元" }
 
         val grid = withdraw.findViewById<RecyclerView>(R.id.grid_cashing)
+        awaitMain { grid.findViewHolderForAdapterPosition(1) != null } // laid out again after the refresh
         tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.cash_item_root)) // 1 yuan
         tap(cashOut)
         awaitMain { ShadowToast.getTextOfLatestToast() == "余额不足" }
@@ -158,10 +159,27 @@ class CashOutTest {
     }
 
     @Test
+    fun metAnswerGoalIsDrawnOnTheWheelAndWithdrawn() {
+        val home = loginHome("13600136005")
+        answerRight(home, 3)
+        val again = restartHome() // the next start finds the first goal (3 right answers) met and offers its draw
+        tap(shown(again, LuckDrawTipsDialog::class.java).requireView().findViewById(R.id.btn_luckdraw))
+        // no deduction agreement yet: it is started and its dialog opens
+        tap(shown(again, AuthAliDialog::class.java).requireView().findViewById(R.id.btn_enter))
+        awaitMain { StartFlow.dialog(again, AuthAliDialog::class.java) == null }
+        tapFeed(again, R.id.rl_answer) // the goal block: Alipay's authorisation, then the wheel
+        authorizeAlipay(again, 9000, "auth-13600136005")
+        var wheel: LuckDialog? = null
+        awaitMain { (ShadowDialog.getLatestDialog() as? LuckDialog)?.also { wheel = it } != null }
+        tap(wheel!!.findViewById(R.id.iv_lottery))
+        assertEquals("恭喜您提现成功0.3元现金， \n已经打款到支付宝~", successText(again))
+        awaitMain { again.feed().binding.tvAnswerPro.text.toString() == "0/3" }
+    }
+
+    @Test
     fun pointsAreCashedOutFromTheIntegralDialog() {
         val home = loginHome("13600136003")
         answerRight(home, 1)
-        MmkvUtils.put("curpos.max", "1/5")
         tapFeed(home, R.id.ll_integral)
         val integral = shown(home, IntegralDialog::class.java).requireView()
         awaitMain { integral.findViewById<TextView>(R.id.tv_yuanbao_withdraw_amount).text.toString() == "10积分可兑换0.10元" }
