@@ -15,6 +15,7 @@ import com.game.video.R
 import com.game.video.dialog.OpenInfoDialog
 import com.game.video.view.PhoneCodeLoginDialog
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
@@ -34,6 +35,9 @@ object StartFlow {
         frame()
         return controller.get()
     }
+
+    /** Starts the program from its launcher, as tapping its icon does. */
+    fun launcher(): Activity = RuntimeEnvironment.getApplication().let { launch(it.packageManager.getLaunchIntentForPackage(it.packageName)!!) }
 
     /** Starts the home screen (the intent [smsLogin] gave) and lets its first two seconds pass: its pages are made and laid out. */
     fun home(intent: Intent): Activity = launch(intent).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }

@@ -11,10 +11,7 @@ import org.robolectric.Shadows.shadowOf
  * the stand-in server runs.
  */
 object ChatHost {
-    fun start(): ChatServer {
-        val server = ChatServer.start()
-        return server
-    }
+    fun start(): ChatServer = ChatServer.start()
 
     /**
      * Runs the main looper, its clock keeping pace with real time, until condition holds (socket

@@ -67,8 +67,7 @@ class IdentifierProbeTest {
 
     /** From the start: consent starts App's SDKs, whose OAID lookup (OAIDHelper25) goes to the device's identifier suppliers. */
     private fun deviceInfoAfterConsent(): JSONObject {
-        val app = RuntimeEnvironment.getApplication()
-        StartFlow.consent(StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
+        StartFlow.consent(StartFlow.launcher())
         awaitMain { MmkvUtils.getString("device.info")!!.isNotEmpty() }
         return JSONObject(MmkvUtils.getString("device.info")!!)
     }

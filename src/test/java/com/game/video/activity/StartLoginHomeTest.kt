@@ -6,7 +6,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import standin.StandInServers
 import standin.StartFlow
 
@@ -15,8 +14,7 @@ import standin.StartFlow
 class StartLoginHomeTest {
     @Test
     fun startConsentLoginHome() {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val splash = StartFlow.launcher()
         assertTrue(splash is SplashActivity)
         StartFlow.consent(splash)
         assertEquals(true, MmkvUtils.getBoolean("is_First"))

@@ -55,7 +55,7 @@ class WxLoginTest {
 
     /** From the start: SMS login, then the session ends on the server (a token it doesn't know) and Home's requests get a 401. */
     private fun homeAfterSessionEnds(phone: String): HomeActivity {
-        val splash = StartFlow.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val splash = StartFlow.launcher()
         StartFlow.consent(splash)
         val next = StartFlow.smsLogin(splash, phone)
         MmkvUtils.put("user.token", "expired")
