@@ -42,7 +42,7 @@ class NewUserFragmentDialog : BaseDialogFragment<DialogNewUserFragmentBinding>()
                     receiveNewUserFragmentReward{ data ->
                         userInfo { userInfo ->
                             MmkvUtils.put("user.info", Gson().toJson(userInfo))
-                            sendEvent(PunchCashEvent(data, false, true))
+                            sendEvent(PunchCashEvent(data, false, true, false, binding.tvName.text.toString()))
                             dismiss()
                         }
                     }

@@ -743,7 +743,9 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
                 llIntegral,
                 rewardCashToastYuanbao,
                 ivIntegral
-            ) { }
+            ) {
+                tvIntegral.text = mGameData?.yuanbaoBalance
+            }
         }
     }
 
@@ -995,38 +997,35 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     }
 
     internal fun setUiData(it: GameData) {
-        // The text fields are filled only while no "global.config" is stored.
         globalConfig = Gson().fromJson(MmkvUtils.getString("global.config"), GlobalConfig::class.java)
         binding.apply {
-            if (globalConfig == null) {
-                tvCash.text = it.redpacketOriginBalance + "元"
-                tvToastCash2.text = "+${it.redpacketIncrbalance}元"
-                tvWinGameCount.text = Html.fromHtml("答对：<font color=#FFEC61>${it.rightAnswerCount}</font>")
-                tvTotalGameCount.text = "答题：${it.totalAnswerCount}"
-                tvIntegral.text = it.yuanbaoOriginBalance
+            tvCash.text = it.redpacketOriginBalance + "元"
+            tvToastCash2.text = "+${it.redpacketIncrbalance}元"
+            tvWinGameCount.text = Html.fromHtml("答对：<font color=#FFEC61>${it.rightAnswerCount}</font>")
+            tvTotalGameCount.text = "答题：${it.totalAnswerCount}"
+            tvIntegral.text = it.yuanbaoOriginBalance
 
-                if (it.dailyFragmentTurntableCount.toInt() > 0) {
-                    "可抽奖".also {
-                        tvAnswerNum.text = it
-                    }
-                } else {
-                    // Correct answers left until the next draw. With step 5 and a count of 12,
-                    // that is 5 - 2 = 3. At an exact multiple it is 5, never 0.
-                    StringBuilder().append("再答")
-                        .append(fragmentStep - (it.rightAnswerCount.toInt() % fragmentStep))
-                        .append("题\n")
-                        .append("可抽奖")
-                        .toString().also { text ->
-                            tvAnswerNum.text = text
-
-                            // The count is the text being enlarged, and the same expression gives
-                            // the same substring found in the label.
-                            setTextSpan(
-                                binding.tvAnswerNum,
-                                "${fragmentStep - (it.rightAnswerCount.toInt() % fragmentStep)}"
-                            )
-                        }
+            if (it.dailyFragmentTurntableCount.toInt() > 0) {
+                "可抽奖".also {
+                    tvAnswerNum.text = it
                 }
+            } else {
+                // Correct answers left until the next draw. With step 5 and a count of 12,
+                // that is 5 - 2 = 3. At an exact multiple it is 5, never 0.
+                StringBuilder().append("再答")
+                    .append(fragmentStep - (it.rightAnswerCount.toInt() % fragmentStep))
+                    .append("题\n")
+                    .append("可抽奖")
+                    .toString().also { text ->
+                        tvAnswerNum.text = text
+
+                        // The count is the text being enlarged, and the same expression gives
+                        // the same substring found in the label.
+                        setTextSpan(
+                            binding.tvAnswerNum,
+                            "${fragmentStep - (it.rightAnswerCount.toInt() % fragmentStep)}"
+                        )
+                    }
             }
         }
 

@@ -221,7 +221,10 @@ class CashOutTest {
         val compound = next(home, FragmentCompoundActivity::class.java)
         awaitMain { compound.findViewById<TextView>(R.id.tv_num).text == "4" }
         val groups = compound.findViewById<RecyclerView>(R.id.rv_fragment)
-        val compose = { group: Int -> tap(groups.findViewHolderForAdapterPosition(group)!!.itemView.findViewById(R.id.img_lq)) }
+        val compose = { group: Int ->
+            awaitMain { groups.findViewHolderForAdapterPosition(group) != null } // laid out after each refresh
+            tap(groups.findViewHolderForAdapterPosition(group)!!.itemView.findViewById(R.id.img_lq))
+        }
 
         compose(1) // the second grade is not complete: the tips dialog
         tap(shown(compound, FragmentTipsDialog::class.java).requireView().findViewById(R.id.img_close))

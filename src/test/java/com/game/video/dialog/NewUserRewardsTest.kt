@@ -69,7 +69,7 @@ class NewUserRewardsTest {
         val fragment = shown(home, NewUserFragmentDialog::class.java)
         assertEquals("青铜碎片一", fragment.binding.tvName.text.toString())
         fragment.binding.imgLq.performClick()
-        feed.settle { user().newUserReward.newUserFragmentRewardConfig.hasNewUserFragmentReward == "0" }
+        feed.settle { user().newUserReward.newUserFragmentRewardConfig.hasNewUserFragmentReward == "0" && feed.binding.tvToastCash2Fragment.text == "青铜碎片一" }
 
         feed.answer(right = true) // the second right answer: the first cash-out
         feed.watchDoubleAd() // the second ad: the points, a second after it closes
@@ -78,7 +78,7 @@ class NewUserRewardsTest {
         val points = shown(home, NewUserIntegralDialog::class.java)
         assertEquals("100", points.binding.tvYuanbaoNum.text.toString())
         points.binding.imgOk.performClick()
-        feed.settle { user().yuanbaoBalance == "120" } // 10 for each right answer and the 100
+        feed.settle { user().yuanbaoBalance == "120" && feed.binding.tvIntegral.text == "120" } // 10 for each right answer and the 100
 
         val toasts = ShadowToast.shownToastCount()
         home.receiveNewUserFragmentReward { }

@@ -203,6 +203,8 @@ class PlayerFragmentTest {
         feed = home.feed()
         val barrage = feed.binding.barrageView
         feed.settle { barrage.isShown && barrage.childCount > 0 }
+        // the cash and points labels show the game data of the start
+        assertEquals("0.30元" to "10", feed.binding.tvCash.text.toString() to feed.binding.tvIntegral.text.toString())
         assertTrue(barrage.getChildAt(0).text(R.id.tv_info).matches(Regex("用户\\d+答对\\d+题，已赚\\d+\\.\\d{2}元")))
         feed.binding.checkboxIcon.performClick()
         assertEquals(View.GONE to 0, barrage.visibility to barrage.childCount)

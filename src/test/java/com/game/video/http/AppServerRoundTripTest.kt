@@ -57,7 +57,7 @@ class AppServerRoundTripTest {
         awaitMain { sent }
         var login: PhoneLogin? = null
         owner.phoneLogin("13900139000", "wrong") { login = it }
-        awaitMain { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        awaitMain { ShadowToast.showedToast("验证码错误") } // a stray toast of an earlier test may come after it
         assertNull(login)
     }
 }

@@ -61,6 +61,14 @@ class WxLoginTest {
         MmkvUtils.put("user.token", "expired")
         val home = StartFlow.launch(next) as HomeActivity
         awaitMain { StartFlow.dialog(home, WxLoginDialog::class.java) != null }
+        // every request Home sent with the ended session has its 401 handled (each toasts) before a new login,
+        // which a late 401 would clear: wait until no toast has come for half a second
+        var toasts = -1
+        var quietSince = 0L
+        awaitMain {
+            if (ShadowToast.shownToastCount() != toasts) { toasts = ShadowToast.shownToastCount(); quietSince = System.currentTimeMillis() }
+            System.currentTimeMillis() - quietSince > 500
+        }
         return home
     }
 

@@ -23,6 +23,9 @@ class LocationHelperTest {
     fun ipLookupAnswersUntilADeviceFixArrives() {
         val app = RuntimeEnvironment.getApplication().also { SdkConfig.setContext(it) }
         LocationServer.start()
+        // the start's own address detection (GravitySdkInitializer.init) stores first, then the lookup's address is set
+        val end = System.currentTimeMillis() + 10_000
+        while (ConfigPrefs.getString2(BidConfigUtil.KEY_BID_CONFIG, null) == null && System.currentTimeMillis() < end) Thread.sleep(10)
         ConfigPrefs.putString2(BidConfigUtil.KEY_BID_CONFIG, "203.0.113.7")
         val helper = LocationHelper.getInstance().apply { init(app) }
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
@@ -30,7 +33,6 @@ class LocationHelperTest {
         var updates = 0
 
         helper.startLocationUpdates { updates++ }
-        val end = System.currentTimeMillis() + 10_000
         while (updates == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
