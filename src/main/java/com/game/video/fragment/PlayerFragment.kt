@@ -36,7 +36,6 @@ import com.game.video.bean.AliSubscription
 import com.game.video.bean.AnswerItem
 import com.game.video.bean.AuthReq
 import com.game.video.bean.GameData
-import com.game.video.bean.GlobalConfig
 import com.game.video.bean.InitDataBen
 import com.game.video.bean.LotteryBean
 import com.game.video.bean.UserInfoBean
@@ -142,8 +141,6 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     private val mAuthAliDialog: AuthAliDialog by lazy(AuthAliDialogProvider)
 
     private var isShowBarrageView = true
-
-    private var globalConfig: GlobalConfig? = null
 
     private var answerType: String = ""
 
@@ -997,7 +994,6 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
     }
 
     internal fun setUiData(it: GameData) {
-        globalConfig = Gson().fromJson(MmkvUtils.getString("global.config"), GlobalConfig::class.java)
         binding.apply {
             tvCash.text = it.redpacketOriginBalance + "元"
             tvToastCash2.text = "+${it.redpacketIncrbalance}元"

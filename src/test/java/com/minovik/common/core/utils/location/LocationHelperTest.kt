@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.awaitMain
 
 /** Without a location permission the position comes from the IP lookup; a device fix then takes precedence. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +25,7 @@ class LocationHelperTest {
         val app = RuntimeEnvironment.getApplication().also { SdkConfig.setContext(it) }
         LocationServer.start()
         // the start's own address detection (GravitySdkInitializer.init) stores first, then the lookup's address is set
-        val end = System.currentTimeMillis() + 10_000
-        while (ConfigPrefs.getString2(BidConfigUtil.KEY_BID_CONFIG, null) == null && System.currentTimeMillis() < end) Thread.sleep(10)
+        awaitMain { ConfigPrefs.getString2(BidConfigUtil.KEY_BID_CONFIG, null) != null }
         ConfigPrefs.putString2(BidConfigUtil.KEY_BID_CONFIG, "203.0.113.7")
         val helper = LocationHelper.getInstance().apply { init(app) }
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
@@ -33,6 +33,7 @@ class LocationHelperTest {
         var updates = 0
 
         helper.startLocationUpdates { updates++ }
+        val end = System.currentTimeMillis() + 10_000
         while (updates == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
