@@ -80,9 +80,11 @@ class NewUserRewardsTest {
         points.binding.imgOk.performClick()
         feed.settle { user().yuanbaoBalance == "120" && feed.binding.tvIntegral.text == "120" } // 10 for each right answer and the 100
 
-        val toasts = ShadowToast.shownToastCount()
-        home.receiveNewUserFragmentReward { }
-        home.receiveNewUserYuanBaoReward { }
-        feed.settle { ShadowToast.shownToastCount() == toasts + 2 && ShadowToast.getTextOfLatestToast() == "已领取" }
+        // each claim again is refused with the server's message; counting all toasts would also count a stray one
+        for (claimAgain in listOf({ home.receiveNewUserFragmentReward { } }, { home.receiveNewUserYuanBaoReward { } })) {
+            val before = ShadowToast.getLatestToast()
+            claimAgain()
+            feed.settle { ShadowToast.getLatestToast() !== before && ShadowToast.getTextOfLatestToast() == "已领取" }
+        }
     }
 }
