@@ -3,6 +3,7 @@ package com.game.video.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.drake.net.NetConfig
 import com.game.video.R
 import com.game.video.activity.HomeActivity
 import com.game.video.activity.InviteWithdrawActivity
@@ -49,7 +50,8 @@ class InviteFriendsTest {
         val page = home.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single()
         assertEquals(page, (home.binding.viewPager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(home.binding.viewPager.currentItem))
         page.binding.refresh.autoRefresh()
-        awaitMain { page.binding.tvUserNum.text.toString() == "1" }
+        // the refresh's replies are all in: a late one would overwrite what the claim below loads
+        awaitMain { page.binding.tvUserNum.text.toString() == "1" && NetConfig.okHttpClient.dispatcher.runningCallsCount() == 0 }
         assertEquals("0.00元", page.binding.tvDqye.text)
 
         // the friend's row: claim the reward, then the income can be cashed out
