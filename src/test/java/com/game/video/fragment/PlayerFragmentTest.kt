@@ -85,16 +85,19 @@ class PlayerFragmentTest {
     @Test
     fun wrongAnswerResurrectsAfterTheAdAndARightOneDoublesAfterIt() {
         login("13900000002")
+        val tip = feed.binding.rlAnswerVideo
         feed.answer(right = true)
+        feed.settle { tip.visibility == View.VISIBLE } // its offer is up before the feed moves on, so no late one follows
         feed.nextPage()
         feed.answer(right = false)
-        val tip = feed.binding.rlAnswerVideo
         feed.settle { tip.visibility == View.VISIBLE }
         assertTrue(tip.text(R.id.tv_answer_video).startsWith("看视频复活"))
         val question = feed.mData[feed.page().bindingAdapterPosition]
         tip.findViewById<View>(R.id.tv_answer_video).performClick()
         // the ad plays; its reward reopens the question, its close restores the streak on the server
         feed.settle { !question.isSelect && !feed.isPlayingAd }
+        // a second after the close 复活成功 shows; the clock stands while a request runs, so by then the streak is back
+        feed.settle { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_info)?.text?.startsWith("复活成功") == true }
         assertEquals(listOf(0, 0), question.answerItem.map { it.wrong_mask })
         feed.answer(right = true)
         assertEquals("2", feed.mGameData!!.userConcAnswerRightCount)
