@@ -80,11 +80,11 @@ class NewUserRewardsTest {
         points.binding.imgOk.performClick()
         feed.settle { user().yuanbaoBalance == "120" && feed.binding.tvIntegral.text == "120" } // 10 for each right answer and the 100
 
-        // each claim again is refused with the server's message; counting all toasts would also count a stray one
+        // each claim again is refused with the server's message; toasts from elsewhere may come before or after it
         for (claimAgain in listOf({ home.receiveNewUserFragmentReward { } }, { home.receiveNewUserYuanBaoReward { } })) {
-            val before = ShadowToast.getLatestToast()
+            ShadowToast.reset()
             claimAgain()
-            feed.settle { ShadowToast.getLatestToast() !== before && ShadowToast.getTextOfLatestToast() == "已领取" }
+            feed.settle { ShadowToast.showedToast("已领取") }
         }
     }
 }
