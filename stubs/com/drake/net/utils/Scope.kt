@@ -1,6 +1,6 @@
 /*
  * Stand-in for drake Net's scopes (com.github.liangjingkanji:Net, JitPack only), started from any thread: the block runs on the main thread;
- * an error thrown in it (a failed request) goes to NetConfig's error handler; a lifecycle scope is cancelled, with
+ * an error thrown in it (a failed request) goes to NetConfig's error handler, on the main thread; a lifecycle scope is cancelled, with
  * its requests, when its owner reaches the given event.
  */
 package com.drake.net.utils
@@ -21,7 +21,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 private fun netScope(dispatcher: CoroutineDispatcher) = CoroutineScope(
-    SupervisorJob() + dispatcher + CoroutineExceptionHandler { _, e -> NetConfig.errorHandler.onError(e) }
+    // the failure may end on a request's IO thread: the handler (toasts, dialogs) gets it on the main thread
+    SupervisorJob() + dispatcher + CoroutineExceptionHandler { _, e -> Handler(Looper.getMainLooper()).post { NetConfig.errorHandler.onError(e) } }
 )
 
 fun scopeNet(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit): Job =
