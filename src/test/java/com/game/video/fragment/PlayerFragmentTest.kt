@@ -123,7 +123,8 @@ class PlayerFragmentTest {
         feed.binding.ivPunch.performClick()
         dialog = awaitDialog(DailyPunchDialog::class.java).requireView()
         val days = dialog.findViewById<RecyclerView>(R.id.rv)
-        feed.settle { dialog.text(R.id.tv_today_count) == "今日打卡进度（答题1/1）" && days.childCount > 0 }
+        // and its rows are bound again from the reply (until the next layout they hold the stored list's taps)
+        feed.settle { dialog.text(R.id.tv_today_count) == "今日打卡进度（答题1/1）" && days.childCount > 0 && !days.isLayoutRequested }
         days.getChildAt(0).findViewById<View>(R.id.rl_red).performClick()
         val end = awaitDialog(DailyPunchEndDialog::class.java).requireView()
         assertEquals("+0.10元", end.text(R.id.tv_count))
