@@ -20,9 +20,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
+/** Runs [block] now on the main thread, or posts it there from any other. */
+private fun onMain(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
+}
+
 private fun netScope(dispatcher: CoroutineDispatcher) = CoroutineScope(
     // the failure may end on a request's IO thread: the handler (toasts, dialogs) gets it on the main thread
-    SupervisorJob() + dispatcher + CoroutineExceptionHandler { _, e -> Handler(Looper.getMainLooper()).post { NetConfig.errorHandler.onError(e) } }
+    SupervisorJob() + dispatcher + CoroutineExceptionHandler { _, e -> onMain { NetConfig.errorHandler.onError(e) } }
 )
 
 fun scopeNet(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit): Job =
@@ -43,7 +48,6 @@ fun LifecycleOwner.scopeNetLife(
         }
     }
     // callable from any thread: the lifecycle is observed from the main thread
-    if (Looper.myLooper() == Looper.getMainLooper()) lifecycle.addObserver(observer)
-    else Handler(Looper.getMainLooper()).post { lifecycle.addObserver(observer) }
+    onMain { lifecycle.addObserver(observer) }
     return scope.launch(block = block)
 }
