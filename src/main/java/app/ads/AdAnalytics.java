@@ -56,9 +56,9 @@ public class AdAnalytics {
             int networkType = source1.getNetworkType();
             double price = source1.getPrice();
 
-            // Cheapest hit from another network type at or below the winning price. 0 means none,
+            // Dearest hit from another network type at or below the winning price. 0 means none,
             // so a real price of 0 also counts as none.
-            double oSource_price = ad.getAllAdSourceList().stream().filter(adSource -> isOtherNetworkHitBelow(networkType, price, adSource)).mapToDouble(AdSource::getPrice).min().orElse(0);
+            double oSource_price = ad.getAllAdSourceList().stream().filter(adSource -> isOtherNetworkHitBelow(networkType, price, adSource)).mapToDouble(AdSource::getPrice).max().orElse(0);
 
             // A pending source priced above the winner means loading had not finished.
             AdSource sourceHigh = ad.getAllAdSourceList().stream().filter(adSource -> isPendingAbove(price, adSource)).max(Comparator.comparingDouble(AdSource::getPrice)).orElse(null);

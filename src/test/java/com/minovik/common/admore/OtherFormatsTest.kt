@@ -7,6 +7,9 @@ import app.ads3.BannerAdManager
 import app.ads3.InterstitialAdManager
 import app.ads3.NativeAdManager
 import app.ads3.SplashAdManager
+import com.google.gson.JsonParser
+import com.minovik.common.admore.beans.DefaultSplashAdSourceConfig
+import com.minovik.common.admore.bidding.PlacementAdManager
 import com.minovik.common.admore.AdmoreTestEnv.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -78,5 +81,33 @@ class OtherFormatsTest {
         assertEquals(listOf("onVideoMuteChangedtrue", "onRenderSuccess", "onAdReady"), banner)
         assertEquals(listOf("onVideoMuteChangedtrue", "onRenderSuccess", "onVideoEnd"), native)
         assertEquals(listOf("onVideoMuteChangedtrue", "onAdShow", "onAdTimeOver", "onAdDismiss"), splash)
+    }
+
+    @Test
+    fun competitivePressureReportsTheRunnerUpAsSecondPrice() {
+        val server = AdmoreTestEnv.startSdk()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)
+        // the app's default splash sources, for splash placements the server does not configure
+        val defaults = listOf("""{"id":91,"adn_type":2,"app_id":"ks-app","slot_id":"1091","price":100}""",
+            """{"id":92,"adn_type":1,"app_id":"gdt-app","slot_id":"gdt-splash","price":80}""",
+            """{"id":93,"adn_type":0,"app_id":"tt-app","slot_id":"tt-splash","price":50}""").map { DefaultSplashAdSourceConfig.buildFromJson(it) }
+        val pressure = { server.customEvents().filter { it["event_type"].asString == "competitive_pressure" }
+            .map { JsonParser.parseString(it["extra"].asString).asJsonObject }.filter { it["win_ecpm"].asDouble == 100.0 } }
+        val before = pressure().size
+        val engine = PlacementAdManager.getInstance()
+        // Both placements share the default sources: the second load finds Kuaishou and GDT hit
+        // already, so it ends with all three hit.
+        for ((placement, reports) in listOf("splash_default" to 1, "splash_default_2" to 2)) {
+            val seen = mutableListOf<String>()
+            val manager = SplashAdManager(activity, placement, defaults)
+            manager.setListener(recorder(seen, root))
+            manager.load()
+            idleUntil({ seen }) { seen.isNotEmpty() && engine.filterAdSources(placement, "pending").isEmpty() && pressure().size >= before + reports }
+        }
+        assertEquals(listOf(100.0, 80.0, 50.0), engine.filterAdSources("splash_default_2", "hit").map { it.price })
+        // the second price is the runner-up from another network, not the cheapest hit
+        val report = pressure().last()
+        assertEquals(listOf(80.0, 0.8), listOf("second_ecpm", "second_high_ratio").map { report[it].asDouble })
     }
 }
