@@ -37,14 +37,18 @@ public class AdNetworkVerifier {
             String codePath = AppContext.getContext().getPackageCodePath();
 
             DexFile dexFile = new DexFile(codePath);
-            Enumeration<String> entries = dexFile.entries();
-            while (entries.hasMoreElements()) {
-                String className = entries.nextElement();
-                // Candidates are top-level classes whose names contain both markers; a '$' marks
-                // nested or anonymous classes.
-                if (className.contains("com.minovik.common.admore") && className.contains("InitManager") && !className.contains("$")) {
-                    adapterClassNameList.add(className);
+            try {
+                Enumeration<String> entries = dexFile.entries();
+                while (entries.hasMoreElements()) {
+                    String className = entries.nextElement();
+                    // Candidates are top-level classes whose names contain both markers; a '$' marks
+                    // nested or anonymous classes.
+                    if (className.contains("com.minovik.common.admore") && className.contains("InitManager") && !className.contains("$")) {
+                        adapterClassNameList.add(className);
+                    }
                 }
+            } finally {
+                dexFile.close();
             }
 
             UserLogger.logMessage("********************************** Network Integration Status *************************************");
@@ -258,7 +262,7 @@ public class AdNetworkVerifier {
             return false;
         }
 
-        ProviderInfo[] providerInfos = packageInfo.providers;
+        ProviderInfo[] providerInfos = packageInfo.providers != null ? packageInfo.providers : new ProviderInfo[0];
         for (String provider : providers) {
             boolean isExist = false;
             for (ProviderInfo providerInfo : providerInfos) {
