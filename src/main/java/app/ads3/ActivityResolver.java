@@ -17,7 +17,7 @@ public class ActivityResolver {
         Activity activity;
         activity = com.minovik.common.core.utils.activitycontext.ActivityContext.getInstance().getCurrentActivity();
         if (activity == null) {
-            return (Activity) context;
+            return null;
         }
         return activity;
     }
