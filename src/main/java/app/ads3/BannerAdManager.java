@@ -54,7 +54,7 @@ public class BannerAdManager {
 
     public void showBanner(@Nullable Activity activity, int pos) {
         if (activity == null) {
-            Context context = appContext;
+            Context context = getContext();
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
@@ -69,7 +69,7 @@ public class BannerAdManager {
      */
     public void showBannerWithRect(@Nullable Activity activity, AdRect adRect) {
         if (activity == null) {
-            Context context = appContext;
+            Context context = getContext();
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
