@@ -48,7 +48,7 @@ public class InterstitialAdManager {
 
     public void show(@Nullable Activity activity) {
         if (activity == null) {
-            Context context = appContext;
+            Context context = getContext();
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
