@@ -55,7 +55,7 @@ public class NativeAdManager {
      */
     public void showWithRect(@Nullable Activity activity, AdRect adRect) {
         if (activity == null) {
-            Context context = appContext;
+            Context context = getContext();
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
@@ -66,7 +66,7 @@ public class NativeAdManager {
 
     public void show(@Nullable Activity activity) {
         if (activity == null) {
-            Context context = appContext;
+            Context context = getContext();
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
