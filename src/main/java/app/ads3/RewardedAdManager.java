@@ -41,7 +41,7 @@ public class RewardedAdManager {
 
     public void show(@Nullable Activity activity) {
         if (activity == null) {
-            Context context = appContext;
+            Context context = activityRef != null ? activityRef.get() : appContext;
             if (context instanceof Activity) {
                 activity = (Activity) context;
             }
