@@ -8,7 +8,7 @@ public class Step {
         STEP_2_OFF = new Step(4, false), STEP_2_ON = new Step(5, true),
         STEP_3_OFF = new Step(6, false), STEP_3_ON = new Step(7, true),
         STEP_4_OFF = new Step(8, false), STEP_4_ON = new Step(9, true),
-        STEP_5_OFF = new Step(10, false), STEP_5_ON = new Step(10, true);
+        STEP_5_OFF = new Step(10, false), STEP_5_ON = new Step(11, true);
 
     public static final Step[] STEPS = {
         STEP_0_OFF, STEP_0_ON,
@@ -35,7 +35,7 @@ public class Step {
     public Step previous() {
         if (terminal) {
             Step t = STEPS[index - 1];
-            // For STEP_5_ON, STEPS[9] is terminal, so this returns STEP_0_OFF.
+            // For STEP_5_ON, STEPS[10] is not terminal, so this returns STEP_5_OFF.
             return t.terminal ? STEP_0_OFF : t;
         }
         return this;
