@@ -93,6 +93,7 @@ public class RomDetector {
     public static String getSystemProperty(String propName) {
         String line;
         BufferedReader input = null;
+        Process p = null;
         try {
             //noinspection JavaReflectionMemberAccess
             Class<?> c = Class.forName("android.os.SystemProperties");
@@ -118,7 +119,7 @@ public class RomDetector {
         }
 
         try {
-            Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             // Only the first output line is kept.
             line = input.readLine();
@@ -126,6 +127,9 @@ public class RomDetector {
             ex.printStackTrace();
         } finally {
             IoUtils.close(input);
+            if (p != null) {
+                p.destroy();
+            }
         }
         return line;
     }
