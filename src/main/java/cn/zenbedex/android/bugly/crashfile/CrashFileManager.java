@@ -6,6 +6,7 @@ import cn.zenbedex.android.bugly.codec.IoUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -66,6 +67,7 @@ public class CrashFileManager {
 
     public static String readCrashBytes(File file) {
         StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         FileInputStream fileInputStream = null;
         BufferedInputStream bufferedInputStream = null;
         try {
@@ -78,12 +80,13 @@ public class CrashFileManager {
                 if (read == -1) {
                     break;
                 }
-                sb.append(new String(buffer, 0, read));
+                bytes.write(buffer, 0, read);
             }
         } catch (Throwable ignored) {
         }
         IoUtils.close(fileInputStream);
         IoUtils.close(bufferedInputStream);
+        sb.append(bytes.toString());
         return sb.toString();
     }
 
