@@ -63,6 +63,9 @@ public abstract class BaseSupplier extends ReportCollector implements ServiceCon
         try {
             Intent intent = getIntent();
             bound = intent != null && context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+            if (intent != null && !bound) {
+                context.unbindService(this);
+            }
         } catch (Exception e) {
             logException(e);
         }
