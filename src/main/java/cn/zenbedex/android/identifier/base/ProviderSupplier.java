@@ -40,12 +40,15 @@ public class ProviderSupplier extends ReportCollector {
             // this process if the provider's process dies.
             ContentProviderClient client = context.getContentResolver().acquireUnstableContentProviderClient(PROVIDER_URI);
             if (client != null) {
-                bundle = client.call(methodName, null, null);
-                // close() exists only from API 24; release() is the older way to free the client.
-                if (sdkVersion >= Build.VERSION_CODES.N) {
-                    client.close();
-                } else {
-                    client.release();
+                try {
+                    bundle = client.call(methodName, null, null);
+                } finally {
+                    // close() exists only from API 24; release() is the older way to free the client.
+                    if (sdkVersion >= Build.VERSION_CODES.N) {
+                        client.close();
+                    } else {
+                        client.release();
+                    }
                 }
             }
 
@@ -119,11 +122,14 @@ public class ProviderSupplier extends ReportCollector {
             Bundle bundle = null;
             ContentProviderClient client = context.getContentResolver().acquireUnstableContentProviderClient(PROVIDER_URI);
             if (client != null) {
-                bundle = client.call(methodName, param, null);
-                if (sdkVersion >= Build.VERSION_CODES.N) {
-                    client.close();
-                } else {
-                    client.release();
+                try {
+                    bundle = client.call(methodName, param, null);
+                } finally {
+                    if (sdkVersion >= Build.VERSION_CODES.N) {
+                        client.close();
+                    } else {
+                        client.release();
+                    }
                 }
             }
 
