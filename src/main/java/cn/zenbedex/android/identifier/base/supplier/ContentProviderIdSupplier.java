@@ -81,7 +81,8 @@ public class ContentProviderIdSupplier extends ReportCollector {
         if (ctx == null) {
             return false;
         }
-        return checkFlag(ctx);
+        supported = checkFlag(ctx);
+        return supported;
     }
 
     @Override
