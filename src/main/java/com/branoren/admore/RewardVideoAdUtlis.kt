@@ -40,8 +40,7 @@ object RewardVideoAdUtlis {
         adListener = listener
         if (mRewardVideoAd == null) {
             showisunLoad = true
-            loadAd(activity, adId)
-            return
+            mRewardVideoAd = RewardedAdManager(activity, adId)
         }
 
         mRewardVideoAd?.setListener(object : RewardedVideoAdListener{
@@ -53,6 +52,7 @@ object RewardVideoAdUtlis {
 
             override fun onRewardedVideoAdFailed(adError: AdError2?) {
                 adError?.getDescription()
+                showisunLoad = false
                 adListener?.onAdFailed(adError)
             }
 
@@ -74,6 +74,7 @@ object RewardVideoAdUtlis {
             }
 
             override fun onRewardedVideoAdPlayFailed(adError: AdError2?, source: AdSource?) {
+                adListener?.onAdFailed(adError)
             }
 
             override fun onRewardedVideoAdPlayStart(source: AdSource?) {
