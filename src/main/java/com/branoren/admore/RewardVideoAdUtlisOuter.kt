@@ -38,9 +38,7 @@ object RewardVideoAdUtlisOuter {
     fun showAd(activity: Activity, listener: AdListener?, adId: String) {
         adListener = listener
         if (mRewardVideoAd == null) {
-            showisunLoad = true
-            loadAd(activity, adId)
-            return
+            mRewardVideoAd = RewardedAdManager(activity, adId)
         }
 
         mRewardVideoAd?.setListener(object : RewardedVideoAdListener{
@@ -71,6 +69,7 @@ object RewardVideoAdUtlisOuter {
             }
 
             override fun onRewardedVideoAdPlayFailed(adError: AdError2?, source: AdSource?) {
+                adListener?.onAdFailed(adError)
             }
 
             override fun onRewardedVideoAdPlayStart(source: AdSource?) {
