@@ -60,4 +60,10 @@ public class ChatSingleListActivity extends Activity {
         });
         WsManager.getInstance().getPrivateMsgUserList();
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        WsManager.getInstance().setMsgListener(null);
+    }
 }
