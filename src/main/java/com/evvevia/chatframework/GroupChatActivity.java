@@ -827,6 +827,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
         HttpUtil.requestWithParams(url, param, new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                sendStatusUpdate(msgId, false, path);
             }
 
             @Override
@@ -859,9 +860,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any HTTP response, whatever its status, reports success with the access URL.
-                // Only onFailure marks the message failed.
-                sendStatusUpdate(sendId, true, accessUrl);
+                // A successful HTTP status reports success with the access URL. Any other status
+                // marks the message failed, as onFailure does.
+                sendStatusUpdate(sendId, response.isSuccessful(), response.isSuccessful() ? accessUrl : path);
                 try {
                     // Drain the upload response body
                     response.body().string();
@@ -890,6 +891,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
         } catch (Exception e) {
 
         }
+        mAdapter.getMediaPlayer().release();
+        if (isFinishing()) wsManager.setMsgListener(null);
         super.onDestroy();
 
     }
@@ -1436,9 +1439,13 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                                     dbMsgDataList.remove(0);
                                 }
                                 if (k > 0) {
+                                    k = 0;
                                     break;
                                 }
                             }
+                        }
+                        for(int p=0;p<k;p++){
+                            dbMsgDataList.remove(0);
                         }
 
                         // History items without a uid are attributed from the self flag. "1" maps
