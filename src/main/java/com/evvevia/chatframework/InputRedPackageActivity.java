@@ -330,4 +330,10 @@ public class InputRedPackageActivity extends Activity {
         }
         wsManager.applyRecharge(priceStr, countStr, remarkStr, payMethod);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        wsManager.setRechargeListener(null);
+    }
 }

@@ -249,6 +249,7 @@ public class OutputRedPackageActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(OutputRedPackageActivity.this);
+        wsManager.setWithdrawCallback(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
