@@ -160,6 +160,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
         HttpUtil.post("http://api.example/adminapi/tools/oss/getPresignedUrl.do", formData, new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                sendStatusUpdate(msgId, false, file);
             }
 
             @Override
@@ -783,7 +784,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                 break;
         }
         chatMessage = new ChatMessage(content, what);
-        chatMessage.setUserInfo(new ChatUser(uName, uName, uAvatar));
+        chatMessage.setUserInfo(new ChatUser(uId, uName, uAvatar));
         chatMessage.setDuration(voiceTime);
 
         // A send_at without ':' is treated as epoch seconds, and any fraction is dropped before
@@ -953,6 +954,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                 intent.putExtra("ChatResult", JsonUtils.toJson(tmp));
                 setResult(RESULT_OK, intent);
                 mAdapter.getMediaPlayer().release();
+                wsManager.setMsgListener(null);
                 finish();
             }
             return;
@@ -1118,7 +1120,7 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
             public void onResponse(Call call, Response response) throws IOException {
                 // The access URL, not the local path, goes on to the socket message. On failure
                 // the local path is passed, but only the SEND_FAILED status uses it.
-                sendStatusUpdate(msgId, true, nUrl);
+                sendStatusUpdate(msgId, response.isSuccessful(), response.isSuccessful() ? nUrl : path);
                 try {
 
                     Log.e(TAG, TAG + "Put onResponse");
@@ -1355,9 +1357,10 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
                 String pushNike = data.getNickname();
 
 
-                // Pushes are shown only when nickname and avatar both match the open
-                // conversation's peer. All other pushes are ignored here.
-                if (pushNike.equals(otherNike) && pushAvatar.equals(otherAvatar)) {
+                // Pushes are shown only when id, nickname and avatar all match the open
+                // conversation's peer; a chat opened without the peer's id ("0") matches any id.
+                // All other pushes are ignored here.
+                if (pushNike.equals(otherNike) && pushAvatar.equals(otherAvatar) && (otherId == null || "0".equals(otherId) || otherId.equals(data.getUid()))) {
                     wsManager.markAsRead(data.getUid(), pushNike, pushAvatar);
 
                     ChatMessage chatMessage = makeMsg(data.getContent(), data.getType(), data.getUid(), data.getNickname(), data.getAvatar(), data.getSend_at(), false, data.getIs_at() > 0);
