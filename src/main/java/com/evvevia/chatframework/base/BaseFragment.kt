@@ -130,13 +130,14 @@ abstract class BaseFragment : Fragment(), Initializable {
     override fun onResume() {
         super.onResume()
 
-        // Only the first resume initializes. Fragments annotated NoLazyFragment initialize at
-        // once; the others wait until they are shown and visible.
+        // Only the first resume after the view is created initializes. Fragments annotated
+        // NoLazyFragment initialize at once; the others wait until they are shown and visible.
         if (!isViewInit && !isInit) {
             isViewInit = true
 
             if (javaClass.isAnnotationPresent(NoLazyFragment::class.java)) {
 
+                isInit = true
                 initFragment()
 
             } else if (!isHidden) {
@@ -173,6 +174,15 @@ abstract class BaseFragment : Fragment(), Initializable {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (hasEvent && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        isViewInit = false
+        isInit = false
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Init may never have run if the fragment was never visible, so registration is checked
@@ -194,7 +204,7 @@ abstract class BaseFragment : Fragment(), Initializable {
     }
 
     private fun lazyInitData() {
-        // Runs initFragment at most once, and only after the first onResume has set isViewInit and
+        // Runs initFragment at most once per view, and only after the first onResume has set isViewInit and
         // while userVisibleHint is true. A visibility hint that arrives before the view exists
         // does nothing here; onResume retries it later.
         if (isViewInit && !isInit && userVisibleHint) {
