@@ -112,9 +112,9 @@ class ForumFragment : BaseFragment() {
                         // 显示或隐藏"显示全部"按钮
                         vb.tvShowAll.visibility = if (forumListBean.dataModel.hasEllipsis!!) View.VISIBLE else View.GONE
 
-                        // On the first measurement, isShowAll starts true only when the last
-                        // visible line is already ellipsized.
-                        forumListBean.dataModel.isShowAll = ellipsisCount > 0
+                        // On the first measurement, isShowAll starts true, so the text starts
+                        // collapsed.
+                        forumListBean.dataModel.isShowAll = true
                         // The flag is true, and the text collapses to 5 lines, unless the text
                         // overflows and isShowAll is false.
                         setTextViewLines(
@@ -295,18 +295,19 @@ class ForumFragment : BaseFragment() {
      */
     var moreLoading = true
     fun getForumList() {
+        val requestPage = page
         EasyClient<RequestWS<ForumDataMainBean>>().apply {
             initTypeToken(object : TypeToken<RequestWS<ForumDataMainBean>>() {})
             NetConfig.appBBSConfig(this)
             url = "/moment/getList.do"
             params = {
-                "page".to("$page")
+                "page".to("$requestPage")
                 "perPage".to("15")
             }
             onEnd = {
                 // Page 1 came from a refresh, while later pages came from load-more, so only the
                 // matching indicator is stopped.
-                if (page == 1) {
+                if (requestPage == 1) {
                     binding.refreshLayout.finishRefresh()
                 } else {
                     binding.refreshLayout.finishLoadMore()
@@ -316,7 +317,9 @@ class ForumFragment : BaseFragment() {
             onError = {
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
-                page
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1
+                }
             }
 
             onResult = { httpTag, data, success, code ->
@@ -338,7 +341,7 @@ class ForumFragment : BaseFragment() {
                         }
 
 
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             apt.clearAddAllData(list)
                         } else {
                             apt.addAllData(list)

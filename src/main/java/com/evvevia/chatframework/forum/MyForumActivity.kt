@@ -88,7 +88,7 @@ class MyForumActivity : BaseAppActivity() {
                             dataModel.hasEllipsis = itemBingding.tvContent.lineCount > 5 || currentEllipsisCount != 0
                         }
                         itemBingding.tvShowAll.visibility = if (dataModel.hasEllipsis!!) View.VISIBLE else View.GONE
-                        dataModel.isShowAll = currentEllipsisCount > 0
+                        dataModel.isShowAll = true
                         // Passing false expands the text; that happens only when it overflows and
                         // isShowAll is false.
                         setTextViewLines(itemBingding.tvContent,itemBingding.tvShowAll,if (dataModel.hasEllipsis!! && !dataModel.isShowAll) false else true)
@@ -239,12 +239,13 @@ class MyForumActivity : BaseAppActivity() {
      * The user's own posts: the "mine" part of the forum list reply.
      */
     fun getForumList() {
+        val requestPage = page
         EasyClient<RequestWS<ForumDataMainBean>>().apply {
             initTypeToken(object : TypeToken<RequestWS<ForumDataMainBean>>() {})
             NetConfig.appBBSConfig(this)
             url = "/moment/getList.do"
             params = {
-                "page".to("$page")
+                "page".to("$requestPage")
                 "perPage".to("15")
             }
             onEnd = {
@@ -252,11 +253,16 @@ class MyForumActivity : BaseAppActivity() {
                 binding.refreshLayout.finishLoadMore()
                 moreLoading = false
             }
+            onError = {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1
+                }
+            }
             onResult = { _, data, _, _ ->
                 data.dispose {
                     if (it != null) {
                         val list = it.mine.list.onEach { bean -> bean.dataModel = DataModel(null, bean.content, self = true) }
-                        if (page == 1) apt.clearAddAllData(list) else apt.addAllData(list)
+                        if (requestPage == 1) apt.clearAddAllData(list) else apt.addAllData(list)
                         if (list.isEmpty()) binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
