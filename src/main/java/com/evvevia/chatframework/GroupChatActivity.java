@@ -1111,6 +1111,9 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
                     }
                     ContentResolver cr = this.getContentResolver();
                     String type = cr.getType(uri);
+                    if (type == null) {
+                        return;
+                    }
                     long duration = 0;
                     if (type.startsWith("image/")) {
                         sendFile(IMessage.MessageType.SEND_IMAGE.ordinal(), path, duration);

@@ -968,6 +968,9 @@ public class SingleChatActivity extends Activity implements View.OnTouchListener
         if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
             String type = getContentResolver().getType(uri);
+            if (type == null) {
+                return;
+            }
 
             String path = FileUtil.getPathFromUri(this, uri);
 

@@ -307,9 +307,12 @@ class ForumPublishActivity : BaseAppActivity() {
                                 // gives 960 px.
                                 shareListPopup!!.setMaxHeight(getHeightPixels() * 1 / 2)
                                 shareListPopup!!.showPopupWindow()
+                            } else {
+                                ToastUtils.showShort("获取盒子列表错误")
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            ToastUtils.showShort("获取盒子列表错误")
                         }
                     }
                 }
@@ -407,9 +410,13 @@ class ForumPublishActivity : BaseAppActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                val ok = response.isSuccessful
+                response.close()
                 runOnUiThread {
                     LoadingDialogUtil.dismiss(loadingDialog)
-                    if (adapter != null) {
+                    if (!ok) {
+                        ToastUtils.showShort("文件上传错误")
+                    } else if (adapter != null) {
                         // The adapter stores accessUrl (the presign fileUrl), not the upload
                         // target; onPublishClick reads these entries back as the post's media.
                         adapter!!.addUrl(accessUrl, isVideo)
@@ -440,6 +447,7 @@ class ForumPublishActivity : BaseAppActivity() {
                 val path: String? = data.getStringExtra("url")
                 if (isVideo) {
                     isPushVideo = true
+                    duration = path?.let { FileUtil.getVideoDuration(it).toLong() } ?: 0L
                     handleVideo(path)
                 } else {
                     isPushVideo = false
@@ -454,8 +462,8 @@ class ForumPublishActivity : BaseAppActivity() {
                 val path: String = FileUtil.getPathFromUri(this, uri) ?: return
                 // The MIME type from the content resolver picks the branch; types that start with
                 // neither "video/" nor "image/" are ignored and nothing is uploaded.
-                val type = contentResolver.getType(uri!!)
-                if (type!!.startsWith("video/")) {
+                val type = contentResolver.getType(uri!!) ?: return
+                if (type.startsWith("video/")) {
                     isPushVideo = true
                     // The duration is kept in the field because both the presign request and the
                     // publish payload read it later.
