@@ -46,7 +46,7 @@ public class EmojiHelper {
         if (drawable != null) {
             if (extent == DEFAULT_SIZE) {
                 extent = drawable.getIntrinsicHeight();
-                drawable.setBounds(0, 0, extent, drawable.getIntrinsicWidth());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), extent);
             } else {
                 drawable.setBounds(0, 0, extent, extent);
             }
