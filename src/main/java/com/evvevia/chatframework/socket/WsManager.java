@@ -25,12 +25,12 @@ import okhttp3.WebSocketListener;
  * messages as "push" (room) and "privatePush" (private chat) frames. Replies go to the one
  * listener set, on the socket's thread. Frames sent before the socket is open wait for it.
  *
- * The server is ws://api.example/ws unless the system property chat.ws.url names another (read
+ * The server is wss://api.example/ws unless the system property chat.ws.url names another (read
  * once). The user is the one UserConfig's token names; moreParam is added to the URL's query.
  * getInstance() is the app's own connection; another instance is a connection of its own.
  */
 public class WsManager {
-    private static final String WS_URL = System.getProperty("chat.ws.url", "ws://api.example/ws");
+    private static final String WS_URL = System.getProperty("chat.ws.url", "wss://api.example/ws");
     private static final WsManager INSTANCE = new WsManager();
     private static OkHttpClient client;
 
@@ -85,13 +85,22 @@ public class WsManager {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                if (webSocket == socket) connected = false;
+                synchronized (WsManager.this) {
+                    if (webSocket != socket) return;
+                    connected = false;
+                    socket = null;
+                    pending.clear();
+                }
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                if (webSocket != socket) return;
-                connected = false;
+                synchronized (WsManager.this) {
+                    if (webSocket != socket) return;
+                    connected = false;
+                    socket = null;
+                    pending.clear();
+                }
                 WsListener l = listener;
                 if (l != null) l.errToast("连接失败", Toast.LENGTH_SHORT);
             }
@@ -299,7 +308,8 @@ public class WsManager {
                 l.getOnLineResponse(text, parse(data, OnlineData.class));
                 break;
             case "getOnLines":
-                l.getOnLinesResponse(frame.get("tag").getAsString(), parse(data, OnlineData.class));
+                l.getOnLinesResponse(frame.has("tag") && !frame.get("tag").isJsonNull() ? frame.get("tag").getAsString() : "",
+                        parse(data, OnlineData.class));
                 break;
             case "sysNotice":
                 l.SysNoticeRPResponse(parse(data, SysNoticeListBean.class));
