@@ -67,10 +67,13 @@ object FileUtil {
     @JvmStatic
     fun getVideoDuration(path: String): String = try {
         MediaMetadataRetriever().run {
-            setDataSource(path)
-            val duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            release()
-            duration ?: "0"
+            try {
+                setDataSource(path)
+                val duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                duration ?: "0"
+            } finally {
+                release()
+            }
         }
     } catch (e: Exception) {
         "0"
