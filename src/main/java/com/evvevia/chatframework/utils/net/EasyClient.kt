@@ -41,7 +41,7 @@ open class EasyClient<T> {
     fun asyn(): Disposable? {
         if (judgeCache()) return null
         // 创建dialog、顺便把dialog加入集合
-        val dialog: Dialog? = LoadingDialogUtil.createDialog(loading)
+        var dialog: Dialog? = LoadingDialogUtil.createDialog(loading)
         val isReapting = when (requestType) {
             // A live request with the same label makes this call return null without starting
             // anything.
@@ -70,11 +70,12 @@ open class EasyClient<T> {
         // second one. onStart is not called again.
         if (RequestType.STOP_BEFORE == requestType && isReapting) {
             // 上一个请求的dialog未显示时才显示新的dialog
+            val oldDialog = NetManager.dialogMap[functionLable]?.get()
             dialog?.apply {
-                if (!LoadingDialogUtil.isShowing(NetManager.dialogMap[functionLable]?.get())) {
+                if (!LoadingDialogUtil.isShowing(oldDialog)) {
                     NetManager.dialogMap[functionLable] = WeakReference(this)
                     LoadingDialogUtil.showDialog(this)
-                }
+                } else dialog = oldDialog
             }
         } else {
             dialog?.apply {
@@ -318,7 +319,7 @@ open class EasyClient<T> {
         var cusUrl = if (url.startsWith("/")) url.substring(1) else url
         return when (method) {
             Method.GET -> if (cusUrl.startsWith("http:") || cusUrl.startsWith("https:")) {
-                var encodeValue = paramsMap.map { Pair(it.key, it.value) }
+                var encodeValue = paramsMap.map { Pair(it.key, it.value.toUrlEncode()) }
                     .joinToString("&") { "${it.first}=${it.second}" }
                 if (encodeValue.isNotEmpty()) {
                     cusUrl += if (cusUrl.indexOf("?") >= 0) "&$encodeValue" else "?$encodeValue"
@@ -374,7 +375,7 @@ open class EasyClient<T> {
         var cusUrl = if (url.startsWith("/")) url.substring(1) else url
         return when (method) {
             Method.GET -> if (cusUrl.startsWith("http:") || cusUrl.startsWith("https:")) {
-                var encodeValue = paramsMap.map { Pair(it.key, it.value) }
+                var encodeValue = paramsMap.map { Pair(it.key, it.value.toUrlEncode()) }
                     .joinToString("&") { "${it.first}=${it.second}" }
                 if (encodeValue.isNotEmpty()) {
                     cusUrl += if (cusUrl.indexOf("?") >= 0) "&$encodeValue" else "?$encodeValue"
