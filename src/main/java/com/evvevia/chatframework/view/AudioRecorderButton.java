@@ -68,6 +68,9 @@ public class AudioRecorderButton extends AppCompatTextView {
             startedAt = System.currentTimeMillis();
             setText("松开 发送");
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
         }
     }
@@ -87,6 +90,8 @@ public class AudioRecorderButton extends AppCompatTextView {
         float seconds = (System.currentTimeMillis() - startedAt) / 1000f;
         if (!cancel && seconds >= 1 && listener != null) {
             listener.onFinish(seconds, file.getAbsolutePath());
+        } else {
+            file.delete();
         }
     }
 }
