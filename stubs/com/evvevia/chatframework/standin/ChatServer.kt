@@ -71,6 +71,8 @@ class ChatServer private constructor() {
     private val files = HashMap<String, ByteArray>()
     private val redPackets = HashMap<String, RedPacket>()
     private val orders = HashMap<String, Order>()
+    /** The timed red-packet notices the room's sysNotice reply lists (empty unless a test fills it). */
+    val notices = JsonArray()
     private val boxes by lazy { listOf(box("1", "新手盲盒", "9.90", "5.00", "1"), box("2", "欧气宝箱", "29.00", "10.00", "2"), box("3", "热卖宝箱", "59.00", "20.00", "3")) }
 
     /** The user a token stands for, created on first sight. */
@@ -318,7 +320,7 @@ class ChatServer private constructor() {
                 send(c, "onLine", 0, JsonObject().apply {
                     addProperty("count", online.size); add("list", JsonArray().apply { online.take(3).forEach { add(userJson(it)) } })
                 })
-                send(c, "sysNotice", 0, JsonObject().apply { add("list", JsonArray()); addProperty("now", (System.currentTimeMillis() / 1000).toString()) })
+                send(c, "sysNotice", 0, JsonObject().apply { add("list", notices.deepCopy()); addProperty("now", (System.currentTimeMillis() / 1000).toString()) })
                 send(c, "atMsg", 0, JsonArray().apply {
                     room.filter { (it.atIds[me.uid] ?: 0) > 0 }.forEach { m ->
                         add(JsonObject().apply {

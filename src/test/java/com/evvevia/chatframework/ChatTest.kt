@@ -19,6 +19,7 @@ import com.evvevia.chatframework.socket.RPMsgBean
 import com.evvevia.chatframework.socket.WsListener
 import com.evvevia.chatframework.socket.WsManager
 import com.evvevia.chatframework.view.ChatView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -172,6 +173,31 @@ class ChatTest {
         val output = Robolectric.buildActivity(OutputRedPackageActivity::class.java, withdraw).setup().get()
         assertEquals("0.50", output.findViewById<TextView>(R.id.tvRPPrice).text.toString())
         ChatHost.waitFor("the withdraw options") { output.findViewById<TextView>(R.id.tvInfo).text == "可提现到支付宝" }
+    }
+
+    @Test
+    fun aTimedRedPacketWhoseStartHasPassedLeavesTheNoticeList() {
+        val server = ChatHost.start()
+        val group = startGroupChat()
+        val chat = group.findViewById<ChatView>(R.id.chat_view)
+        ChatHost.waitFor("A in the room") { chat.getTvOnlineNum().visibility == View.VISIBLE }
+        var removed = 0
+        chat.rpMsgAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += itemCount }
+        })
+        server.notices.add(JsonObject().apply {
+            addProperty("id", "n1"); addProperty("amount", "100"); addProperty("remarks", "整点红包")
+            addProperty("startTime", (System.currentTimeMillis() / 1000 - 60).toString())
+        })
+        try {
+            // coming back to the room reloads its notices: one whose start has passed is shown, then leaves the list
+            StartFlow.leave(group); StartFlow.back(group)
+            ChatHost.waitFor("the notice to leave") { removed >= 1 }
+            ChatHost.waitFor("its row to go") { chat.rpMsgRecycler.childCount == 0 }
+            assertTrue(chat.rpMsgList.isEmpty())
+        } finally {
+            server.notices.remove(0)
+        }
     }
 
     @Test

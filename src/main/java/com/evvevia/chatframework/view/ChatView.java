@@ -53,7 +53,9 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import emoticon.EmoticonClickListener;
 import app.core2.TaggedRecord;
@@ -257,9 +259,11 @@ public class ChatView extends RelativeLayout {
     public List<AtMsgBean> atMsgList;
     public List<NoticeRP> rpMsgList;
     public RecyclerView.Adapter rpMsgAdapter;
+    private final Map<NoticeRP, Long> rpTimeOffsets = new IdentityHashMap<>();
 
     public void clearRpMsgs() {
         rpMsgList.clear();
+        rpTimeOffsets.clear();
         rpMsgAdapter.notifyDataSetChanged();
     }
 
@@ -446,7 +450,12 @@ public class ChatView extends RelativeLayout {
                 AnimationUtils2.startScaleAnimation(holder.ivICON, 0.9f, 1.1f, 2f, 1000);
                 NoticeRP rpNotice = rpMsgList.get(i);
                 // offset between the local clock and the server time stored in the notice
-                long timeDiffSeconds = System.currentTimeMillis() / 1000 - Long.parseLong(rpNotice.getNow());
+                Long storedDiff = rpTimeOffsets.get(rpNotice);
+                if (storedDiff == null) {
+                    storedDiff = System.currentTimeMillis() / 1000 - Long.parseLong(rpNotice.getNow());
+                    rpTimeOffsets.put(rpNotice, storedDiff);
+                }
+                long timeDiffSeconds = storedDiff;
                 // This is the seconds left until the start, measured on the server clock. Example:
                 // local 1000, server 990 gives an offset of 10; a start of 1050 then leaves 1050 -
                 // (1000 - 10) = 60.
@@ -466,10 +475,15 @@ public class ChatView extends RelativeLayout {
                                 }
                             });
                 } else {
-                    // A notice whose start time has already passed is removed from the list while
-                    // it is being bound.
-                    rpMsgList.remove(i);
-                    notifyItemRemoved(i);
+                    // A notice whose start time has already passed is removed from the list once
+                    // the current layout pass is over.
+                    rpMsgRecycler.post(() -> {
+                        int pos = rpMsgList.indexOf(rpNotice);
+                        if (pos >= 0) {
+                            rpMsgList.remove(pos);
+                            notifyItemRemoved(pos);
+                        }
+                    });
                     holder.tvRpStartTime.setText("00:00:00");
                 }
                 holder.llRpTime.setOnClickListener(v -> {
@@ -840,6 +854,6 @@ public class ChatView extends RelativeLayout {
         // is always closed.
         emojiView.setVisibility(!b ? VISIBLE : GONE);
         functionLayout.setVisibility(GONE);
-        btnEmoji.setImageResource(!b ? R.drawable.aurora_menuitem_emoji : R.drawable.ic_input_et);
+        btnEmoji.setImageResource(!b ? R.drawable.ic_input_et : R.drawable.aurora_menuitem_emoji);
     }
 }
