@@ -114,6 +114,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
                 camera.startPreview();
             }
         } catch (Exception e) {
+            if (camera != null) camera.release();
             camera = null;
             if (errorListener != null) errorListener.onError();
         }
@@ -135,6 +136,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             return;
         }
         camera.takePicture(null, null, (data, cam) -> {
+            cam.startPreview();
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap != null && cameraListener != null) cameraListener.captureSuccess(bitmap);
         });
@@ -160,7 +162,9 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
+            if (recorder != null) recorder.release();
             recorder = null;
+            camera.lock();
             if (errorListener != null) errorListener.AudioPermissionError();
         }
         return true;
@@ -169,16 +173,24 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
     private void stopRecord() {
         try {
             recorder.stop();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            recorder.release();
+            recorder = null;
+            new File(videoFile).delete();
+            if (errorListener != null) errorListener.onError();
+            return;
         }
         recorder.release();
         recorder = null;
         Bitmap firstFrame = null;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(videoFile);
-            firstFrame = retriever.getFrameAtTime(0);
-            retriever.release();
+            try {
+                retriever.setDataSource(videoFile);
+                firstFrame = retriever.getFrameAtTime(0);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception ignored) {
         }
         if (cameraListener != null) cameraListener.recordSuccess(videoFile, firstFrame);
