@@ -391,7 +391,7 @@ class App : BaseApp() {
                     // The "code" query parameter is Base64 text, decoded as UTF-8 and stored as
                     // "invite_code". Malformed input makes Base64.decode throw
                     // IllegalArgumentException.
-                    val decodedBytes = Base64.decode(code, Base64.DEFAULT)
+                    val decodedBytes = try { Base64.decode(code, Base64.DEFAULT) } catch (e: IllegalArgumentException) { return }
                     val decodedString = String(decodedBytes, Charsets.UTF_8);
                     MmkvUtils.put("invite_code", decodedString)
                 }
