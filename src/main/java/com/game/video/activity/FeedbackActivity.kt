@@ -43,12 +43,19 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         if (file.exists()) {
             // The size sent is the byte count that available() reports on a freshly opened stream,
             // passed as a string.
-            getPresignedUrl(FileInputStream(file).available().toString()) { data ->
+            getPresignedUrl(FileInputStream(file).use { it.available() }.toString()) { data ->
                 HttpUtil.uploadFile(data.uploadUrl, file.absolutePath, "multipart/form-data", object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
+                        index = 0
+                        mFilepath.clear()
+                        runOnUiThread {
+                            dismissLoading()
+                            toast("上传失败！")
+                        }
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        response.close()
                         // Only URLs of uploads answered with 200 are collected, so mFilepath can
                         // hold fewer entries than there are images.
                         if (response.code == 200) {
