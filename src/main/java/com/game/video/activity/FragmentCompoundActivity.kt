@@ -83,8 +83,8 @@ class FragmentCompoundActivity : BaseActivity<ActivityFragmentCompoundBinding>()
                 binding.rvFragment.setModels(it.list)
                 binding.tvNum.text = getFragmentNum(it.list).toString()
             } else {
-                // With an empty result the adapter models are not replaced; only the total is
-                // reset.
+                // With an empty result the adapter models are cleared and the total is reset.
+                binding.rvFragment.setModels(it.list)
                 binding.tvNum.text = "0"
             }
         }
@@ -108,11 +108,15 @@ class FragmentCompoundActivity : BaseActivity<ActivityFragmentCompoundBinding>()
                 } else {
                     imgGuideItem1.visibility = View.GONE
                 }
-                // The child list is set up only when the group has fragments.
+                // The child list shows the group's fragments, or is cleared when it has none.
                 if (model.fragments.isNotEmpty()) {
                     findView<RecyclerView>(R.id.rv_fragment_child).setup {
                         addType<FragmentChildBean>(R.layout.item_fragment_child)
                     }.setModels(model.fragments)
+                } else {
+                    findView<RecyclerView>(R.id.rv_fragment_child).setup {
+                        addType<FragmentChildBean>(R.layout.item_fragment_child)
+                    }.setModels(emptyList<FragmentChildBean>())
                 }
             }
             onClick(R.id.img_lq) {
