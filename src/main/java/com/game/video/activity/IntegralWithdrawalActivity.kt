@@ -45,6 +45,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
     lateinit var vm: MeFragmentViewModel
     var mRedpacketBalance: Float = 0.0f
     private var globalConfig: GlobalConfig? = null
+    @Volatile
     var isRefreshData: Boolean = false
     var lastRefreshTime: Long = 0
     private val aliPayAuthDialog by lazy {
@@ -114,9 +115,9 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
                     delay(1500)
                     sendTag("get_user_gamedata")
                 }
-                // Pulls within 5000 ms of the last reload only close the spinner after 1000 ms and
-                // do not refetch. For example, pulls at 0 s and 3 s reload only once.
-                if ((System.currentTimeMillis() - lastRefreshTime) > 5000) {
+                // Other pulls within 5000 ms of the last reload only close the spinner after 1000 ms
+                // and do not refetch. For example, pulls at 0 s and 3 s reload only once.
+                if (isRefreshData || (System.currentTimeMillis() - lastRefreshTime) > 5000) {
                     lastRefreshTime = System.currentTimeMillis()
                     initData(isRefreshData)
                 } else {
@@ -139,8 +140,8 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
         // parts hide the whole section.
         val taskCount = MmkvUtils.getString("curpos.max")
         if (taskCount.isNullOrEmpty()) {
-            index = ""
-            count = ""
+            index = "0"
+            count = "0"
         } else {
             index = taskCount.split("/")[0]
             count = taskCount.split("/")[1]
@@ -191,8 +192,8 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
     fun initView3(redpacketBalance: Float, amount: Float, hasExtra: Boolean = false) {
 
         if (redpacketBalance < amount) {
-            binding.taskProgress2.max = amount.toInt()
-            binding.taskProgress2.progress = redpacketBalance.toInt()
+            binding.taskProgress2.max = Math.round(amount * 100)
+            binding.taskProgress2.progress = Math.round(redpacketBalance * 100)
             // A zero or negative balance shows "0.0%" without computing the ratio.
             if (redpacketBalance <= 0) {
                 binding.tvTxjdTitle.text = "0.0%"

@@ -99,9 +99,10 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
                     delay(1500)
                     sendTag("get_user_gamedata")
                 }
-                // Refreshes are throttled: a full reload runs at most once per 5000 ms, and a pull
-                // inside that window only closes the spinner after 1000 ms.
-                if (System.currentTimeMillis() - lastRefreshTime > 5000){
+                // Refreshes are throttled: apart from the reload after a withdrawal, a full reload
+                // runs at most once per 5000 ms, and a pull inside that window only closes the
+                // spinner after 1000 ms.
+                if (isRefreshData || System.currentTimeMillis() - lastRefreshTime > 5000){
                     lastRefreshTime = System.currentTimeMillis()
                     initData(isRefreshData)
                 }else{
@@ -159,11 +160,11 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
     }
 
     fun initView3(redpacketBalance : Float,amount:Float,hasExtra : Boolean = false){
-        // Below the target, the bar uses truncated whole units. For example, balance 3.5 and
-        // amount 10 give max 10, progress 3 and the text "35.00%".
+        // Below the target, the bar counts in hundredths. For example, balance 3.5 and amount 10
+        // give max 1000, progress 350 and the text "35.00%".
         if (redpacketBalance < amount){
-            binding.taskProgress2.max = amount.toInt()
-            binding.taskProgress2.progress = redpacketBalance.toInt()
+            binding.taskProgress2.max = Math.round(amount * 100)
+            binding.taskProgress2.progress = Math.round(redpacketBalance * 100)
             if (redpacketBalance <= 0f){
                 binding.tvTxjdTitle.text = "0.0%"
             }else{
