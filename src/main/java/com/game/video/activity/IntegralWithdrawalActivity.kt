@@ -34,7 +34,7 @@ import com.game.video.viewModels.MeFragmentViewModel
 import com.google.gson.Gson
 import java.lang.reflect.Modifier
 import java.text.DecimalFormat
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -108,7 +108,7 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
         initView2()
         initView4()
         binding.refresh.setOnRefreshListener { layout ->
-            GlobalScope.launch {
+            lifecycleScope.launch {
                 // isRefreshData is set only after a successful withdrawal. That pull waits 1500 ms
                 // and then broadcasts the "get_user_gamedata" tag before reloading.
                 if (isRefreshData) {

@@ -33,7 +33,7 @@ import com.game.video.view.ToastView
 import com.game.video.viewModels.MeFragmentViewModel
 import com.google.gson.Gson
 import java.text.DecimalFormat
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelProvider
@@ -91,7 +91,7 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
         initView2()
         initView4()
         binding.refresh.setOnRefreshListener {
-            GlobalScope.launch {
+            lifecycleScope.launch {
                 // isRefreshData is set after a successful withdrawal; the game-data tag is sent
                 // 1500 ms later, before the throttle check, so it goes out even when the reload is
                 // skipped.
@@ -119,8 +119,8 @@ class WithdrawActivity  : BaseActivity<ActivityWithdrawBinding>() {
 
     fun initView1() {
         val s = MmkvUtils.getString("curpos.max")
-        var sProgress = ""
-        var sTotal = ""
+        var sProgress = "0"
+        var sTotal = "0"
         if (!s.isNullOrEmpty()) {
             // The stored value has the form "progress/total". For example, "3/10" gives progress
             // 3, total 10 and "还差7题".
