@@ -23,7 +23,7 @@ class RankingListAdapter() :
     fun setData(list: MutableList<User>) {
         // clear() empties the previously held list, which may be a list the caller still holds.
         // The new list is then kept by reference.
-        userList.clear()
+        if (userList !== list) userList.clear()
         userList = list
         notifyDataSetChanged()
     }
