@@ -99,8 +99,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), Coroutin
 
     override fun onDestroy() {
         super.onDestroy()
-        // This stops coroutines on this scope only; the GlobalScope launch in checkUpdate keeps
-        // running.
+        // This stops coroutines on this scope, including the delayed version check in checkUpdate.
         job.cancel()
     }
 
@@ -175,11 +174,11 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), Coroutin
     }
 
     open fun checkUpdate(){
-        GlobalScope.launch {
+        launch {
             // Waits 20000 ms (20 s) before checking the version.
             delay(20000)
             this@BaseActivity.checkVersion {
-                if (it.versionName.isNotEmpty()){
+                if (it.versionName.isNotEmpty() && !isFinishing && !supportFragmentManager.isStateSaved){
                     DownLoadUpdateDialog.newInstance(it).show(supportFragmentManager)
                 }
             }
