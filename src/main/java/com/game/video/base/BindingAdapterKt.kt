@@ -40,7 +40,7 @@ fun setSpan(v: TextView, str: String, span: Any, color: Any) {
 
     // An Int is a color resource id; a String is parsed as a color such as "#FF0000". Any other
     // type leaves the text uncoloured.
-    when (color) {
+    if (start >= 0) when (color) {
         is Int -> spannableString.setSpan(
             ForegroundColorSpan(v.context.resources.getColor(color)),
             start,
