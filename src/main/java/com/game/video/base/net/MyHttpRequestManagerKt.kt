@@ -2,12 +2,13 @@
 
 package com.game.video.base.net
 
+import java.net.URLEncoder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 private fun getParams(paramsMap: Map<String, String>): String {
     val result = StringBuilder()
-    paramsMap.forEach { (key, value) -> result.append('&').append(key).append('=').append(value) }
+    paramsMap.forEach { (key, value) -> result.append('&').append(URLEncoder.encode(key, "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8")) }
     return if (result.isEmpty()) "" else result.toString().substring(1)
 }
 
@@ -16,4 +17,4 @@ private fun getParams(paramsMap: Map<String, String>): String {
  * Wraps the string from getParams as the body; the map defaults to empty.
  */
 fun buildRequestBody(map: Map<String, String> = hashMapOf()): RequestBody =
-        RequestBody.create("text".toMediaTypeOrNull(), getParams(map))
+        RequestBody.create("application/x-www-form-urlencoded".toMediaTypeOrNull(), getParams(map))
