@@ -18,6 +18,8 @@ import com.game.video.base.onClick
 class EasyDialog<B : ViewDataBinding> {
 
     var animationRes = android.R.style.Animation_Dialog
+    private var windowHeight = WindowManager.LayoutParams.MATCH_PARENT
+    private var dimAmount = 0f
     lateinit var dialog: Dialog
     lateinit var context: Context
     lateinit var binding: B
@@ -26,12 +28,12 @@ class EasyDialog<B : ViewDataBinding> {
         val window = dialog.window
         val params = window!!.attributes
         params.width = WindowManager.LayoutParams.MATCH_PARENT
-        params.height = WindowManager.LayoutParams.MATCH_PARENT
+        params.height = windowHeight
         params.flags = params.flags
         params.horizontalMargin = 0f
         params.verticalMargin = 0f
         window.setWindowAnimations(animationRes)
-        window.setDimAmount(0f)
+        window.setDimAmount(dimAmount)
         window.attributes = params
         window.decorView.setPadding(0, 0, 0, context.getNavigationBarHeight())
         window.decorView.setBackgroundColor(context.resources.getColor(android.R.color.transparent))
@@ -44,6 +46,7 @@ class EasyDialog<B : ViewDataBinding> {
         val params = dialog.window?.attributes
         params?.gravity = gravity
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
+        windowHeight = WindowManager.LayoutParams.WRAP_CONTENT
         return this
     }
 
@@ -100,6 +103,7 @@ class EasyDialog<B : ViewDataBinding> {
         @FloatRange(from = 0.0, to = 1.0) dim: Float
     ): EasyDialog<B> {
         dialog.window?.setDimAmount(dim)
+        dimAmount = dim
         return this
     }
 
