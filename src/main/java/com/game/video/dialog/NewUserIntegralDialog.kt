@@ -28,7 +28,7 @@ class NewUserIntegralDialog : BaseDialogFragment<DialogIntegralNewuserBinding>()
 
     override fun initView(v: View) {
         // Back press and outside touch cannot close this dialog. No close listener is set, so only
-        // a completed claim dismisses it.
+        // a completed or earlier claim dismisses it.
         isCancelable = false
         // Both views show the same profit string. A missing argument shows an empty string.
         binding.tvYuanbaoNum.text = arguments?.getString("profit","").toString()
@@ -48,6 +48,7 @@ class NewUserIntegralDialog : BaseDialogFragment<DialogIntegralNewuserBinding>()
                     }
                 } else {
                     toast("已领取过新人积分！")
+                    dismiss()
                 }
             }
         }
