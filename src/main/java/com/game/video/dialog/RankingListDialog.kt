@@ -133,8 +133,10 @@ class RankingListDialog : BaseDialogFragment<DialogRankingListBinding>() {
                 MmkvUtils.put("ranking.list.time.active",requireContext().getCurTime(System.currentTimeMillis()))
                 MmkvUtils.put("ranking.list.active", Gson().toJson(it))
             }
-            adapter.setData(it.list)
-            binding.tvUserBalance.text = "${it.balance}元"
+            if ((isActive == 1) == isInvite) {
+                adapter.setData(it.list)
+                binding.tvUserBalance.text = "${it.balance}元"
+            }
         }
     }
 
