@@ -76,6 +76,9 @@ class AppServer : Dispatcher() {
     /** A setting: the game offers the membership on every n-th ask of an action (0: never). */
     var deductionOfferEvery = 0
 
+    /** A setting: the red-packet balance the user of a phone starts with when first logging in (by phone; none: 0.00). */
+    val startBalances = ConcurrentHashMap<String, BigDecimal>()
+
     /** URL of the server, without the trailing slash. */
     val url: String get() = server.url("/").toString().removeSuffix("/")
 
@@ -128,7 +131,7 @@ class AppServer : Dispatcher() {
             if (code == null || smsCodes[phone] != code) reply(4001, "验证码错误", null)
             else {
                 smsCodes.remove(phone)
-                val u = phones.getOrPut(phone) { User((nextId++).toString(), phone) }
+                val u = phones.getOrPut(phone) { User((nextId++).toString(), phone).also { u -> startBalances[phone]?.let { u.redpacket = it } } }
                 val token = UUID.randomUUID().toString().replace("-", "")
                 users[token] = u
                 ok(JSONObject().put("token", token).put("invitaCode", "I" + u.id).put("gameData", gameData(u)))

@@ -179,12 +179,12 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
 
         // Picks the first answer level whose amount is above the balance. With levels 10, 20, 50
         // and a balance of "12.5", the target is 20 and the returned list is ["20", "7.5"]. The
-        // balance must be a numeric string, and some level must exceed it, or building the target
-        // BigDecimal fails.
+        // balance must be a numeric string. When no level exceeds it, the target is the balance
+        // itself and the remaining amount is 0.
         val levelAnswerBig =
             gameConfig1?.answerLevel?.firstOrNull { balanceBig < BigDecimal(it.amount) }
 
-        val targetBig = BigDecimal(levelAnswerBig?.amount)
+        val targetBig = levelAnswerBig?.amount?.let { BigDecimal(it) } ?: balanceBig
         val costBig = targetBig.subtract(balanceBig)
 
         val list = arrayListOf<String>()
@@ -1114,8 +1114,8 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
         userInfoBean?.let {
             val newUserYuanbaoRewardConfig = it.newUserReward.newUserYuanbaoRewardConfig
             if (newUserYuanbaoRewardConfig.hasNewUserYuanbaoReward == "1") {
-                // Fires at or above the configured ad count, so it repeats on every later check.
-                if (mShowAdNum >= newUserYuanbaoRewardConfig.showWhenWatchVideoEq.toInt()) {
+                // Fires only when the ad count equals the configured value exactly.
+                if (mShowAdNum == newUserYuanbaoRewardConfig.showWhenWatchVideoEq.toInt()) {
                     handlerPostDelayed(1000) {
                         NewUserIntegralDialog.newInstance(newUserYuanbaoRewardConfig.config?.profit.orEmpty()).show(childFragmentManager)
                     }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.StandInServers
 import standin.answer
 import standin.feed
 import standin.loginHome
@@ -214,5 +215,13 @@ class PlayerFragmentTest {
         assertEquals(View.GONE to 0, barrage.visibility to barrage.childCount)
         feed.binding.checkboxIcon.performClick() // on again: the bullets are fetched anew
         feed.settle { barrage.isShown && barrage.childCount > 0 }
+    }
+
+    @Test
+    fun balanceAtTheTopAnswerLevelShowsItAsTheTargetWithNothingLeft() {
+        // the stand-in's answer levels are 0.3, 1 and 5: this user's balance is already at the top one
+        StandInServers.app.startBalances["13900000010"] = "5.00".toBigDecimal()
+        login("13900000010")
+        assertEquals("5.00元" to "0.00元", feed.binding.tvMoney2.text.toString() to feed.binding.tvMoney1.text.toString())
     }
 }
