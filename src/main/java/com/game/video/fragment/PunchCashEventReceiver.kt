@@ -8,10 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.receivePunchCashEvents(tags: Array<String>, block: suspend CoroutineScope.(PunchCashEvent) -> Unit) {
     val events = _channel.openSubscription()
     // This loop runs until the subscription closes or the scope is cancelled.
-    for (event in events) {
-        // Other event types are skipped, and an empty tag array matches every tag.
-        if (event.event is PunchCashEvent && (tags.isEmpty() || tags.contains(event.tag))) {
-            block(event.event as PunchCashEvent)
+    try {
+        for (event in events) {
+            // Other event types are skipped, and an empty tag array matches every tag.
+            if (event.event is PunchCashEvent && (tags.isEmpty() || tags.contains(event.tag))) {
+                block(event.event as PunchCashEvent)
+            }
         }
+    } finally {
+        events.cancel()
     }
 }
