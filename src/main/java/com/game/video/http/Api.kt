@@ -280,11 +280,11 @@ object Api {
             // Allows up to 3 retries of a failed call before the global error handler sees the
             // failure.
             addInterceptor(RetryInterceptor(3))
-            // BODY level logs full request and response bodies. Only the CLIENT-TOKEN header value
-            // is masked, so any other sensitive header or body field is printed.
+            // BASIC level logs only request lines and response status, without headers or bodies.
+            // The CLIENT-TOKEN header value stays masked.
             addInterceptor(
                 HttpLoggingInterceptor().apply { redactHeader(CLIENT_TOKEN) }.setLevel(
-                    HttpLoggingInterceptor.Level.BODY
+                    HttpLoggingInterceptor.Level.BASIC
                 )
             )
             // Debug mode stays off here, independent of the logging interceptor's level.
