@@ -35,7 +35,6 @@ class GlobalErrorHandler : NetErrorHandler {
                         activity.showWxLoginDialog()
                     }
                     4000 -> {//手机验证错误
-                        toast(e.message.toString())
                         "手机号验证失败:" + e.message
                         // This assumes the current activity is SplashActivity, because the cast
                         // throws for any other screen.
@@ -50,12 +49,12 @@ class GlobalErrorHandler : NetErrorHandler {
             is NetSocketTimeoutException -> {
                 toast("网络异常")
             }
-            is NetException -> {            // 网络类错误, 无网络,超时等
-                toast("网络异常")
-            }
             is RequestParamsException -> {  // 请求异常类错误, 404, 400错误等
             }
             is ServerResponseException -> { // 服务器响应类错误, 500, 502, 504等
+            }
+            is NetException -> {            // 网络类错误, 无网络,超时等
+                toast("网络异常")
             }
         }
     }
