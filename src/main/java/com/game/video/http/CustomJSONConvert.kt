@@ -23,6 +23,8 @@ abstract class CustomJSONConvert : NetConverter {
             return NetConverter.DEFAULT.onConvert<R>(succeed, response)
         } catch (e: ConvertException) {
             val code = response.code
+            // Only a 2xx body is read, which closes it; any other response is closed here.
+            if (code !in 200..299) response.close()
             when (code) {
                 in 200..299 -> {
                     // A missing body yields a null result rather than an error.
