@@ -246,6 +246,7 @@ public class BarrageView extends RelativeLayout {
      */
     public void hideBarrage() {
         setVisibility(View.GONE);
+        shown = false;
         for (int i = 0; i < randomViews.size(); i++) {
 
             ViewPropertyAnimator animate = randomViews.get(i).animate();

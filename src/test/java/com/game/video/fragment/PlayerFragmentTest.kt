@@ -1,5 +1,6 @@
 package com.game.video.fragment
 
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -7,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branoren.admore.RewardVideoAdUtlis
 import com.game.video.R
 import com.game.video.activity.HomeActivity
+import com.game.video.activity.SplashActivity
 import com.game.video.activity.WithdrawActivity
 import com.game.video.dialog.DailyPunchDialog
 import com.game.video.dialog.DailyPunchEndDialog
+import com.game.video.dialog.LogoutDialog
 import com.game.video.dialog.LuckDrawTipsDialog
 import com.game.video.dialog.LuckPanDialog
 import com.game.video.dialog.LuckPanEndDialog
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServers
+import standin.StartFlow
 import standin.answer
 import standin.feed
 import standin.loginHome
@@ -223,5 +227,34 @@ class PlayerFragmentTest {
         StandInServers.app.startBalances["13900000010"] = "5.00".toBigDecimal()
         login("13900000010")
         assertEquals("5.00元" to "0.00元", feed.binding.tvMoney2.text.toString() to feed.binding.tvMoney1.text.toString())
+    }
+
+    @Test
+    fun barrageTurnedOffWhileOnlyItsLastBulletScrollsStaysOff() {
+        login("13900000008")
+        feed.answer(right = true)
+        // a second player answers right too (after logging out), so the barrage has two bullets or more
+        home.findViewById<View>(R.id.tab_task).performClick()
+        feed.settle { home.findViewById<View>(R.id.tv_logout)?.isShown == true }
+        home.findViewById<View>(R.id.tv_logout).performClick()
+        awaitDialog(LogoutDialog::class.java).requireView().findViewById<View>(R.id.btn_sure).performClick()
+        feed.settle { home.isFinishing }
+        // the logout opens the splash (the queue also holds the first login's permission request)
+        val splash = generateSequence { shadowOf(home).nextStartedActivity }.toList().first { it.component?.className == SplashActivity::class.java.name }
+        home = StartFlow.home(StartFlow.smsLogin(StartFlow.launch(splash), "13900000009")) as HomeActivity
+        feed = home.feed()
+        feed.settle { feed.binding.rv.childCount > 0 }
+        feed.answer(right = true)
+        home = restartHome()
+        feed = home.feed()
+        val barrage = feed.binding.barrageView
+        feed.settle { barrage.isShown && barrage.childCount > 1 }
+        // bullets start 6 s apart and scroll 9 s: once one is left, it is the last, and it is moving
+        while (barrage.childCount > 1) barrage.childCount.let { n -> feed.settle { barrage.childCount < n } }
+        feed.binding.checkboxIcon.performClick()
+        // it stays off: no bullet starts again (the first of a new round would, half a second on)
+        val until = SystemClock.uptimeMillis() + 7_000
+        feed.settle { SystemClock.uptimeMillis() >= until }
+        assertEquals(View.GONE to 0, barrage.visibility to barrage.childCount)
     }
 }
