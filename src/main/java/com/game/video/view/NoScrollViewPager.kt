@@ -10,4 +10,8 @@ class NoScrollViewPager constructor(context: Context, attrs: AttributeSet? = nul
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         return false
     }
+
+    override fun onTouchEvent(ev: MotionEvent?): Boolean {
+        return false
+    }
 }
