@@ -171,6 +171,7 @@ public class AdLoadTask implements Runnable{
                         .setAdStyle(adStyle)
                         .build());
 
+                activeTasks.decrementAndGet();
                 return;
             }
         }
