@@ -33,7 +33,8 @@ public class PlacementHolderManager {
     HolderItem ret = holders.get(placementId);
       if (ret == null) {
           ret = HolderItem.create();
-          holders.put(placementId, ret);
+          HolderItem prev = holders.putIfAbsent(placementId, ret);
+          if (prev != null) ret = prev;
       }
       return ret;
     }
