@@ -157,7 +157,7 @@ public class GDTBannerAdapter extends ActivityRenderAdapter {
             if (biddingEnabled) {
                 // The winning price goes to the SDK in hundredths and is truncated, e.g. price
                 // 1.239 gives 123.
-                bannerView.setBidECPM((int) (adSource.getPrice() * 100));
+                bannerView.setBidECPM((int) Math.round(adSource.getPrice() * 100));
             }
             mImpressListener.onRenderSuccess(bannerView, bannerView.getWidth(), bannerView.getHeight(), 1);
         } else {

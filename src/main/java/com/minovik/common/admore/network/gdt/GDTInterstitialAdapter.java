@@ -244,7 +244,7 @@ public class GDTInterstitialAdapter extends FullscreenAdAdapter {
 
             if (biddingEnabled) {
                 // 竞胜出价，单位是分
-                interstitialAd.setBidECPM((int) (adSource.getPrice() * 100));
+                interstitialAd.setBidECPM((int) Math.round(adSource.getPrice() * 100));
             }
 
             if (fullScreen) {

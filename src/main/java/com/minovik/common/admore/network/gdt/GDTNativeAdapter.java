@@ -283,7 +283,7 @@ public class GDTNativeAdapter extends ViewRenderAdapter {
                 });
                 // The bid price is sent in hundredths and truncated, e.g. 2.567 becomes 256.
                 if (bidding) {
-                    adView.setBidECPM((int) (adSource.getPrice() * 100));
+                    adView.setBidECPM((int) Math.round(adSource.getPrice() * 100));
                 }
                 adView.render();
             } catch (Exception e) {

@@ -169,7 +169,7 @@ public class GDTRewardedVideoAdapter extends RewardVideoAdapter {
         if (rewardVideoAd != null) {
             if (bidding) {
                 // The bid price is set before showAD and sent in hundredths, e.g. 1.5 becomes 150.
-                rewardVideoAd.setBidECPM((int) (adSource.getPrice() * 100));
+                rewardVideoAd.setBidECPM((int) Math.round(adSource.getPrice() * 100));
             }
             // Without an activity the no-argument showAD() is used.
             if (activity != null) {

@@ -133,7 +133,7 @@ public class GDTSplashAdapter extends SplashAdAdapter {
             container.getVisibility();
             if (bidding) {
                 // The bid price is set in hundredths before showing, e.g. 3.2 becomes 320.
-                splashAd.setBidECPM((int) (adSource.getPrice() * 100));
+                splashAd.setBidECPM((int) Math.round(adSource.getPrice() * 100));
             }
             splashAd.showFullScreenAd(container);
         }
