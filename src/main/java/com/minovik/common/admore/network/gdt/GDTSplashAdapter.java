@@ -71,13 +71,14 @@ public class GDTSplashAdapter extends SplashAdAdapter {
 
         @Override
         public void onNoAD(AdError adError) {
+            boolean wasReady = splashReady;
             splashReady = false;
             String message = adError.getErrorMsg();
             int code = adError.getErrorCode();
-            // Only code 6000 with a message containing "102006" goes to the load listener. Every
-            // other no-ad error goes to mImpressListener as a show failure. Readiness is cleared
-            // either way.
-            if (6000 == code && !TextUtils.isEmpty(message) && message.contains("102006")) {
+            // Errors before the ad is loaded, and code 6000 with a message containing "102006",
+            // go to the load listener. Every other no-ad error goes to mImpressListener as a show
+            // failure. Readiness is cleared either way.
+            if (!wasReady || (6000 == code && !TextUtils.isEmpty(message) && message.contains("102006"))) {
                 if (mLoadListener != null) {
                     mLoadListener.onAdLoadError(String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 }
