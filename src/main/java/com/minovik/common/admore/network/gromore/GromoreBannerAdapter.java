@@ -209,6 +209,10 @@ public class GromoreBannerAdapter extends ActivityRenderAdapter {
             if (mLoadListener != null) {
                 mLoadListener.onAdLoadError("-1", "app_id or slot_id is empty!");
             }
+            if (bidCallback != null) {
+                bidCallback.onBidFailed(-1, "app_id or slot_id is empty!");
+                bidCallback.onBidCompiled();
+            }
             return;
         }
         loadBannerAd(context, true);
