@@ -216,6 +216,10 @@ public class GromoreInterstitialAdapter extends FullscreenAdAdapter {
             if (mLoadListener != null) {
                 mLoadListener.onAdLoadError("-1", "app_id or slot_id is empty!");
             }
+            if (bidCallback != null) {
+                bidCallback.onBidFailed(-1, "app_id or slot_id is empty!");
+                bidCallback.onBidCompiled();
+            }
             return;
         }
 
