@@ -72,6 +72,7 @@ public class GromoreNativeAdapter extends ViewRenderAdapter {
             @Override
             public void onAdLoaded(@NonNull List<GMNativeAd> list) {
                 // The slot asks for one ad, so only the first entry is kept.
+                nativeAd = null;
                 if (list.size() > 0) {
                     nativeAd = list.get(0);
 
@@ -96,9 +97,16 @@ public class GromoreNativeAdapter extends ViewRenderAdapter {
                         // bidding load ends it exactly once.
                         bidListener.onBidCompiled();
                     }
-                } else if (mLoadListener != null) {
-                    // "-1" marks a failure raised by this adapter rather than a code from the SDK.
-                    mLoadListener.onAdLoadError("-1", "gromore native ad load error");
+                } else {
+                    if (mLoadListener != null) {
+                        // "-1" marks a failure raised by this adapter rather than a code from the SDK.
+                        mLoadListener.onAdLoadError("-1", "gromore native ad load error");
+                    }
+
+                    if (isBiddingLoad && bidListener != null) {
+                        bidListener.onBidFailed(-1, "gromore native ad load error");
+                        bidListener.onBidCompiled();
+                    }
                 }
             }
 
@@ -307,6 +315,10 @@ public class GromoreNativeAdapter extends ViewRenderAdapter {
         } else {
             if (mLoadListener != null) {
                 mLoadListener.onAdLoadError("-1", "app_id or slot_id is empty!");
+            }
+            if (bidListener != null) {
+                bidListener.onBidFailed(-1, "app_id or slot_id is empty!");
+                bidListener.onBidCompiled();
             }
         }
     }
