@@ -52,7 +52,7 @@ public class GromoreRewardedVideoAdapter extends RewardVideoAdapter {
         // 金币 for the device id.
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
                 .setMuted(muted)
-                .setVolume(0.0f)
+                .setVolume(muted ? 0.0f : 1.0f)
                 .setCustomData((Map<String, String>) (Map) customExtra)
                 .setRewardName("金币") // 奖励的名称
                 .setRewardAmount(1)  //奖励的数量
@@ -242,6 +242,10 @@ public class GromoreRewardedVideoAdapter extends RewardVideoAdapter {
         } else {
             if (mLoadListener != null) {
                 mLoadListener.onAdLoadError("-1", "app_id or slot_id is empty!");
+            }
+            if (bidListener != null) {
+                bidListener.onBidFailed(-1, "app_id or slot_id is empty!");
+                bidListener.onBidCompiled();
             }
         }
     }
