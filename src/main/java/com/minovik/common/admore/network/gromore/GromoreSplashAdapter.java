@@ -206,6 +206,10 @@ public class GromoreSplashAdapter extends SplashAdAdapter {
             if (mLoadListener != null) {
                 mLoadListener.onAdLoadError("-1", "app_id or slot_id is empty!");
             }
+            if (biddingListener != null) {
+                biddingListener.onBidFailed(-1, "app_id or slot_id is empty!");
+                biddingListener.onBidCompiled();
+            }
             return;
         }
         loadSplashAd(context, true);
