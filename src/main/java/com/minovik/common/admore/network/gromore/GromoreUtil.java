@@ -15,7 +15,8 @@ public class GromoreUtil {
 
     /**
      * Searches the fields of obj, and for each non-matching field also the fields of its value,
-     * one level deep. A direct match stops the search, while nested matches are all collected.
+     * one level deep. A direct match stops the search, while nested matches are all collected. A
+     * nested field that can't be read is skipped.
      */
     private static List<Object> findBidingRequestCores(Object obj) {
         List<Object> list = new ArrayList<>();
@@ -26,12 +27,16 @@ public class GromoreUtil {
                 if (object instanceof TTAdHeaderBidingRequestCore) {
                     list.add(object);
                     break;
-                } else {
+                } else if (object != null) {
                     for (Field f_inner : object.getClass().getDeclaredFields()) {
-                        f_inner.setAccessible(true);
-                        Object object_inner = f_inner.get(object);
-                        if (object_inner instanceof TTAdHeaderBidingRequestCore) {
-                            list.add(object_inner);
+                        try {
+                            f_inner.setAccessible(true);
+                            Object object_inner = f_inner.get(object);
+                            if (object_inner instanceof TTAdHeaderBidingRequestCore) {
+                                list.add(object_inner);
+                            }
+                        } catch (Throwable e) {
+                            logThrowable(e);
                         }
                     }
                 }
