@@ -24,7 +24,7 @@ public class KSInitManager extends BaseInitManager {
     private static KSInitManager instance;
     private final Object lock = new Object();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
 
     private KSInitManager() {
     }
@@ -97,11 +97,13 @@ public class KSInitManager extends BaseInitManager {
                 return;
             }
             final String appId = (String) extras.get("app_id");
-            // With an empty app_id nothing is posted and the listener receives no callback.
+            // With an empty app_id nothing is posted and the listener receives an error.
             if (!TextUtils.isEmpty(appId)) {
                 mainHandler.post(() -> {
                     doInitSdk(appId, context, listener);
                 });
+            } else if (listener != null) {
+                listener.onError("-1", "Kuaishou init failed");
             }
         }
     }
