@@ -267,7 +267,7 @@ public class KSInterstitialAdapter extends FullscreenAdAdapter {
 
         @Override
         public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-            // A null or empty list produces neither a cache callback nor an error.
+            // A null or empty list is reported as a load error.
             if (list != null && list.size() > 0) {
                 fullScreenVideoAd = list.get(0);
                 // Ads are kept for one hour: 60 * 60 * 1000 = 3,600,000 ms after load.
@@ -275,6 +275,8 @@ public class KSInterstitialAdapter extends FullscreenAdAdapter {
                 if (mLoadListener != null) {
                     mLoadListener.onAdCacheLoaded();
                 }
+            } else if (mLoadListener != null) {
+                mLoadListener.onAdLoadError("-1", "kuaishou interstitial ad list is empty.");
             }
         }
 
@@ -305,6 +307,8 @@ public class KSInterstitialAdapter extends FullscreenAdAdapter {
                 if (mLoadListener != null) {
                     mLoadListener.onAdCacheLoaded();
                 }
+            } else if (mLoadListener != null) {
+                mLoadListener.onAdLoadError("-1", "kuaishou interstitial ad list is empty.");
             }
         }
 

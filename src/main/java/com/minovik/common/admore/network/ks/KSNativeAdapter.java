@@ -52,8 +52,7 @@ public class KSNativeAdapter extends ViewRenderAdapter {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                // A null or empty list produces no callback at all, so the caller gets neither a
-                // load nor an error.
+                // A null or empty list is reported to the caller as a load error.
                 if (null != list && list.size() > 0) {
                     feedAd = list.get(0);
                     // The expiry is on the elapsedRealtime clock, not wall-clock time: 3600 * 1000
@@ -65,6 +64,10 @@ public class KSNativeAdapter extends ViewRenderAdapter {
                         // usable as soon as it arrives.
                         mLoadListener.onAdDataLoaded();
                         mLoadListener.onAdCacheLoaded();
+                    }
+                } else {
+                    if (null != mLoadListener) {
+                        mLoadListener.onAdLoadError("-1", "kuaishou feed ad list is empty.");
                     }
                 }
             }
