@@ -69,6 +69,10 @@ public class KSRewardedVideoAdapter extends RewardVideoAdapter {
                     if (null != mLoadListener) {
                         mLoadListener.onAdCacheLoaded();
                     }
+                } else {
+                    if (null != mLoadListener) {
+                        mLoadListener.onAdLoadError("-1", "kuaishou rewarded ad list is empty.");
+                    }
                 }
             }
 
