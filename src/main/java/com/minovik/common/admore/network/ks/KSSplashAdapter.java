@@ -54,7 +54,13 @@ public class KSSplashAdapter extends SplashAdAdapter {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
-                // The ad may be null. Cache-loaded still fires, but isAdReady then returns false.
+                // The ad may be null; that is reported as a load error.
+                if (null == ksSplashScreenAd) {
+                    if (null != mLoadListener) {
+                        mLoadListener.onAdLoadError("-1", "kuaishou splash ad is null.");
+                    }
+                    return;
+                }
                 splashAd = ksSplashScreenAd;
                 // The expiry is on the elapsedRealtime clock: 3600 * 1000 ms is one hour after
                 // load.
