@@ -149,7 +149,7 @@ public class TTBannerAdapter extends ActivityRenderAdapter {
             @Override
             public void onError(String err, String msg) {
                 if (mLoadListener != null) {
-                    mLoadListener.onAdLoadError("-1", msg);
+                    mLoadListener.onAdLoadError(err, msg);
                 }
             }
         });

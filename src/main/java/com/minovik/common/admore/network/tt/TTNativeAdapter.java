@@ -215,13 +215,13 @@ public class TTNativeAdapter extends ViewRenderAdapter {
             isVideo = localExtras.get("is_video").toString();
         }
 
-        // The ad request runs only after SDK init succeeds. Init failures are reported as "-1"
-        // with the init message, whatever code init gave.
+        // The ad request runs only after SDK init succeeds. Init failures are reported with the
+        // init's code and message.
         TTInitManager.getInstance().initSDK(context, localExtras, new SimpleLoadListener() {
             @Override
             public void onError(String code, String msg) {
                 if (mLoadListener != null) {
-                    mLoadListener.onAdLoadError("-1", msg);
+                    mLoadListener.onAdLoadError(code, msg);
                 }
             }
 

@@ -51,7 +51,7 @@ public class TTSplashAdapter extends SplashAdAdapter {
             @Override
             public void onError(String code, String msg) {
                 if (mLoadListener != null) {
-                    mLoadListener.onAdLoadError("-1", msg);
+                    mLoadListener.onAdLoadError(code, msg);
                 }
             }
 
