@@ -14,7 +14,7 @@ object PLog {
     private const val MAX_TAG_LENGTH = 23
     /**
      * Frame 0 is callerTag, frame 1 is the PLog method (d/e/i/j), and frame 2 is its caller. Any
-     * extra frame between them shifts the tag to the wrong class.
+     * extra PLog frame between them, such as a default-argument bridge, is skipped.
      */
     private const val CALL_STACK_INDEX = 2
     /**
@@ -120,6 +120,8 @@ object PLog {
         // Throws IllegalStateException when the stack has too few frames, for example when frames
         // have been stripped.
         check(stackTrace.size > CALL_STACK_INDEX) { "Synthetic stacktrace didn't have enough elements: are you using proguard?" }
-        return extractTag(stackTrace[CALL_STACK_INDEX])
+        val element = stackTrace.drop(CALL_STACK_INDEX).firstOrNull { it.className != PLog::class.java.name }
+            ?: stackTrace[CALL_STACK_INDEX]
+        return extractTag(element)
     }
 }
