@@ -134,17 +134,15 @@ public class FileManager {
             final File rootDir,
             final String dirName) {
 
-        File dir = filesMap.get(dirName);
-        if (dir == null) {
-            synchronized (filesMap) {
-                dir = filesMap.get(dirName);
-                if (dir == null) {
-                    dir = new File(rootDir, dirName);
-                    if (!dir.exists()) {
-                        dir.mkdirs();
-                    }
-                    filesMap.put(dirName, dir);
+        File dir;
+        synchronized (filesMap) {
+            dir = filesMap.get(dirName);
+            if (dir == null) {
+                dir = new File(rootDir, dirName);
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
+                filesMap.put(dirName, dir);
             }
         }
 
