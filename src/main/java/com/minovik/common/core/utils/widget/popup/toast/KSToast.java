@@ -77,6 +77,7 @@ public class KSToast {
     public ViewGroup toastContainer; // 实际添加到Activity的容器
     public View toastView; // inflate 出的吐司 View
     public long showStartTime; // 记录吐司实际显示的起始时间 (elapsedRealtime)
+    private Activity shownActivity; // 吐司实际显示所在的 Activity
 
     public KSToast(Builder builder) {
         this.builder = builder;
@@ -180,7 +181,7 @@ public class KSToast {
         // is dropped. An indefinite toast (-1) gives a negative remainder and is never carried
         // over.
         long residualDuration = current.getDurationMillis() - current.getElapsedTime();
-        if (current.getContext() == activity || residualDuration <= KSToast.minResidualDuration) {
+        if (current.shownActivity == activity || residualDuration <= KSToast.minResidualDuration) {
             return;
         }
         // The container view belongs to the previous screen, so it is cleared. The copy is a new
@@ -356,6 +357,7 @@ public class KSToast {
         currentToastRef = new WeakReference<>(this);
         // 根据类型选择添加方式
         Activity activity = (Activity) context;
+        shownActivity = activity;
 
         if (builder.mIsAddToWindow) {
             builder.mWindowActivity = activity;
