@@ -12,10 +12,10 @@ import java.lang.ref.WeakReference;
  * Toast队列管理器，同一时间只显示一个Toast，新请求进入等待队列。
  * <p>
  * duration 参数的取值如下：
- * - 如果duration > 0，代表显示时长，单位为毫秒
+ * - 如果duration > 1，代表显示时长，单位为毫秒
  * - -1，永久显示，不会定时消失
  * - 0，显示约1.5秒后消失
- * - 其他负值，显示约2秒后消失
+ * - 1（DURATION_LONG）及其他负值，显示约2秒后消失
  */
 public final class ToastManager {
     public static final ToastManager INSTANCE = new ToastManager();
@@ -102,10 +102,10 @@ public final class ToastManager {
         if (record.duration == DURATION_INDEFINITE) {
             return;
         }
-        // Worked example: 3000 waits 3000 ms, 0 waits 1500 ms, -2 waits 2000 ms, and -1 schedules
-        // nothing.
+        // Worked example: 3000 waits 3000 ms, 0 waits 1500 ms, 1 (DURATION_LONG) and -2 wait
+        // 2000 ms, and -1 schedules nothing.
         long delay = LONG_DURATION_MS;
-        if (record.duration > 0) {
+        if (record.duration > DURATION_LONG) {
             delay = record.duration;
         } else if (record.duration == DURATION_SHORT) {
             delay = SHORT_DURATION_MS;
