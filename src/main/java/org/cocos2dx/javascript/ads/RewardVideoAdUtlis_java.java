@@ -20,6 +20,7 @@ public class RewardVideoAdUtlis_java {
     private final Map<String, ATRewardVideoAd> ads = new HashMap<>();
     private AdListener_java adListener;
     private Activity pendingShow;
+    private ATRewardVideoAd pendingAd;
 
     public static synchronized RewardVideoAdUtlis_java getInstance() {
         if (instance == null) {
@@ -39,6 +40,7 @@ public class RewardVideoAdUtlis_java {
             ad.show(activity);
         } else {
             pendingShow = activity;
+            pendingAd = ad;
             ad.load();
         }
     }
@@ -62,7 +64,7 @@ public class RewardVideoAdUtlis_java {
 
         @Override
         public void onRewardedVideoAdLoaded() {
-            if (pendingShow != null) {
+            if (pendingShow != null && pendingAd == ad) {
                 Activity activity = pendingShow;
                 pendingShow = null;
                 ad.show(activity);
@@ -71,7 +73,7 @@ public class RewardVideoAdUtlis_java {
 
         @Override
         public void onRewardedVideoAdFailed(AdError adError) {
-            if (pendingShow != null) {
+            if (pendingShow != null && pendingAd == ad) {
                 pendingShow = null;
                 adListener.OnAdFailed(adError);
             }
