@@ -271,7 +271,7 @@ class AppServer : Dispatcher() {
         }
     }
 
-    /** The feed's state of a user (issue 9): the streak a wrong answer lost. */
+    /** The feed's state of a user: the streak a wrong answer lost. */
     private class FeedState {
         var lostStreak: Int? = null
     }
@@ -286,7 +286,7 @@ class AppServer : Dispatcher() {
         return if (u.lastSign == today() || u.lastSign == yesterday) u.signDays else 0
     }
 
-    /** The paths of the video feed and the dialogs it opens (issue 9); null for any other path. */
+    /** The paths of the video feed and the dialogs it opens; null for any other path. */
     private fun feed(path: String, p: Map<String, Any?>, u: User): MockResponse? = when (path) {
         Api.PUNCH_LIST -> {
             val streak = signStreak(u) % 7
