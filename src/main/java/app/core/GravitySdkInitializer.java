@@ -7,7 +7,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.elvishew.xlog.LogConfiguration;
 import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.Printer;
 import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy;
 import com.minovik.common.core.SongDateFileNameGenerator;
 import com.minovik.common.core.utils.activitycontext.ActivityContext;
 
@@ -16,11 +19,6 @@ import java.io.File;
 import app.util.BidConfigUtil;
 import app.util.SdkConfig;
 import app.util.SdkStarter;
-
-import app.log.style.DefaultMessageStyle;
-import app.log.style.MessageStyle;
-
-import app.log.backup.FileBackupStrategy;
 
 import rx.RxSchedulers;
 
@@ -85,18 +83,18 @@ public class GravitySdkInitializer {
                 .build();
 
         // 配置输出器
-        MessageStyle messageStyle = new DefaultMessageStyle();
-        // This printer is used only when SdkConfig.debugMode is false. Otherwise messageStyle
+        Printer androidPrinter = new AndroidPrinter();
+        // This printer is used only when SdkConfig.debugMode is false. Otherwise androidPrinter
         // receives the output.
         FilePrinter filePrinter = new FilePrinter.Builder(logDir.getAbsolutePath())
                 .fileNameGenerator(new SongDateFileNameGenerator())
-                .backupStrategy(new FileBackupStrategy())
+                .backupStrategy(new NeverBackupStrategy())
                 .cleanStrategy(new MaxAgeSizeCleanStrategy(LOG_RETENTION_MILLIS))
                 .build();
         logDir.getAbsolutePath();
 
         // 初始化日志
-        XLog.init( config,SdkConfig.debugMode ? messageStyle : filePrinter);
+        XLog.init( config,SdkConfig.debugMode ? androidPrinter : filePrinter);
 
         // Written once per init call, marking a new launch in the log.
         XLog.i("==============================新的一次启动================================");

@@ -2,13 +2,13 @@ package app.core;
 
 import java.io.File;
 
-import app.log.clean.FileCleanStrategy;
+import com.elvishew.xlog.printer.file.clean.CleanStrategy;
 
 /**
  * 文件清理策略
  * 功能：实现统一的文件过期和大小阈值判定逻辑
  */
-public class MaxAgeSizeCleanStrategy implements FileCleanStrategy {
+public class MaxAgeSizeCleanStrategy implements CleanStrategy {
     // 常量：文件大小阈值
     public static final long MAX_FILE_SIZE = 10 * 1024 * 1024;
     // 成员变量：日志最大保存时长

@@ -8,9 +8,9 @@ import android.widget.RemoteViews
 import android.widget.Toast
 import app.core.GravitySdkInitializer
 import app.core.MaxAgeSizeCleanStrategy
-import app.log.backup.FileBackupStrategy
 import app.util.RomDetector
 import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy
 import com.minovik.common.core.utils.io.FileManager
 import com.minovik.common.core.utils.widget.popup.toast.ToastUtil
 import org.junit.Assert.assertEquals
@@ -67,7 +67,7 @@ class UtilitiesTest {
         val dir = File(app.cacheDir, "xlog-clean").apply { mkdirs() }
         val old = File(dir, "old.log").apply { writeText("x"); setLastModified(System.currentTimeMillis() - 3 * 24 * 3600_000L) }
         val fresh = File(dir, "fresh.log").apply { writeText("y") }
-        val printer = FilePrinter.Builder(dir.path).backupStrategy(FileBackupStrategy())
+        val printer = FilePrinter.Builder(dir.path).backupStrategy(NeverBackupStrategy())
             .cleanStrategy(MaxAgeSizeCleanStrategy(GravitySdkInitializer.LOG_RETENTION_MILLIS)).build()
         printer.println(Log.INFO, "Minovik", "start")
         val end = System.currentTimeMillis() + 5000
