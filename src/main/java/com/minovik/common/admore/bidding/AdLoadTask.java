@@ -20,7 +20,6 @@ import com.minovik.common.core.utils.SystemUtil;
 import app.ads.AdCache;
 import app.ads.UserLogger;
 import app.ads3.AdAdapter;
-import functions.RxConsumer;
 import app.ads2.AdLoadListener;
 import event.AdErrorMessage;
 import event.AdHitMessage;
@@ -28,6 +27,7 @@ import rx.RxSchedulers;
 import app.util.AppContext;
 import app.util.StringUtil;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class AdLoadTask implements Runnable{
                 .build();
         ReactiveNetwork.checkInternetConnectivity(settings).subscribeOn(Schedulers.io())
                 .observeOn(RxSchedulers.MAIN)
-                .subscribe(new RxConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         reportTimeout(aBoolean);

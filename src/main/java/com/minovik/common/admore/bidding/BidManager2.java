@@ -11,13 +11,13 @@ import com.minovik.common.admore.beans.CustomEvent;
 import com.minovik.common.admore.network.EventReporter;
 import com.minovik.common.core.utils.OAIDHelper25;
 
-import functions.RxAction;
-import functions.RxConsumer;
 import rx.RxSchedulers;
 import app.util.AppContext;
 import app.util.BidConfigUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class BidManager2 {
                 // With mergeArrayDelayError, one failing bid does not cut off the others; errors
                 // are delivered after the rest end. timeout(7 s) errors the merged stream if 7 s
                 // pass without an emission. On either outcome doFinally closes the request.
-                Observable.mergeArrayDelayError(calls.toArray(new Observable[0])).timeout(7, TimeUnit.SECONDS).subscribeOn(RxSchedulers.IO).observeOn(RxSchedulers.MAIN).doFinally(new RxAction() {
+                Observable.mergeArrayDelayError(calls.toArray(new Observable[0])).timeout(7, TimeUnit.SECONDS).subscribeOn(RxSchedulers.IO).observeOn(RxSchedulers.MAIN).doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         AppContext.removeCallbacks(timeoutAction);
@@ -90,12 +90,12 @@ public class BidManager2 {
                             callback.onComplete();
                         }
                     }
-                }).subscribe(new RxConsumer() {
+                }).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Objects.toString(o);
                     }
-                }, new RxConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -104,7 +104,7 @@ public class BidManager2 {
                                 .putExtraPair("msg", throwable.getMessage())
                                 .build());
                     }
-                }, new RxAction() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
 
