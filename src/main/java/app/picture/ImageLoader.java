@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import app.picture.listener.ImageLoadCallback;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 
 public interface ImageLoader {
 
@@ -23,7 +23,7 @@ public interface ImageLoader {
                    @NonNull String url,
                    @NonNull ImageView imageView,
                    SubsamplingScaleImageView longImageView,
-                   ImageLoadCallback callback);
+                   OnImageCompleteCallback callback);
 
     /**
      * 加载文件夹图片

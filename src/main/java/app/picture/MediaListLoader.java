@@ -3,10 +3,9 @@ package app.picture;
 import android.content.Context;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnCallbackListener;
 
 import java.util.List;
-
-import app.picture.listener.OnCallbackListener;
 
 /**
  * The result comes back through the listener, not as a return value.

@@ -1,14 +1,13 @@
 package app.picture;
 
 import com.luck.picture.lib.entity.LocalMedia;
-
-import app.picture.listener.ResultCallback;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 /**
  * Supplies both the media source callback and the ImageLoader used for display.
  */
 public interface PictureLoaderProvider {
-    ResultCallback<LocalMedia> getMediaSource();
+    OnResultCallbackListener<LocalMedia> getMediaSource();
 
     ImageLoader getImageLoader();
 }
