@@ -654,7 +654,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnTouch
             }
         });
         mAdapter.setOnAvatarLongClickListener(message -> {
-            ChatUser user = (ChatUser) message.getFromUser();
+            ChatUser user = message.getFromUser();
             // The mention is inserted as "@", then the tracked user, then a space.
             mChatView.getInputEt().append("@");
             mChatView.addAtSpan(user.getDisplayName(), user.getId());

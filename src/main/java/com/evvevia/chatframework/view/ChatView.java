@@ -286,7 +286,7 @@ public class ChatView extends RelativeLayout {
                     // instead.
                     String content = atMsgList.get(i).getContent();
                     try {
-                        JsonObject jsonObject = (JsonObject) JsonUtils.fromJson(content, JsonObject.class);
+                        JsonObject jsonObject = JsonUtils.fromJson(content, JsonObject.class);
                         JsonObject content2 = jsonObject.getAsJsonObject("content");
                         content = JsonUtils.toJson(content2);
                     } catch (Exception e) {
@@ -314,7 +314,7 @@ public class ChatView extends RelativeLayout {
                 public void onSpanClick(View v) {
                     String content = atMsgList.get(i).getContent();
                     try {
-                        JsonObject jsonObject = (JsonObject) JsonUtils.fromJson(content, JsonObject.class);
+                        JsonObject jsonObject = JsonUtils.fromJson(content, JsonObject.class);
                         JsonObject content1 = jsonObject.getAsJsonObject("content");
                         content = JsonUtils.toJson(content1);
                     } catch (Exception e) {
@@ -334,7 +334,7 @@ public class ChatView extends RelativeLayout {
                 public void onSpanClick(View v) {
                     String content = atMsgList.get(i).getContent();
                     try {
-                        JsonObject jsonObject = (JsonObject) JsonUtils.fromJson(content, JsonObject.class);
+                        JsonObject jsonObject = JsonUtils.fromJson(content, JsonObject.class);
                         JsonObject content1 = jsonObject.getAsJsonObject("content");
                         content = JsonUtils.toJson(content1);
                     } catch (Exception e) {
@@ -354,7 +354,7 @@ public class ChatView extends RelativeLayout {
                     // "content" object before RPOpen can be reached.
                     AtMsgBean atMsgBean = atMsgList.get(i);
                     String content = atMsgBean.getContent();
-                    JsonObject jsonObject = (JsonObject) JsonUtils.fromJson(content, JsonObject.class);
+                    JsonObject jsonObject = JsonUtils.fromJson(content, JsonObject.class);
                     JsonObject content1 = jsonObject.getAsJsonObject("content");
                     content = JsonUtils.toJson(content1);
                     functionListener.RPOpen(content, atMsgBean.getFromNickname(), atMsgBean.getFromAvatar());
@@ -386,7 +386,7 @@ public class ChatView extends RelativeLayout {
                 });
                 String content = atMsgBean.getContent();
                 try {
-                    JsonObject jsonObject = (JsonObject) JsonUtils.fromJson(content, JsonObject.class);
+                    JsonObject jsonObject = JsonUtils.fromJson(content, JsonObject.class);
                     // Here "content" must be a JSON string. When it is missing or not a primitive,
                     // the raw content is shown.
                     content = jsonObject.get("content").getAsString();

@@ -133,7 +133,7 @@ public class AdLoadTask implements Runnable{
         if (adSource.getNetworkType() == 4) {
             // The first holder bound to this source wins. No match falls through to creating a new
             // adapter.
-            adAdapter = (AdAdapter) PlacementHolderManager.getHolder(placementId).items.stream().filter(h -> matchesAdapter(h)).findFirst().orElse(null);
+            adAdapter = PlacementHolderManager.getHolder(placementId).items.stream().filter(h -> matchesAdapter(h)).findFirst().orElse(null);
             if (adAdapter != null) {
                 adAdapter.printInfo();
 

@@ -143,7 +143,7 @@ public class MintBidRequester extends AdnBidRequester {
                                             // divides by the same rate. For example, a price of
                                             // 2.0 with a rate of 7.0 becomes 14.0, and 14.0 / 7.0
                                             // gives 2.0 back.
-                                            double cpm = (double) bidObject.getPrice() * AdHelper.getCnyRate();
+                                            double cpm = bidObject.getPrice() * AdHelper.getCnyRate();
                                             // The bidding token here is the response's bidid.
                                             adSource.setBiddingToken(bidResponse.getBidid());
                                             adSource.setPrice(cpm);
