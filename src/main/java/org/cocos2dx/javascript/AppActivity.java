@@ -241,8 +241,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     }
     public static String GetVersionInfo(){
-        String version = GameApp.getVerName();
-        return version;
+        return GameApp.getVerName();
     }
 
     public static void getTurntableData(final String back,final String backname){
@@ -1254,8 +1253,7 @@ public class AppActivity extends Cocos2dxActivity {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
     /**
      * Two back presses within 2000 ms exit. For example, presses at t and t+1500 exit, while a

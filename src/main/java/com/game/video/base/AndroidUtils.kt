@@ -21,11 +21,10 @@ object AndroidUtils {
         val t = SystemUtil.getAndroidId(true) ?: ""
         // The first non-empty of the three results wins, in this order; if all are empty, "" is
         // returned.
-        val o = when {
+        return when {
             m.isNotEmpty() -> m
             r.isNotEmpty() -> r
             else -> t
         }
-        return o
     }
 }

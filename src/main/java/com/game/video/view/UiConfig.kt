@@ -106,8 +106,7 @@ object UiConfig {
             .setActivityTranslateAnimation("yd_dialog_fade_in", "yd_dialog_fade_out")
             .setBackPressedAvailable(false)
             .addCustomView(customView1, "relative", 0, null);
-        val mUiConfig: UnifyUiConfig = mBuilder.build(context)
-        return mUiConfig
+        return mBuilder.build(context)
     }
 
 }

@@ -45,7 +45,6 @@ class Fibonacci {
          * 判断一个数字是否是斐波拉契数列
          */
         private fun isFibonacci(num: Int): Boolean {
-            var ff: Boolean = true
             var number2 = 1
             var number3 = 1
             var temp = 2
@@ -54,8 +53,7 @@ class Fibonacci {
                 number2 = number3
                 number3 = temp
             }
-            ff = temp == num
-            return ff
+            return temp == num
         }
     }
 }

@@ -37,9 +37,7 @@ public class GromoreBidFunction implements Function<Object, Observable<Object>> 
                 .build());
 
         // Observable.create defers the adapter work until subscription; nothing starts here.
-        Observable<Object> observable = Observable.create(new GromoreBidSubscriber(this));
-
-        return observable;
+        return Observable.create(new GromoreBidSubscriber(this));
     }
 
     public GromoreBidFunction(GromoreBidRequester requester, AdSource adSource, String pid, String reqId, int adType, Context context, String appId, String slotId) {

@@ -128,8 +128,7 @@ public class PlacementAdManager implements AdManager {
         boolean hasPendingAds = ad != null && (ad.getAdSourceList().stream().anyMatch(PlacementAdManager::isPending));
 
         HolderItem holderItem = PlacementHolderManager.getHolder(placementId);
-        boolean pending = holderItem.isLoading && hasPendingAds;
-        return pending;
+        return holderItem.isLoading && hasPendingAds;
     }
 
     @Override
