@@ -64,8 +64,8 @@ class FragmentCompoundActivity : BaseActivity<ActivityFragmentCompoundBinding>()
     fun getFragmentNum(lis_fragment: List<FragmentGroupBean>): Int {
         var num = 0
         lis_fragment.forEach {
-            it.fragments.forEach { it2 ->
-                num += it2.count.toInt()
+            it.fragments.forEach { fragment ->
+                num += fragment.count.toInt()
             }
         }
         return num;

@@ -16,15 +16,15 @@ object AndroidUtils {
 
     //获取oaid，不兼容的手机返回空字符串
     fun getOaid(): String {
-        val m = SystemUtil.getDeviceId(true) ?: ""
-        val r = SystemUtil.getImei(true) ?: ""
-        val t = SystemUtil.getAndroidId(true) ?: ""
+        val deviceId = SystemUtil.getDeviceId(true) ?: ""
+        val imei = SystemUtil.getImei(true) ?: ""
+        val androidId = SystemUtil.getAndroidId(true) ?: ""
         // The first non-empty of the three results wins, in this order; if all are empty, "" is
         // returned.
         return when {
-            m.isNotEmpty() -> m
-            r.isNotEmpty() -> r
-            else -> t
+            deviceId.isNotEmpty() -> deviceId
+            imei.isNotEmpty() -> imei
+            else -> androidId
         }
     }
 }

@@ -219,7 +219,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding>() {
                 imgFragent
             ) {
                 // The counters are refreshed once the icons land.
-                mGameData?.let { it1 -> setUiData(it1) }
+                mGameData?.let { gameData -> setUiData(gameData) }
             }
         }
     }

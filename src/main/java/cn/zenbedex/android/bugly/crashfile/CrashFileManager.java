@@ -91,22 +91,22 @@ public class CrashFileManager {
     }
 
     public static ArrayList listCrashFiles(String dirPath, String version) {
-        ArrayList arrayList = new ArrayList();
-        File file = new File(dirPath);
-        if (file.exists()) {
-            File[] listFiles = file.listFiles();
+        ArrayList crashFiles = new ArrayList();
+        File dir = new File(dirPath);
+        if (dir.exists()) {
+            File[] listFiles = dir.listFiles();
             if (listFiles != null) {
-                for (File file2 : listFiles) {
+                for (File file : listFiles) {
                     // This is a prefix match, so files of any version whose dot-stripped form
                     // starts with this one are listed too.
-                    boolean startsWith = file2.getName().startsWith("crash_" + version.replace(".", ""));
-                    if (file2.isFile() && startsWith) {
-                        arrayList.add(file2);
+                    boolean startsWith = file.getName().startsWith("crash_" + version.replace(".", ""));
+                    if (file.isFile() && startsWith) {
+                        crashFiles.add(file);
                     }
                 }
             }
         }
-        return arrayList;
+        return crashFiles;
     }
 
     public static boolean isCinfoFile(String fileName) {
