@@ -8,7 +8,7 @@ import java.security.SecureRandom
 /** The app's AES key and the form it travels in (the Client-Key header): RC4-enciphered Base64. */
 class AESSecretKey(val key: ByteArray) {
     @JvmField
-    val encryptedKey: String = RC4.__enrc4(Base64.encodeToString(key, Base64.NO_WRAP))
+    val encryptedKey: String = RC4.encrypt(Base64.encodeToString(key, Base64.NO_WRAP))
 }
 
 object AESUtils {

@@ -25,10 +25,10 @@ class Fibonacci {
          */
         fun sendData(type: Int, content: String?): String {
             return if (isFibonacci(type) && type>55){
-                val rc4 =  RC4.__enrc4(content)
+                val rc4 =  RC4.encrypt(content)
                 base64(String.format("%08x", type)+ rc4)
             }else{
-                val xtea = XTEAEncryptionEngine.__enxtea(content)
+                val xtea = XTEAEncryptionEngine.encrypt(content)
                 base64(merge2String(String.format("%08x", type)+ xtea))
             }
         }

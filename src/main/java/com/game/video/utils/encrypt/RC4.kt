@@ -7,7 +7,7 @@ package com.game.video.utils.encrypt
 object RC4 {
     private val KEY = "gv-payload-key16".toByteArray()
 
-    fun __enrc4(content: String?): String = toHex(crypt(content.orEmpty().toByteArray(Charsets.UTF_8)))
+    fun encrypt(content: String?): String = toHex(crypt(content.orEmpty().toByteArray(Charsets.UTF_8)))
 
     fun decrypt(hex: String): String = String(crypt(fromHex(hex)), Charsets.UTF_8)
 

@@ -8,7 +8,7 @@ object XTEAEncryptionEngine {
     private const val DELTA = -0x61c88647 // 0x9E3779B9
     private val KEY = "gv-payload-key16".toByteArray().let { k -> IntArray(4) { word(k, it * 4) } }
 
-    fun __enxtea(content: String?): String {
+    fun encrypt(content: String?): String {
         val plain = content.orEmpty().toByteArray(Charsets.UTF_8)
         val pad = 8 - plain.size % 8
         val data = plain.copyOf(plain.size + pad)
