@@ -6,8 +6,8 @@ import retrofit2.Response
 
 /*
  * Top-level shortcuts over EasyClient. The default configuration lambdas are the objects
- * EasyClientRequest(Await)LambdaN (no-ops), GetBBS/PostBBS (NetConfig.appBBSConfig) and
- * GetChat/PostChat (NetConfig.appChatConfig).
+ * Request(Await)DefaultConfig/Block (no-ops), GetBBS/PostBBS(Await)Config (NetConfig.appBBSConfig) and
+ * GetChat/PostChat(Await)Config (NetConfig.appChatConfig).
  */
 
 @Suppress("UNCHECKED_CAST")
@@ -19,8 +19,8 @@ private fun <T> ((EasyClient<Any>) -> Unit).typed(): EasyClient<T>.() -> Unit = 
 fun <T> request(
     token: TypeToken<T>,
     method: Method = Method.GET,
-    config: EasyClient<T>.() -> Unit = EasyClientRequestLambda1.typed(),
-    block: EasyClient<T>.() -> Unit = EasyClientRequestLambda2.typed()
+    config: EasyClient<T>.() -> Unit = RequestDefaultConfig.typed(),
+    block: EasyClient<T>.() -> Unit = RequestDefaultBlock.typed()
 ): Disposable? = EasyClient<T>().apply {
     initTypeToken(token)
     this.method = method
@@ -34,8 +34,8 @@ fun <T> request(
 suspend fun <T> requestAwait(
     token: TypeToken<T>,
     method: Method = Method.GET,
-    config: EasyClient<T>.() -> Unit = EasyClientRequestAwaitLambda2.typed(),
-    block: EasyClient<T>.() -> Unit = EasyClientRequestAwaitLambda3.typed()
+    config: EasyClient<T>.() -> Unit = RequestAwaitDefaultConfig.typed(),
+    block: EasyClient<T>.() -> Unit = RequestAwaitDefaultBlock.typed()
 ): Response<T> = EasyClient<T>().apply {
     initTypeToken(token)
     this.method = method
@@ -44,25 +44,25 @@ suspend fun <T> requestAwait(
 }.sync()
 
 fun <T> getBBS(token: TypeToken<T>, block: EasyClient<T>.() -> Unit) =
-    request(token, Method.GET, GetBBS1.typed(), block)
+    request(token, Method.GET, GetBBSConfig.typed(), block)
 
 suspend fun <T> getBBSAwait(token: TypeToken<T>, block: EasyClient<T>.() -> Unit) =
-    requestAwait(token, Method.GET, GetBBS3.typed(), block)
+    requestAwait(token, Method.GET, GetBBSAwaitConfig.typed(), block)
 
 fun <T> postBBS(token: TypeToken<T>, block: EasyClient<T>.() -> Unit) =
-    request(token, Method.POST, PostBBS1.typed(), block)
+    request(token, Method.POST, PostBBSConfig.typed(), block)
 
 suspend fun <T> postBBSAwait(token: TypeToken<T>, block: EasyClient<T>.() -> Unit) =
-    requestAwait(token, Method.POST, PostBBS3.typed(), block)
+    requestAwait(token, Method.POST, PostBBSAwaitConfig.typed(), block)
 
 fun <T> getChat(token: TypeToken<T>, block: EasyClient<T>.() -> Unit) =
-    request(token, Method.GET, GetChat1.typed(), block)
+    request(token, Method.GET, GetChatConfig.typed(), block)
 
 suspend fun <T> getChatAwait(token: TypeToken<T>, block: EasyClient<T>.() -> Unit) =
-    requestAwait(token, Method.GET, GetChat3.typed(), block)
+    requestAwait(token, Method.GET, GetChatAwaitConfig.typed(), block)
 
 fun <T> postChat(token: TypeToken<T>, block: EasyClient<T>.() -> Unit) =
-    request(token, Method.POST, PostChat1.typed(), block)
+    request(token, Method.POST, PostChatConfig.typed(), block)
 
 suspend fun <T> postChatAwait(token: TypeToken<T>, block: EasyClient<T>.() -> Unit) =
-    requestAwait(token, Method.POST, PostChat3.typed(), block)
+    requestAwait(token, Method.POST, PostChatAwaitConfig.typed(), block)

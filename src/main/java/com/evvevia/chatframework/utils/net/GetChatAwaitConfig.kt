@@ -3,7 +3,7 @@ package com.evvevia.chatframework.utils.net
 /**
  * Applies NetConfig.appChatConfig to the client handed in; holds no state of its own.
  */
-internal object GetChat1 : (EasyClient<Any>) -> Unit {
+internal object GetChatAwaitConfig : (EasyClient<Any>) -> Unit {
     override fun invoke(client: EasyClient<Any>) {
         NetConfig.appChatConfig(client)
     }

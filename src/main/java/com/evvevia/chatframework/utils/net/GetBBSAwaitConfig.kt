@@ -3,7 +3,7 @@ package com.evvevia.chatframework.utils.net
 /**
  * Applies NetConfig.appBBSConfig to the client handed in; holds no state of its own.
  */
-internal object GetBBS3 : (EasyClient<Any>) -> Unit {
+internal object GetBBSAwaitConfig : (EasyClient<Any>) -> Unit {
     override fun invoke(client: EasyClient<Any>) {
         NetConfig.appBBSConfig(client)
     }
