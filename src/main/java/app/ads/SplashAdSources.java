@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.minovik.common.admore.beans.AdSource;
+import com.minovik.common.admore.beans.AdnType;
 import com.minovik.common.admore.beans.DefaultSplashAdSourceConfig;
 
 import java.util.ArrayList;
@@ -46,16 +47,16 @@ public class SplashAdSources {
             // Types 0 to 3 get a display name; other types leave the network name unset but are
             // still added.
             switch (sourceMediation.getAdnType()) {
-                case 0:
+                case AdnType.CSJ:
                     source.setNetworkName("穿山甲");
                     break;
-                case 1:
+                case AdnType.GDT:
                     source.setNetworkName("优量汇");
                     break;
-                case 2:
+                case AdnType.KS:
                     source.setNetworkName("快手");
                     break;
-                case 3:
+                case AdnType.MINT:
                     source.setNetworkName("Mintegral");
                     break;
             }

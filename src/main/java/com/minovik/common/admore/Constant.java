@@ -1,5 +1,7 @@
 package com.minovik.common.admore;
 
+import com.minovik.common.admore.beans.AdnType;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -15,5 +17,5 @@ public class Constant {
     /**
      * Default order of networks with equal prices (see AdnType): earlier wins.
      */
-    public static final List<Integer> ADN_TYPES = Collections.unmodifiableList(Arrays.asList(0, 1, 2, 3, 4));
+    public static final List<Integer> ADN_TYPES = Collections.unmodifiableList(Arrays.asList(AdnType.CSJ, AdnType.GDT, AdnType.KS, AdnType.MINT, AdnType.GROMORE));
 }

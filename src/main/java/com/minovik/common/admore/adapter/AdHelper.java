@@ -10,6 +10,7 @@ import api.ApiClient;
 import com.minovik.common.admore.beans.Ad;
 import com.minovik.common.admore.beans.AdSource;
 import com.minovik.common.admore.beans.AdapterBean;
+import com.minovik.common.admore.beans.AdnType;
 import com.minovik.common.admore.beans.CustomEvent;
 import com.minovik.common.admore.beans.ExchangeRate;
 import com.minovik.common.admore.network.EventReporter;
@@ -66,23 +67,23 @@ public class AdHelper {
         AdAdapter adAdapter = null;
         if (adType == 0) {//RewardedVideo
             switch (adSource.getNetworkType()) {
-                case 0:
+                case AdnType.CSJ:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.tt.TTRewardedVideoAdapter");
 
                     break;
-                case 1:
+                case AdnType.GDT:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gdt.GDTRewardedVideoAdapter");
 
                     break;
-                case 2:
+                case AdnType.KS:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.ks.KSRewardedVideoAdapter");
 
                     break;
-                case 3:
+                case AdnType.MINT:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.mint.MintRewardedVideoAdapter");
 
                     break;
-                case 4:
+                case AdnType.GROMORE:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gromore.GromoreRewardedVideoAdapter");
 
                     break;
@@ -90,23 +91,23 @@ public class AdHelper {
 
         } else if (adType == 3) {//Interstitial
             switch (adSource.getNetworkType()) {
-                case 0:
+                case AdnType.CSJ:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.tt.TTInterstitialAdapter");
 
                     break;
-                case 1:
+                case AdnType.GDT:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gdt.GDTInterstitialAdapter");
 
                     break;
-                case 2:
+                case AdnType.KS:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.ks.KSInterstitialAdapter");
 
                     break;
-                case 3:
+                case AdnType.MINT:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.mint.MintInterstitialAdapter");
 
                     break;
-                case 4:
+                case AdnType.GROMORE:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gromore.GromoreInterstitialAdapter");
 
                     break;
@@ -114,23 +115,23 @@ public class AdHelper {
 
         } else if (adType == 2) {//Native
             switch (adSource.getNetworkType()) {
-                case 0:
+                case AdnType.CSJ:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.tt.TTNativeAdapter");
 
                     break;
-                case 1:
+                case AdnType.GDT:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gdt.GDTNativeAdapter");
 
                     break;
-                case 2:
+                case AdnType.KS:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.ks.KSNativeAdapter");
 
                     break;
-                case 3:
+                case AdnType.MINT:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.mint.MintNativeAdapter");
 
                     break;
-                case 4:
+                case AdnType.GROMORE:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gromore.GromoreNativeAdapter");
 
                     break;
@@ -138,22 +139,22 @@ public class AdHelper {
 
         } else if (adType == 1) {//Banner
             switch (adSource.getNetworkType()) {
-                case 0:
+                case AdnType.CSJ:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.tt.TTBannerAdapter");
 
                     break;
-                case 1:
+                case AdnType.GDT:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gdt.GDTBannerAdapter");
 
                     break;
-                case 2:
+                case AdnType.KS:
                     //not support
                     break;
-                case 3:
+                case AdnType.MINT:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.mint.MintBannerAdapter");
 
                     break;
-                case 4:
+                case AdnType.GROMORE:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gromore.GromoreBannerAdapter");
 
                     break;
@@ -161,22 +162,22 @@ public class AdHelper {
 
         } else if (adType == 4) {//Splash
             switch (adSource.getNetworkType()) {
-                case 0:
+                case AdnType.CSJ:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.tt.TTSplashAdapter");
 
                     break;
-                case 1:
+                case AdnType.GDT:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gdt.GDTSplashAdapter");
 
                     break;
-                case 2:
+                case AdnType.KS:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.ks.KSSplashAdapter");
 
                     break;
-                case 3:
+                case AdnType.MINT:
                     //not support
                     break;
-                case 4:
+                case AdnType.GROMORE:
                     adAdapter = JavaCalls.newInstance("com.minovik.common.admore.network.gromore.GromoreSplashAdapter");
 
                     break;

@@ -10,6 +10,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.Inter
 import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strategy.SocketInternetObservingStrategy;
 import com.minovik.common.admore.adapter.AdHelper;
 import com.minovik.common.admore.beans.AdSource;
+import com.minovik.common.admore.beans.AdnType;
 import com.minovik.common.admore.beans.ConfHelper;
 import com.minovik.common.admore.beans.CustomEvent;
 import com.minovik.common.admore.beans.Event;
@@ -130,7 +131,7 @@ public class AdLoadTask implements Runnable{
      */
     public final void loadAd() {
         AdAdapter adAdapter = null;
-        if (adSource.getNetworkType() == 4) {
+        if (adSource.getNetworkType() == AdnType.GROMORE) {
             // The first holder bound to this source wins. No match falls through to creating a new
             // adapter.
             adAdapter = PlacementHolderManager.getHolder(placementId).items.stream().filter(h -> matchesAdapter(h)).findFirst().orElse(null);
@@ -290,7 +291,7 @@ public class AdLoadTask implements Runnable{
                 // message suffix, "_miss" or "_failed".
                 String reason = "miss";
                 // error codes that each network uses for "no fill" count as a miss, not a failure
-                if (networkType == 1 && ("6000".equals(errorCode) && !StringUtil.isEmpty(error) && error.contains("102006") || "5004".equals(errorCode)) || networkType == 2 && ("40003".equals(errorCode))|| networkType == 4 && ("20005".equals(errorCode))||networkType == 0 && ("20001".equals(errorCode))||(networkType == 3 && (!StringUtil.isEmpty(error) && (error.contains("EXCEPTION_RETURN_EMPTY") || error.contains("no ad"))))) {
+                if (networkType == AdnType.GDT && ("6000".equals(errorCode) && !StringUtil.isEmpty(error) && error.contains("102006") || "5004".equals(errorCode)) || networkType == AdnType.KS && ("40003".equals(errorCode))|| networkType == AdnType.GROMORE && ("20005".equals(errorCode))||networkType == AdnType.CSJ && ("20001".equals(errorCode))||(networkType == AdnType.MINT && (!StringUtil.isEmpty(error) && (error.contains("EXCEPTION_RETURN_EMPTY") || error.contains("no ad"))))) {
                     adSource.setStatus("miss");
                 } else {
                     adSource.setStatus("failed");

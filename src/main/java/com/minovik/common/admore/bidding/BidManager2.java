@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.minovik.common.admore.AMSDK;
 import com.minovik.common.admore.beans.Ad;
 import com.minovik.common.admore.beans.AdSource;
+import com.minovik.common.admore.beans.AdnType;
 import com.minovik.common.admore.beans.CustomEvent;
 import com.minovik.common.admore.network.EventReporter;
 import com.minovik.common.core.utils.OAIDHelper25;
@@ -136,11 +137,11 @@ public class BidManager2 {
                 continue;
             }
             if (winner.equals(adSource)) {
-                if (winner.getNetworkType() == 1) {
+                if (winner.getNetworkType() == AdnType.GDT) {
                     GdtBidRequester.getInstance().reportWin(placementId, adSource.getId(), reqId,ad.getType(), adSource.getNurl(), winner.getPrice());
-                } else if (winner.getNetworkType() == 3) {
+                } else if (winner.getNetworkType() == AdnType.MINT) {
                     MintBidRequester.getInstance().reportWin(placementId, adSource.getId(), reqId,ad.getType(), adSource.getNurl(), winner.getPrice());
-                } else if (winner.getNetworkType() == 4) {
+                } else if (winner.getNetworkType() == AdnType.GROMORE) {
                     GromoreBidRequester.getInstance().reportWin(placementId, adSource.getId(), reqId,ad.getType(), adSource.getNurl(), winner.getPrice());
                 }
             } else {
@@ -148,7 +149,7 @@ public class BidManager2 {
                 double price = winner.getPrice();
                 double myPrice = adSource.getPrice();
                 int adnType = adSource.getNetworkType();
-                if (adnType == 1) {
+                if (adnType == AdnType.GDT) {
                     if (winnerNetworkType == adnType) {
                         // Loss notices pass 1 when the winner has the same network type as the
                         // loser and 2 otherwise, followed by 1.
@@ -156,13 +157,13 @@ public class BidManager2 {
                     } else {
                         GdtBidRequester.getInstance().reportLoss(placementId, adSource.getId(), reqId, ad.getType(), adSource.getLurl(), winner.getPrice(),  winnerNetworkType, adSource.getPrice(), 2, 1);
                     }
-                } else if (adnType == 3) {
+                } else if (adnType == AdnType.MINT) {
                     if (winnerNetworkType == adnType) {
                         MintBidRequester.getInstance().reportLoss(placementId, adSource.getId(), reqId, ad.getType(), adSource.getLurl(), winner.getPrice(),  winnerNetworkType, adSource.getPrice(), 1, 1);
                     } else {
                         MintBidRequester.getInstance().reportLoss(placementId, adSource.getId(), reqId, ad.getType(), adSource.getLurl(), winner.getPrice(),  winnerNetworkType, adSource.getPrice(), 2, 1);
                     }
-                }else if (adnType == 4) {
+                }else if (adnType == AdnType.GROMORE) {
                     if (winnerNetworkType == adnType) {
                         GromoreBidRequester.getInstance().reportLoss(placementId, adSource.getId(), reqId, ad.getType(), adSource.getLurl(), winner.getPrice(),  winnerNetworkType, adSource.getPrice(), 1, 1);
                     } else {
