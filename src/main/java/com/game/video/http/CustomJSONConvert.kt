@@ -34,7 +34,7 @@ abstract class CustomJSONConvert : NetConverter {
                         val code = result.getInt("code")
                         // A nonzero "code" becomes a ResponseException tagged with that code.
                         // GlobalErrorHandler branches on that tag.
-                        if (code != 0) {
+                        if (code != Api.SUCCESS) {
                             val message = result.optString("msg", NetConfig.app.getString(R.string.no_error_message))
                             throw ResponseException(response, message, tag = code)
                         }
