@@ -66,7 +66,6 @@ public class CrashFileManager {
     }
 
     public static String readCrashBytes(File file) {
-        StringBuilder sb = new StringBuilder();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         FileInputStream fileInputStream = null;
         BufferedInputStream bufferedInputStream = null;
@@ -86,8 +85,7 @@ public class CrashFileManager {
         }
         IoUtils.close(fileInputStream);
         IoUtils.close(bufferedInputStream);
-        sb.append(bytes.toString());
-        return sb.toString();
+        return bytes.toString();
     }
 
     public static ArrayList listCrashFiles(String dirPath, String version) {
