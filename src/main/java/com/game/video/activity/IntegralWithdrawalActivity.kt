@@ -45,7 +45,6 @@ class IntegralWithdrawalActivity : BaseActivity<ActivityIntegralWithdrawalBindin
     lateinit var vm: MeFragmentViewModel
     var mRedpacketBalance: Float = 0.0f
     private var globalConfig: GlobalConfig? = null
-    @Volatile
     var isRefreshData: Boolean = false
     var lastRefreshTime: Long = 0
     private val aliPayAuthDialog by lazy {
