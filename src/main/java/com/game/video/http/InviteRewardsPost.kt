@@ -38,8 +38,6 @@ internal suspend fun CoroutineScope.inviteRewardsPost(path: String, tag: Any?, b
         throw e
     } catch (e: Throwable) {
         throw ConvertException(response, cause = e)
-    } finally {
-        response.close()
     }
     return result
 }
