@@ -1006,7 +1006,7 @@ fun LifecycleOwner.win(
 fun LifecycleOwner.wxLogin(code: String, invita_code: String = "", callBack: (loginBean: UserLoginBean) -> Unit) {
     scopeNetLife {
         val userLoginBean = Post<UserLoginBean>("/user/user/login.do") {
-            WxLoginData(code)(this)
+            WxLoginData(code, invita_code)(this)
         }.await()
         callBack(userLoginBean)
     }

@@ -11,7 +11,9 @@ import com.game.video.activity.MyInviteFriendsListActivity
 import com.game.video.dialog.InviteRuleDialog
 import com.game.video.dialog.InviteWithdrawDialog
 import com.game.video.dialog.InviteWithdrawhistoryDialog
+import com.game.video.bean.InvitaListBean
 import com.game.video.http.answer
+import com.game.video.http.invitaList
 import com.game.video.http.wxLogin
 import com.game.video.utils.MmkvUtils
 import org.junit.Assert.assertEquals
@@ -82,5 +84,18 @@ class InviteFriendsTest {
         // nothing left: the button explains instead of cashing out
         withdraw.findViewById<View>(R.id.img_qblq).performClick()
         assertNotNull(StartFlow.dialog(withdraw, InviteWithdrawDialog::class.java))
+    }
+
+    @Test
+    fun anInviteCodeHandedToTheWeChatLoginLinksTheFriend() {
+        val home = loginHome("13700137102")
+        MmkvUtils.put("invite_code", "")
+        var friendToken = ""
+        home.wxLogin("wx-friend-2", MmkvUtils.getString("invita.code")!!) { friendToken = it.token }
+        awaitMain { friendToken.isNotEmpty() }
+        var friends: InvitaListBean? = null
+        home.invitaList { friends = it }
+        awaitMain { friends != null }
+        assertEquals(1, friends!!.list.size)
     }
 }
