@@ -80,6 +80,18 @@ class RewardedAdFlowTest {
     }
 
     @Test
+    fun aPlacementTheServerDoesNotConfigureFailsTheShow() {
+        AdmoreTestEnv.startSdk()
+        RewardVideoAdUtlis.mRewardVideoAd = null
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var failure: AdError2? = null
+        RewardVideoAdUtlis.showAd(activity, object : AdListener {
+            override fun onAdFailed(adError: AdError2?) { failure = adError }
+        }, "reward_unknown")
+        idleUntil { failure != null }
+    }
+
+    @Test
     fun failedSourceFallsBackToGromoresDeviceBid() {
         System.setProperty("gromore.ecpm", "2500")
         AdmoreTestEnv.startSdk()

@@ -174,6 +174,14 @@ public class PlacementAdManager implements AdManager {
         if (ad == null) {
             if (callback instanceof FullscreenAdListener) {
                 ((FullscreenAdListener) callback).onAdShowFailed();
+            } else if (callback instanceof RewardedVideoAdListener) {
+                ((RewardedVideoAdListener) callback).onRewardedVideoAdLoaded(false);
+            } else if (callback instanceof VideoAdListener) {
+                ((VideoAdListener) callback).onVideoMuteChanged(false);
+            } else if (callback instanceof DrawAdListener) {
+                ((DrawAdListener) callback).onVideoMuteChanged(false);
+            } else if (callback instanceof FeedAdListener) {
+                ((FeedAdListener) callback).onVideoMuteChanged(false);
             }
             EventReporter.getInstance().reportCustomEvent(new CustomEvent.Builder().setEventType("load_error").putExtraPair("msg", "ad not ready").putExtraPair("placementId", placementId).build());
             return;
